@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  * banner and error are stored as AdContainerBinding and ErrorLayoutBinding built in bind from the
  * found views, not as the views themselves.
  */
-public final class ActivityBackgroundBinding implements com.jallezo.brandpost.u5.b {
+public final class ActivityBackgroundBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -64,7 +64,7 @@ public final class ActivityBackgroundBinding implements com.jallezo.brandpost.u5
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -91,7 +91,7 @@ public final class ActivityBackgroundBinding implements com.jallezo.brandpost.u5
     missingId: {
       id = R.id.banner;
       // Looked up as a plain View because the field holds a binding; no cast here.
-      View banner = com.jallezo.brandpost.u5.c.a(rootView, id);
+      View banner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -101,21 +101,21 @@ public final class ActivityBackgroundBinding implements com.jallezo.brandpost.u5
 
       id = R.id.btn_color;
       AppCompatImageView btnColor =
-          (AppCompatImageView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnColor == null) {
         break missingId;
       }
 
       id = R.id.btn_gallery;
       AppCompatImageView btnGallery =
-          (AppCompatImageView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnGallery == null) {
         break missingId;
       }
 
       id = R.id.error;
       // As with banner, a plain View lookup that is wrapped right after.
-      View error = com.jallezo.brandpost.u5.c.a(rootView, id);
+      View error = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
@@ -125,25 +125,25 @@ public final class ActivityBackgroundBinding implements com.jallezo.brandpost.u5
 
       id = R.id.img_back;
       AppCompatImageView imgBack =
-          (AppCompatImageView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) com.jallezo.brandpost.u5.c.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tab_category;
-      TabLayout tabCategory = (TabLayout) com.jallezo.brandpost.u5.c.a(rootView, id);
+      TabLayout tabCategory = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabCategory == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = (ViewPager) com.jallezo.brandpost.u5.c.a(rootView, id);
+      ViewPager viewpager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.u5.b;
-import com.jallezo.brandpost.u5.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jallezo.brandpost.view.CustomTextView;
 
 /**
  * Binding for R.layout.activity_brandkit. The banner is held as a nested AdContainerBinding rather
  * than a raw view. The other sixteen children are direct fields.
  */
-public final class ActivityBrandkitBinding implements b {
+public final class ActivityBrandkitBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -110,7 +110,7 @@ public final class ActivityBrandkitBinding implements b {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -144,7 +144,7 @@ public final class ActivityBrandkitBinding implements b {
       id = R.id.banner;
       // Looked up as a plain View because it is passed whole to AdContainerBinding.bind, not
       // stored directly.
-      View banner = c.a(rootView, id);
+      View banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -153,97 +153,97 @@ public final class ActivityBrandkitBinding implements b {
       AdContainerBinding bannerBinding = AdContainerBinding.bind(banner);
 
       id = R.id.btn_save;
-      CustomTextView btnSave = (CustomTextView) c.a(rootView, id);
+      CustomTextView btnSave = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.edt_business_address;
-      AppCompatEditText edtBusinessAddress = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtBusinessAddress = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtBusinessAddress == null) {
         break missingId;
       }
 
       id = R.id.edt_business_email;
-      AppCompatEditText edtBusinessEmail = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtBusinessEmail = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtBusinessEmail == null) {
         break missingId;
       }
 
       id = R.id.edt_business_name;
-      AppCompatEditText edtBusinessName = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtBusinessName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtBusinessName == null) {
         break missingId;
       }
 
       id = R.id.edt_business_slogan;
-      AppCompatEditText edtBusinessSlogan = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtBusinessSlogan = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtBusinessSlogan == null) {
         break missingId;
       }
 
       id = R.id.edt_business_website;
-      AppCompatEditText edtBusinessWebsite = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtBusinessWebsite = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtBusinessWebsite == null) {
         break missingId;
       }
 
       id = R.id.edt_contact_person;
-      AppCompatEditText edtContactPerson = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtContactPerson = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtContactPerson == null) {
         break missingId;
       }
 
       id = R.id.edt_phone;
-      AppCompatEditText edtPhone = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtPhone = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtPhone == null) {
         break missingId;
       }
 
       id = R.id.img_add_color;
-      AppCompatImageView imgAddColor = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView imgAddColor = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAddColor == null) {
         break missingId;
       }
 
       id = R.id.img_add_logo;
-      AppCompatImageView imgAddLogo = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView imgAddLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAddLogo == null) {
         break missingId;
       }
 
       id = R.id.img_back;
-      AppCompatImageView imgBack = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView imgBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.rv_add_color;
-      RecyclerView rvAddColor = (RecyclerView) c.a(rootView, id);
+      RecyclerView rvAddColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAddColor == null) {
         break missingId;
       }
 
       id = R.id.rv_add_logo;
-      RecyclerView rvAddLogo = (RecyclerView) c.a(rootView, id);
+      RecyclerView rvAddLogo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAddLogo == null) {
         break missingId;
       }
 
       id = R.id.txt_body;
-      CustomTextView txtBody = (CustomTextView) c.a(rootView, id);
+      CustomTextView txtBody = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBody == null) {
         break missingId;
       }
 
       id = R.id.txt_header;
-      CustomTextView txtHeader = (CustomTextView) c.a(rootView, id);
+      CustomTextView txtHeader = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHeader == null) {
         break missingId;
       }
 
       id = R.id.txt_sub_header;
-      CustomTextView txtSubHeader = (CustomTextView) c.a(rootView, id);
+      CustomTextView txtSubHeader = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubHeader == null) {
         break missingId;
       }

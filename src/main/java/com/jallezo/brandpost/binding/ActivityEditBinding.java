@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.viewbinding.ViewBinding;
-import com.jallezo.brandpost.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jallezo.brandpost.view.CustomTextView;
 import com.bravonex.ui.widget.DegreeSeekBar;
 import com.bravonex.ui.widget.VerticalSlider;

@@ -15,7 +15,7 @@ import com.jallezo.brandpost.R;
 /**
  * Root plus back button and list; every field is final and required.
  */
-public final class ActivityMoreappsBinding implements com.jallezo.brandpost.u5.b {
+public final class ActivityMoreappsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -34,7 +34,7 @@ public final class ActivityMoreappsBinding implements com.jallezo.brandpost.u5.b
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -64,14 +64,14 @@ public final class ActivityMoreappsBinding implements com.jallezo.brandpost.u5.b
     missingId: {
       id = R.id.img_back;
       AppCompatImageView imgBack =
-          (AppCompatImageView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_main_list;
       RecyclerView recyclerviewMainList =
-          (RecyclerView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewMainList == null) {
         break missingId;
       }

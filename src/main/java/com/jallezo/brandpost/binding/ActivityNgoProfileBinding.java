@@ -13,15 +13,15 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.u5.b;
-import com.jallezo.brandpost.u5.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jallezo.brandpost.view.CustomTextView;
 
 /**
  * Binding for R.layout.activity_ngo_profile: a nested AdContainerBinding for the banner plus
  * eighteen direct child views, all required.
  */
-public final class ActivityNgoProfileBinding implements b {
+public final class ActivityNgoProfileBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -121,7 +121,7 @@ public final class ActivityNgoProfileBinding implements b {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -152,7 +152,7 @@ public final class ActivityNgoProfileBinding implements b {
     // view in this order is reported.
     missingId: {
       id = R.id.banner;
-      View banner = c.a(rootView, id);
+      View banner = ViewBindings.findChildViewById(rootView, id);
       // A missing banner is reported here. Missing views inside it are left to
       // AdContainerBinding.bind.
       if (banner == null) {
@@ -161,97 +161,97 @@ public final class ActivityNgoProfileBinding implements b {
       AdContainerBinding bannerBinding = AdContainerBinding.bind(banner);
 
       id = R.id.btn_submit;
-      AppCompatButton btnSubmit = (AppCompatButton) c.a(rootView, id);
+      AppCompatButton btnSubmit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.edt_address;
-      AppCompatEditText edtAddress = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtAddress = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtAddress == null) {
         break missingId;
       }
 
       id = R.id.edt_address_2;
-      AppCompatEditText edtAddress2 = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtAddress2 = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtAddress2 == null) {
         break missingId;
       }
 
       id = R.id.edt_designation;
-      AppCompatEditText edtDesignation = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtDesignation = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtDesignation == null) {
         break missingId;
       }
 
       id = R.id.edt_email;
-      AppCompatEditText edtEmail = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtEmail = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtEmail == null) {
         break missingId;
       }
 
       id = R.id.edt_f_mobile;
-      AppCompatEditText edtFMobile = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtFMobile = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtFMobile == null) {
         break missingId;
       }
 
       id = R.id.edt_name;
-      AppCompatEditText edtName = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtName == null) {
         break missingId;
       }
 
       id = R.id.edt_s_mobile;
-      AppCompatEditText edtSMobile = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtSMobile = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtSMobile == null) {
         break missingId;
       }
 
       id = R.id.edt_social;
-      AppCompatEditText edtSocial = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtSocial = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtSocial == null) {
         break missingId;
       }
 
       id = R.id.edt_social_fb;
-      AppCompatEditText edtSocialFb = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtSocialFb = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtSocialFb == null) {
         break missingId;
       }
 
       id = R.id.edt_social_twitter;
-      AppCompatEditText edtSocialTwitter = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtSocialTwitter = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtSocialTwitter == null) {
         break missingId;
       }
 
       id = R.id.edt_website;
-      AppCompatEditText edtWebsite = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtWebsite = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtWebsite == null) {
         break missingId;
       }
 
       id = R.id.edtngoName;
-      AppCompatEditText edtngoName = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText edtngoName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtngoName == null) {
         break missingId;
       }
 
       id = R.id.img_back;
-      AppCompatImageView imgBack = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView imgBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.img_ngo_logo;
-      AppCompatImageView imgNgoLogo = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView imgNgoLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNgoLogo == null) {
         break missingId;
       }
 
       id = R.id.img_person;
-      AppCompatImageView imgPerson = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView imgPerson = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPerson == null) {
         break missingId;
       }
@@ -259,13 +259,13 @@ public final class ActivityNgoProfileBinding implements b {
       // scrollable is itself a required child. A view with this ID of another type fails with
       // ClassCastException.
       id = R.id.scrollable;
-      ScrollView scrollable = (ScrollView) c.a(rootView, id);
+      ScrollView scrollable = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollable == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      CustomTextView txtTitle = (CustomTextView) c.a(rootView, id);
+      CustomTextView txtTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

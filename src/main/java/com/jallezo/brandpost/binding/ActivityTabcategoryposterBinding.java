@@ -19,7 +19,7 @@ import com.jallezo.brandpost.view.CustomTextView;
  * Eleven fields; banner and error are nested bindings and the rest are views. All are final and
  * set once.
  */
-public final class ActivityTabcategoryposterBinding implements com.jallezo.brandpost.u5.b {
+public final class ActivityTabcategoryposterBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -74,7 +74,7 @@ public final class ActivityTabcategoryposterBinding implements com.jallezo.brand
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -102,7 +102,7 @@ public final class ActivityTabcategoryposterBinding implements com.jallezo.brand
     // Ten lookups in field order; the first null stops the block and only that id is reported.
     missingId: {
       id = R.id.banner;
-      View banner = com.jallezo.brandpost.u5.c.a(rootView, id);
+      View banner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -112,20 +112,20 @@ public final class ActivityTabcategoryposterBinding implements com.jallezo.brand
 
       id = R.id.btncollection;
       AppCompatImageView btnCollection =
-          (AppCompatImageView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCollection == null) {
         break missingId;
       }
 
       id = R.id.btnsearch;
       AppCompatImageView btnSearch =
-          (AppCompatImageView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
       id = R.id.error;
-      View error = com.jallezo.brandpost.u5.c.a(rootView, id);
+      View error = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
@@ -136,39 +136,39 @@ public final class ActivityTabcategoryposterBinding implements com.jallezo.brand
       // R.id.framelayout and R.id.frameLayout are separate ids; the case must match the layout
       // exactly.
       id = R.id.framelayout;
-      FrameLayout framelayout = (FrameLayout) com.jallezo.brandpost.u5.c.a(rootView, id);
+      FrameLayout framelayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (framelayout == null) {
         break missingId;
       }
 
       id = R.id.img_back;
       AppCompatImageView imgBack =
-          (AppCompatImageView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.img_sync;
       AppCompatImageView imgSync =
-          (AppCompatImageView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgSync == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) com.jallezo.brandpost.u5.c.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_category;
-      RecyclerView rvCategory = (RecyclerView) com.jallezo.brandpost.u5.c.a(rootView, id);
+      RecyclerView rvCategory = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvCategory == null) {
         break missingId;
       }
 
       id = R.id.txt_search;
-      CustomTextView txtSearch = (CustomTextView) com.jallezo.brandpost.u5.c.a(rootView, id);
+      CustomTextView txtSearch = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtSearch == null) {
         break missingId;
       }

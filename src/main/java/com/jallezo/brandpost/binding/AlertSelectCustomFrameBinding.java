@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.view.CustomTextView;
 
-public final class AlertSelectCustomFrameBinding implements com.jallezo.brandpost.u5.b {
+public final class AlertSelectCustomFrameBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class AlertSelectCustomFrameBinding implements com.jallezo.brandpos
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -66,19 +66,19 @@ public final class AlertSelectCustomFrameBinding implements com.jallezo.brandpos
     missingId: {
       id = R.id.img_back;
       AppCompatImageView imgBack =
-          (AppCompatImageView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.imgClose;
-      CustomTextView imgClose = (CustomTextView) com.jallezo.brandpost.u5.c.a(rootView, id);
+      CustomTextView imgClose = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.rv_custom_frame;
-      RecyclerView rvCustomFrame = (RecyclerView) com.jallezo.brandpost.u5.c.a(rootView, id);
+      RecyclerView rvCustomFrame = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvCustomFrame == null) {
         break missingId;
       }

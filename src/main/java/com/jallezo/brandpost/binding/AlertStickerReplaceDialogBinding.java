@@ -19,7 +19,7 @@ import com.jallezo.brandpost.view.CustomTextView;
  * lnrRoot and rootView end up as the same LinearLayout object, because bind passes the cast root
  * for both.
  */
-public final class AlertStickerReplaceDialogBinding implements com.jallezo.brandpost.u5.b {
+public final class AlertStickerReplaceDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -90,7 +90,7 @@ public final class AlertStickerReplaceDialogBinding implements com.jallezo.brand
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -119,7 +119,7 @@ public final class AlertStickerReplaceDialogBinding implements com.jallezo.brand
     // Twelve lookups in field order; the first null ends the block and is the one reported.
     missingId: {
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) com.jallezo.brandpost.u5.c.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
@@ -127,38 +127,38 @@ public final class AlertStickerReplaceDialogBinding implements com.jallezo.brand
       // This layout uses img_close while others use imgClose; these are separate R.id entries.
       id = R.id.img_close;
       AppCompatImageView imgClose =
-          (AppCompatImageView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.lnr_bg;
-      LinearLayout lnrBg = (LinearLayout) com.jallezo.brandpost.u5.c.a(rootView, id);
+      LinearLayout lnrBg = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lnrBg == null) {
         break missingId;
       }
 
       id = R.id.lnr_gallery;
-      LinearLayout lnrGallery = (LinearLayout) com.jallezo.brandpost.u5.c.a(rootView, id);
+      LinearLayout lnrGallery = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lnrGallery == null) {
         break missingId;
       }
 
       id = R.id.lnr_shape;
-      LinearLayout lnrShape = (LinearLayout) com.jallezo.brandpost.u5.c.a(rootView, id);
+      LinearLayout lnrShape = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lnrShape == null) {
         break missingId;
       }
 
       id = R.id.lnr_sticker;
-      LinearLayout lnrSticker = (LinearLayout) com.jallezo.brandpost.u5.c.a(rootView, id);
+      LinearLayout lnrSticker = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lnrSticker == null) {
         break missingId;
       }
 
       id = R.id.lnr_textsticker;
       LinearLayout lnrTextsticker =
-          (LinearLayout) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lnrTextsticker == null) {
         break missingId;
       }
@@ -170,36 +170,36 @@ public final class AlertStickerReplaceDialogBinding implements com.jallezo.brand
       // ClassCastException before permission_des and later ids are checked.
       id = R.id.permission_des;
       CustomTextView permissionDes =
-          (CustomTextView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (permissionDes == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) com.jallezo.brandpost.u5.c.a(rootView, id);
+      ProgressBar progress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.rv_lay;
-      RelativeLayout rvLay = (RelativeLayout) com.jallezo.brandpost.u5.c.a(rootView, id);
+      RelativeLayout rvLay = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvLay == null) {
         break missingId;
       }
 
       id = R.id.tv_loading;
-      CustomTextView tvLoading = (CustomTextView) com.jallezo.brandpost.u5.c.a(rootView, id);
+      CustomTextView tvLoading = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      CustomTextView txtTitle = (CustomTextView) com.jallezo.brandpost.u5.c.a(rootView, id);
+      CustomTextView txtTitle = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      // lnrRoot fills both the rootView and lnrRoot parameters, so a() and lnrRoot return one
+      // lnrRoot fills both the rootView and lnrRoot parameters, so getRoot() and lnrRoot return one
       // object.
       return new AlertStickerReplaceDialogBinding(lnrRoot, frameLayout, imgClose,
           lnrBg, lnrGallery, lnrShape, lnrSticker, lnrTextsticker, lnrRoot, permissionDes, progress,

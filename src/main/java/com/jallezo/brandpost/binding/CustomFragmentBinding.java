@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.u5.b;
-import com.jallezo.brandpost.u5.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.fragment_custom. a() returns the LinearLayout root.
+ * Holds the views of R.layout.fragment_custom. getRoot() returns the LinearLayout root.
  */
-public final class CustomFragmentBinding implements b {
+public final class CustomFragmentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class CustomFragmentBinding implements b {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -75,19 +75,19 @@ public final class CustomFragmentBinding implements b {
     // Only the first missing view is named. If several are absent, they surface one at a time.
     missingId: {
       id = R.id.img_close;
-      AppCompatImageView imgClose = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView imgClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) c.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_general_cate;
-      RecyclerView rvGeneralCate = (RecyclerView) c.a(rootView, id);
+      RecyclerView rvGeneralCate = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGeneralCate == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class CustomFragmentBinding implements b {
       id = R.id.search_view;
       // search_view is bound as an AppCompatEditText, so the layout must declare an EditText type
       // there, not a SearchView.
-      AppCompatEditText searchView = (AppCompatEditText) c.a(rootView, id);
+      AppCompatEditText searchView = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

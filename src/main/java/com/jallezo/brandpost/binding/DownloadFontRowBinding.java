@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import androidx.cardview.widget.CardView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.viewbinding.ViewBinding;
-import com.jallezo.brandpost.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jallezo.brandpost.view.DynamicHeightImageView;
 import com.jallezo.brandpost.view.MyCardView;
 

@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.u5.b;
-import com.jallezo.brandpost.u5.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jallezo.brandpost.view.CustomTextView;
 
 /**
  * Binding for the row layout R.layout.row_festival_date: a LinearLayout root holding a card and a
  * text view.
  */
-public final class FestivalDateRowBinding implements b {
+public final class FestivalDateRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class FestivalDateRowBinding implements b {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -65,13 +65,13 @@ public final class FestivalDateRowBinding implements b {
     // A null lookup leaves the block with id naming the missing view.
     missingId: {
       id = R.id.card_view;
-      CardView cardView = (CardView) c.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.txt_view;
-      CustomTextView txtView = (CustomTextView) c.a(rootView, id);
+      CustomTextView txtView = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtView == null) {
         break missingId;
       }

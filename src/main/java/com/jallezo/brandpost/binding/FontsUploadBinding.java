@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.viewbinding.ViewBinding;
-import com.jallezo.brandpost.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_fonts_upload. Only btn_add_font and img_lock are bound, and both are

@@ -16,7 +16,7 @@ import com.jallezo.brandpost.R;
  * All three fields are final and set only through the constructor, which does no null checks of
  * its own.
  */
-public final class FragmentPlantypeBinding implements com.jallezo.brandpost.u5.b {
+public final class FragmentPlantypeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -35,7 +35,7 @@ public final class FragmentPlantypeBinding implements com.jallezo.brandpost.u5.b
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -64,13 +64,13 @@ public final class FragmentPlantypeBinding implements com.jallezo.brandpost.u5.b
     missingId: {
       id = R.id.cv_free_plan;
       AppCompatImageView cvFreePlan =
-          (AppCompatImageView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvFreePlan == null) {
         break missingId;
       }
 
       id = R.id.rv_payment;
-      RecyclerView rvPayment = (RecyclerView) com.jallezo.brandpost.u5.c.a(rootView, id);
+      RecyclerView rvPayment = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvPayment == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.u5.b;
-import com.jallezo.brandpost.u5.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jallezo.brandpost.view.CustomTextView;
 
 /**
  * Holds the views of R.layout.activity_free_trial. Every field is non-null when the instance comes
  * from bind or inflate.
  */
-public final class FreeTrialBinding implements b {
+public final class FreeTrialBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -72,7 +72,7 @@ public final class FreeTrialBinding implements b {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -102,49 +102,49 @@ public final class FreeTrialBinding implements b {
     // order is reported.
     missingId: {
       id = R.id.btn_submit;
-      AppCompatButton btnSubmit = (AppCompatButton) c.a(rootView, id);
+      AppCompatButton btnSubmit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.chk_terms;
-      AppCompatCheckBox chkTerms = (AppCompatCheckBox) c.a(rootView, id);
+      AppCompatCheckBox chkTerms = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chkTerms == null) {
         break missingId;
       }
 
       id = R.id.img_back;
-      AppCompatImageView imgBack = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView imgBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.img_payment;
-      AppCompatImageView imgPayment = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView imgPayment = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPayment == null) {
         break missingId;
       }
 
       id = R.id.lnr_contact_us;
-      LinearLayout lnrContactUs = (LinearLayout) c.a(rootView, id);
+      LinearLayout lnrContactUs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lnrContactUs == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) c.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_details;
-      RecyclerView rvDetails = (RecyclerView) c.a(rootView, id);
+      RecyclerView rvDetails = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDetails == null) {
         break missingId;
       }
 
       id = R.id.txt_under;
-      CustomTextView txtUnder = (CustomTextView) c.a(rootView, id);
+      CustomTextView txtUnder = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtUnder == null) {
         break missingId;
       }

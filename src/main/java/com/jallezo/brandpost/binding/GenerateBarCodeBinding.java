@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.u5.b;
-import com.jallezo.brandpost.u5.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jallezo.brandpost.view.CustomEditText;
 import com.jallezo.brandpost.view.CustomTextView;
 
@@ -23,7 +23,7 @@ import com.jallezo.brandpost.view.CustomTextView;
  * Holds the thirteen views of R.layout.activity_generate_bar_code. The banner is wrapped as an
  * AdContainerBinding; the rest are plain views.
  */
-public final class GenerateBarCodeBinding implements b {
+public final class GenerateBarCodeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -91,7 +91,7 @@ public final class GenerateBarCodeBinding implements b {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -120,7 +120,7 @@ public final class GenerateBarCodeBinding implements b {
     // missing, only the earliest in this order is reported, so gaps appear one per run.
     missingId: {
       id = R.id.banner;
-      View banner = c.a(rootView, id);
+      View banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -128,19 +128,19 @@ public final class GenerateBarCodeBinding implements b {
       AdContainerBinding bannerBinding = AdContainerBinding.bind(banner);
 
       id = R.id.barcodeImg;
-      ImageView barcodeImg = (ImageView) c.a(rootView, id);
+      ImageView barcodeImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (barcodeImg == null) {
         break missingId;
       }
 
       id = R.id.btnPurchase;
-      AppCompatImageView btnPurchase = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView btnPurchase = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPurchase == null) {
         break missingId;
       }
 
       id = R.id.cScrollView;
-      ScrollView cScrollView = (ScrollView) c.a(rootView, id);
+      ScrollView cScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (cScrollView == null) {
         break missingId;
       }
@@ -148,31 +148,31 @@ public final class GenerateBarCodeBinding implements b {
       id = R.id.ccGenerateCodeButton;
       // ccGenerateCodeButton is bound as a CustomTextView, not a button type; the cast follows the
       // layout.
-      CustomTextView ccGenerateCodeButton = (CustomTextView) c.a(rootView, id);
+      CustomTextView ccGenerateCodeButton = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (ccGenerateCodeButton == null) {
         break missingId;
       }
 
       id = R.id.codeTypeSpinner;
-      AppCompatSpinner codeTypeSpinner = (AppCompatSpinner) c.a(rootView, id);
+      AppCompatSpinner codeTypeSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (codeTypeSpinner == null) {
         break missingId;
       }
 
       id = R.id.edtSubject;
-      CustomEditText edtSubject = (CustomEditText) c.a(rootView, id);
+      CustomEditText edtSubject = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtSubject == null) {
         break missingId;
       }
 
       id = R.id.img_back;
-      AppCompatImageView imgBack = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView imgBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.imgPurchase;
-      AppCompatImageView imgPurchase = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView imgPurchase = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPurchase == null) {
         break missingId;
       }
@@ -180,19 +180,19 @@ public final class GenerateBarCodeBinding implements b {
       // relAddImage is a LinearLayout despite its rel prefix, while relDropdown is a
       // RelativeLayout. The casts follow the layout, not the names.
       id = R.id.rel_add_image;
-      LinearLayout relAddImage = (LinearLayout) c.a(rootView, id);
+      LinearLayout relAddImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (relAddImage == null) {
         break missingId;
       }
 
       id = R.id.rel_dropdown;
-      RelativeLayout relDropdown = (RelativeLayout) c.a(rootView, id);
+      RelativeLayout relDropdown = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relDropdown == null) {
         break missingId;
       }
 
       id = R.id.textLength;
-      CustomTextView textLength = (CustomTextView) c.a(rootView, id);
+      CustomTextView textLength = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textLength == null) {
         break missingId;
       }

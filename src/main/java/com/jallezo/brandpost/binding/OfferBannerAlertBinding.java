@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.u5.b;
-import com.jallezo.brandpost.u5.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.alert_offerbanner, whose root is a RelativeLayout.
  */
-public final class OfferBannerAlertBinding implements b {
+public final class OfferBannerAlertBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -36,7 +36,7 @@ public final class OfferBannerAlertBinding implements b {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -62,7 +62,7 @@ public final class OfferBannerAlertBinding implements b {
     int id;
     missingId: {
       id = R.id.img_banner;
-      AppCompatImageView imgBanner = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView imgBanner = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBanner == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class OfferBannerAlertBinding implements b {
       id = R.id.img_close;
       // imgClose is an AppCompatButton despite its name; the cast fails if the layout declares an
       // image view under img_close.
-      AppCompatButton imgClose = (AppCompatButton) c.a(rootView, id);
+      AppCompatButton imgClose = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.viewbinding.ViewBinding;
-import com.jallezo.brandpost.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jallezo.brandpost.view.CustomTextView;
 import com.jallezo.brandpost.view.DynamicHeightImageView;
 

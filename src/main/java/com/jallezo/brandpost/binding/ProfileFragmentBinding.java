@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.u5.b;
-import com.jallezo.brandpost.u5.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jallezo.brandpost.view.CustomTextView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -22,7 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Holds the views of R.layout.fragment_porofile. bind resolves all of them once, and every field
  * is final and non-null after construction.
  */
-public final class ProfileFragmentBinding implements b {
+public final class ProfileFragmentBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -67,7 +67,7 @@ public final class ProfileFragmentBinding implements b {
    */
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -99,43 +99,43 @@ public final class ProfileFragmentBinding implements b {
     // back null.
     missingId: {
       id = R.id.cv_post;
-      CardView cvPost = (CardView) c.a(rootView, id);
+      CardView cvPost = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvPost == null) {
         break missingId;
       }
 
       id = R.id.floating_action_button;
-      FloatingActionButton floatingActionButton = (FloatingActionButton) c.a(rootView, id);
+      FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (floatingActionButton == null) {
         break missingId;
       }
 
       id = R.id.lnr_data;
-      LinearLayout lnrData = (LinearLayout) c.a(rootView, id);
+      LinearLayout lnrData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lnrData == null) {
         break missingId;
       }
 
       id = R.id.lnr_nobusiness;
-      LinearLayout lnrNobusiness = (LinearLayout) c.a(rootView, id);
+      LinearLayout lnrNobusiness = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lnrNobusiness == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) c.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_profile;
-      RecyclerView rvProfile = (RecyclerView) c.a(rootView, id);
+      RecyclerView rvProfile = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvProfile == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      CustomTextView txtTitle = (CustomTextView) c.a(rootView, id);
+      CustomTextView txtTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.u5.b;
-import com.jallezo.brandpost.u5.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jallezo.brandpost.view.CustomTextView;
 
 /**
  * Binding for R.layout.row_profie. The names row_profie and txtLable are spelled as in the layout
  * and must match it.
  */
-public final class ProfileRowBinding implements b {
+public final class ProfileRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class ProfileRowBinding implements b {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -64,13 +64,13 @@ public final class ProfileRowBinding implements b {
     // Checks run in order, so the exception names the first absent view.
     missingId: {
       id = R.id.img_icon;
-      ImageView imgIcon = (ImageView) c.a(rootView, id);
+      ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
       id = R.id.txt_lable;
-      CustomTextView txtLable = (CustomTextView) c.a(rootView, id);
+      CustomTextView txtLable = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLable == null) {
         break missingId;
       }

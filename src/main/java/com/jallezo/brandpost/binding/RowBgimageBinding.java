@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.viewbinding.ViewBinding;
-import com.jallezo.brandpost.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the image and progress bar of the R.layout.row_bgimage row. The row's root element is a

@@ -14,7 +14,7 @@ import com.jallezo.brandpost.view.DynamicHeightImageView;
 /**
  * Binding with a single child view; both fields are final and set once.
  */
-public final class RowBrandLogoBinding implements com.jallezo.brandpost.u5.b {
+public final class RowBrandLogoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -29,7 +29,7 @@ public final class RowBrandLogoBinding implements com.jallezo.brandpost.u5.b {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -57,7 +57,7 @@ public final class RowBrandLogoBinding implements com.jallezo.brandpost.u5.b {
     missingId: {
       id = R.id.img_add_logo;
       DynamicHeightImageView imgAddLogo =
-          (DynamicHeightImageView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (DynamicHeightImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgAddLogo == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.u5.b;
-import com.jallezo.brandpost.u5.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jallezo.brandpost.view.CustomTextView;
 
 /**
  * Binding for R.layout.row_bullet, whose root doubles as the cardView field.
  */
-public final class RowBulletBinding implements b {
+public final class RowBulletBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
@@ -35,7 +35,7 @@ public final class RowBulletBinding implements b {
 
   @Override
   @NonNull
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -63,7 +63,7 @@ public final class RowBulletBinding implements b {
     int id;
     missingId: {
       id = R.id.txt_category;
-      CustomTextView txtCategory = (CustomTextView) c.a(rootView, id);
+      CustomTextView txtCategory = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCategory == null) {
         break missingId;
       }

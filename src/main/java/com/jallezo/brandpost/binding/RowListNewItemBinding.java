@@ -18,7 +18,7 @@ import com.woxthebox.draglistview.swipe.ListSwipeItem;
  * The root is a ListSwipeItem, not a plain layout; bind casts to it, so row_list_new_item must
  * keep that root type.
  */
-public final class RowListNewItemBinding implements com.jallezo.brandpost.u5.b {
+public final class RowListNewItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ListSwipeItem rootView;
 
@@ -55,7 +55,7 @@ public final class RowListNewItemBinding implements com.jallezo.brandpost.u5.b {
 
   @Override
   @NonNull
-  public ListSwipeItem a() {
+  public ListSwipeItem getRoot() {
     return rootView;
   }
 
@@ -85,13 +85,13 @@ public final class RowListNewItemBinding implements com.jallezo.brandpost.u5.b {
     missingId: {
       id = R.id.backimg;
       AppCompatImageView backImg =
-          (AppCompatImageView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backImg == null) {
         break missingId;
       }
 
       id = R.id.image1;
-      ImageView image = (ImageView) com.jallezo.brandpost.u5.c.a(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -100,27 +100,27 @@ public final class RowListNewItemBinding implements com.jallezo.brandpost.u5.b {
       // name.
       id = R.id.img_darg;
       AppCompatImageView imgDrag =
-          (AppCompatImageView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgDrag == null) {
         break missingId;
       }
 
       id = R.id.img_lock;
       AppCompatImageView imgLock =
-          (AppCompatImageView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgLock == null) {
         break missingId;
       }
 
       id = R.id.text;
       AutoResizeTextView text =
-          (AutoResizeTextView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (AutoResizeTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.touch_rel;
-      RelativeLayout touchRel = (RelativeLayout) com.jallezo.brandpost.u5.c.a(rootView, id);
+      RelativeLayout touchRel = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (touchRel == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.poster.draglistview.DragListView;
-import com.jallezo.brandpost.u5.b;
-import com.jallezo.brandpost.u5.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jallezo.brandpost.view.CustomTextView;
 
 /**
  * Binding for R.layout.row_list_new_layout. All eight children must exist, or bind throws.
  */
-public final class RowListNewLayoutBinding implements b {
+public final class RowListNewLayoutBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -66,7 +66,7 @@ public final class RowListNewLayoutBinding implements b {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -97,37 +97,37 @@ public final class RowListNewLayoutBinding implements b {
     missingId: {
       id = R.id.HintView;
       // Kept as a plain View with no cast, so HintView may be any view type in the layout.
-      View HintView = c.a(rootView, id);
+      View HintView = ViewBindings.findChildViewById(rootView, id);
       if (HintView == null) {
         break missingId;
       }
 
       id = R.id.btn_layControls;
-      AppCompatImageView btnLayControls = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView btnLayControls = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnLayControls == null) {
         break missingId;
       }
 
       id = R.id.drag_list_view;
-      DragListView dragListView = (DragListView) c.a(rootView, id);
+      DragListView dragListView = (DragListView) ViewBindings.findChildViewById(rootView, id);
       if (dragListView == null) {
         break missingId;
       }
 
       id = R.id.lay_frame;
-      RelativeLayout layFrame = (RelativeLayout) c.a(rootView, id);
+      RelativeLayout layFrame = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layFrame == null) {
         break missingId;
       }
 
       id = R.id.lay_left;
-      RelativeLayout layLeft = (RelativeLayout) c.a(rootView, id);
+      RelativeLayout layLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layLeft == null) {
         break missingId;
       }
 
       id = R.id.lay_text;
-      RelativeLayout layText = (RelativeLayout) c.a(rootView, id);
+      RelativeLayout layText = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layText == null) {
         break missingId;
       }
@@ -135,13 +135,13 @@ public final class RowListNewLayoutBinding implements b {
       id = R.id.swipe_refresh_layout;
       // A view with this ID that is not a LinearLayout fails here with ClassCastException, not
       // with the missing-view message.
-      LinearLayout swipeRefreshLayout = (LinearLayout) c.a(rootView, id);
+      LinearLayout swipeRefreshLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.txt_Nolayers;
-      CustomTextView txtNoLayers = (CustomTextView) c.a(rootView, id);
+      CustomTextView txtNoLayers = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNoLayers == null) {
         break missingId;
       }

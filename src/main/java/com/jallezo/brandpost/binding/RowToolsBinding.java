@@ -15,7 +15,7 @@ import com.jallezo.brandpost.view.CustomTextView;
 /**
  * Two child views plus the root; all final, all required by bind.
  */
-public final class RowToolsBinding implements com.jallezo.brandpost.u5.b {
+public final class RowToolsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -34,7 +34,7 @@ public final class RowToolsBinding implements com.jallezo.brandpost.u5.b {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -63,13 +63,13 @@ public final class RowToolsBinding implements com.jallezo.brandpost.u5.b {
     missingId: {
       id = R.id.img_logo;
       AppCompatImageView imgLogo =
-          (AppCompatImageView) com.jallezo.brandpost.u5.c.a(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
       id = R.id.txt_label;
-      CustomTextView txtLabel = (CustomTextView) com.jallezo.brandpost.u5.c.a(rootView, id);
+      CustomTextView txtLabel = (CustomTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtLabel == null) {
         break missingId;
       }

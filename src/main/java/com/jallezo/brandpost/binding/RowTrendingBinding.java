@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.u5.b;
-import com.jallezo.brandpost.u5.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jallezo.brandpost.view.CustomTextView;
 
 /**
  * Binding for R.layout.row_trending. rv_upcoming, txt_name and txt_viewall are all required.
  */
-public final class RowTrendingBinding implements b {
+public final class RowTrendingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -40,7 +40,7 @@ public final class RowTrendingBinding implements b {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -70,19 +70,19 @@ public final class RowTrendingBinding implements b {
     // below reports by resource name.
     missingId: {
       id = R.id.rv_upcoming;
-      RecyclerView rvUpcoming = (RecyclerView) c.a(rootView, id);
+      RecyclerView rvUpcoming = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvUpcoming == null) {
         break missingId;
       }
 
       id = R.id.txt_name;
-      CustomTextView txtName = (CustomTextView) c.a(rootView, id);
+      CustomTextView txtName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }
 
       id = R.id.txt_viewall;
-      CustomTextView txtViewAll = (CustomTextView) c.a(rootView, id);
+      CustomTextView txtViewAll = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtViewAll == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.u5.b;
-import com.jallezo.brandpost.u5.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jallezo.brandpost.view.CustomTextView;
 
 /**
  * Holds the views of R.layout.activity_saved_poster_editview. The banner is kept as a nested
  * AdContainerBinding rather than a plain View.
  */
-public final class SavedPosterEditViewBinding implements b {
+public final class SavedPosterEditViewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -77,7 +77,7 @@ public final class SavedPosterEditViewBinding implements b {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -105,7 +105,7 @@ public final class SavedPosterEditViewBinding implements b {
     // into the exception message.
     missingId: {
       id = R.id.banner;
-      View banner = c.a(rootView, id);
+      View banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -114,37 +114,37 @@ public final class SavedPosterEditViewBinding implements b {
       AdContainerBinding bannerBinding = AdContainerBinding.bind(banner);
 
       id = R.id.img_app_share;
-      AppCompatImageView imgAppShare = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView imgAppShare = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAppShare == null) {
         break missingId;
       }
 
       id = R.id.img_back;
-      AppCompatImageView imgBack = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView imgBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.img_premium;
-      AppCompatImageView imgPremium = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView imgPremium = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPremium == null) {
         break missingId;
       }
 
       id = R.id.img_rating;
-      AppCompatImageView imgRating = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView imgRating = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgRating == null) {
         break missingId;
       }
 
       id = R.id.img_saved;
-      AppCompatImageView imgSaved = (AppCompatImageView) c.a(rootView, id);
+      AppCompatImageView imgSaved = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSaved == null) {
         break missingId;
       }
 
       id = R.id.pBar;
-      ProgressBar pBar = (ProgressBar) c.a(rootView, id);
+      ProgressBar pBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pBar == null) {
         break missingId;
       }
@@ -152,20 +152,20 @@ public final class SavedPosterEditViewBinding implements b {
       // pBar and pBar1 are separate ProgressBars with distinct IDs; swapping them changes which
       // indicator callers drive.
       id = R.id.pBar1;
-      ProgressBar pBar1 = (ProgressBar) c.a(rootView, id);
+      ProgressBar pBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pBar1 == null) {
         break missingId;
       }
 
       // The field is named bottomMenu, but the layout ID is rel_bottom.
       id = R.id.rel_bottom;
-      LinearLayout bottomMenu = (LinearLayout) c.a(rootView, id);
+      LinearLayout bottomMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomMenu == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      CustomTextView txtTitle = (CustomTextView) c.a(rootView, id);
+      CustomTextView txtTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

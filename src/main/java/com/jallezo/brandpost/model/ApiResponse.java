@@ -1,23 +1,23 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.je.a;
-import com.jallezo.brandpost.je.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ApiResponse {
-    @a
-    @c("data")
+    @Expose
+    @SerializedName("data")
     private List<DataItem> data = null;
-    @a
-    @c("msg")
+    @Expose
+    @SerializedName("msg")
     private String msg;
     /**
      * status is a boxed Integer and may be null. Unboxing a null status into an int throws
      * NullPointerException.
      */
-    @a
-    @c("status")
+    @Expose
+    @SerializedName("status")
     private Integer status;
 
     public List<DataItem> getData() {
@@ -49,14 +49,14 @@ public class ApiResponse {
      * Code outside ApiResponse must create it through an instance, as in response.new DataItem().
      */
     public class DataItem {
-        @a
-        @c("title")
+        @Expose
+        @SerializedName("title")
         private String title;
-        @a
-        @c("id")
+        @Expose
+        @SerializedName("id")
         private String id;
-        @a
-        @c("link_id")
+        @Expose
+        @SerializedName("link_id")
         private String link_id;
 
         public String getId() {

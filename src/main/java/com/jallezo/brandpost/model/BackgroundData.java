@@ -1,7 +1,7 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.je.a;
-import com.jallezo.brandpost.je.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,21 +9,21 @@ public class BackgroundData {
     /**
      * bg_type is a plain int, so an unset value reads as 0.
      */
-    @a
-    @c("bg_type")
+    @Expose
+    @SerializedName("bg_type")
     private int bg_type;
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
     /**
      * Starts as null, so getCategoryList returns null rather than an empty list until a list is
      * set. Callers must check before iterating.
      */
-    @a
-    @c("category_list")
+    @Expose
+    @SerializedName("category_list")
     private ArrayList<BackgroundItem> categoryList = null;
 
     public int getBg_type() {

@@ -1,11 +1,11 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.je.a;
-import com.jallezo.brandpost.je.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class FrameData {
-    @a
-    @c("frameImage")
+    @Expose
+    @SerializedName("frameImage")
     private String frameImage;
 
     public String getFrameColor() {
@@ -16,8 +16,8 @@ public class FrameData {
         this.frameColor = frameColor;
     }
 
-    @a
-    @c("frameColor")
+    @Expose
+    @SerializedName("frameColor")
     private String frameColor;
 
 

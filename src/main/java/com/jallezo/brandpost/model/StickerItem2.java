@@ -1,8 +1,8 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.ie.o;
-import com.jallezo.brandpost.je.a;
-import com.jallezo.brandpost.je.c;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -15,58 +15,58 @@ public class StickerItem2 {
     String addLink;
     private int alignment;
     private float angle;
-    @a
-    @c("arcRadius")
+    @Expose
+    @SerializedName("arcRadius")
     private int arcRadius;
     String bgFile;
     int bgHeight;
     int bgOpacity;
-    @a
-    @c("bg_option")
-    private o bgOption;
+    @Expose
+    @SerializedName("bg_option")
+    private JsonObject bgOption;
     int bgWidth;
     private String color;
-    @a
-    @c("color_option")
+    @Expose
+    @SerializedName("color_option")
     private int colorOption;
     int curve;
-    @a
-    @c("dropShadowDistance")
+    @Expose
+    @SerializedName("dropShadowDistance")
     private int dropShadowDistance;
     int features;
     private String fontName;
     private String fontPath;
     private float height;
-    @a
-    @c("innerShadowAngle")
+    @Expose
+    @SerializedName("innerShadowAngle")
     private int innerShadowAngle;
-    @a
-    @c("innerShadowDistance")
+    @Expose
+    @SerializedName("innerShadowDistance")
     private int innerShadowDistance;
-    @a
-    @c("innerShadowOpacity")
+    @Expose
+    @SerializedName("innerShadowOpacity")
     private int innerShadowOpacity;
-    @a
-    @c("isArcFlipped")
+    @Expose
+    @SerializedName("isArcFlipped")
     private int isArcFlipped;
     int isBold;
     int isItalic;
-    @a
-    @c("isLock")
+    @Expose
+    @SerializedName("isLock")
     private int isLock;
     /**
      * This field is package-private, unlike its annotated neighbours. Two accessor pairs reach it:
      * getIsStrikeThrough/setIsStrikeThrough and getStrikeThrough/setStrikeThrough.
      */
-    @a
-    @c("isStrikeThrough")
+    @Expose
+    @SerializedName("isStrikeThrough")
     int isStrikeThrough;
     private int isUnderLine;
-    @a
-    @c("letterSpacing")
+    @Expose
+    @SerializedName("letterSpacing")
     private float letterSpacing;
-    @a
-    @c("lineSpacing")
+    @Expose
+    @SerializedName("lineSpacing")
     private float lineSpacing;
     /**
      * matrix and matrixData are separate fields, and setting one never updates the other.
@@ -107,8 +107,8 @@ public class StickerItem2 {
      */
     private int xPos;
     private int yPos;
-    @a
-    @c("strokeSize")
+    @Expose
+    @SerializedName("strokeSize")
     private int strokeSize;
 
     public int getBgColor() {
@@ -171,7 +171,7 @@ public class StickerItem2 {
     }
 
     /**
-     * Returns null when no option is held; otherwise returns the toString of the held o.
+     * Returns null when no option is held; otherwise returns the toString of the held JsonObject.
      */
     public String getBgOption() {
         if (bgOption == null) {
@@ -411,7 +411,7 @@ public class StickerItem2 {
         this.bgOpacity = bgOpacity;
     }
 
-    public void setBgOption(o backgroundOption) {
+    public void setBgOption(JsonObject backgroundOption) {
         this.bgOption = backgroundOption;
     }
 

@@ -1,7 +1,7 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.je.a;
-import com.jallezo.brandpost.je.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ public class UserData {
     /**
      * Starts as null, so getUser_frame returns null rather than an empty list until a list is set.
      */
-    @a
-    @c("user_frame")
+    @Expose
+    @SerializedName("user_frame")
     private List<PosterItem> user_frame = null;
 
     String referral_link;
@@ -26,52 +26,52 @@ public class UserData {
     /**
      * isPremium is an int, so an unset value reads as 0.
      */
-    @a
-    @c("is_premium")
+    @Expose
+    @SerializedName("is_premium")
     private int isPremium;
     /**
      * The expiry date is held as a plain String; nothing in this class parses or checks it.
      */
-    @a
-    @c("expiry_date")
+    @Expose
+    @SerializedName("expiry_date")
     private String expiryDate;
-    @a
-    @c("profile_picture")
+    @Expose
+    @SerializedName("profile_picture")
     private String profilePicture;
     /**
      * planDetails is null until set, so callers must check it before reading plan fields.
      */
-    @a
-    @c("plan_details")
+    @Expose
+    @SerializedName("plan_details")
     private SubscriptionPlan planDetails;
     /**
      * glToken and sessionId are stored and returned exactly as given, with no checks in this
      * class.
      */
-    @a
-    @c("gl_token")
+    @Expose
+    @SerializedName("gl_token")
     private String glToken;
-    @a
-    @c("session_id")
+    @Expose
+    @SerializedName("session_id")
     private String sessionId;
     /**
      * Has no initializer, so getUserProfiles returns null until a list is set. After that it
      * returns the stored list itself, and changes made to that list show up here.
      */
-    @a
-    @c("user_profiles")
+    @Expose
+    @SerializedName("user_profiles")
     private List<ProfileData> userProfiles;
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a
-    @c("email")
+    @Expose
+    @SerializedName("email")
     private String email;
-    @a
-    @c("mobile")
+    @Expose
+    @SerializedName("mobile")
     private String mobile;
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
     public List<PosterItem> getUser_frame() {
