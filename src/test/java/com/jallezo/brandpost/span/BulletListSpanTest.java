@@ -9,9 +9,11 @@ import android.graphics.Paint;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The list numbering that TextSticker's bulleted and numbered lists draw. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class BulletListSpanTest {
 
     /** Records the text that drawBullet hands to the canvas. */
