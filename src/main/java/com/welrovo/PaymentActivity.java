@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.DashBroadActivity;
 import com.jallezo.brandpost.adapter.PlanPagerAdapter;
 import com.jallezo.brandpost.adapter.PlanTabAdapter;
-import com.jallezo.brandpost.annotation.Nullable;
+import androidx.annotation.Nullable;
 import com.jallezo.brandpost.binding.ActivityPaymentBinding;
 import com.jallezo.brandpost.binding.DialogPlanBinding;
 import com.jallezo.brandpost.binding.DialogPointsBinding;
@@ -35,7 +35,7 @@ import com.jallezo.brandpost.profile.AddBusinessProfileActivity;
 import com.jallezo.brandpost.profile.AddNGOProfileActivity;
 import com.jallezo.brandpost.profile.AddPersonalProfileActivity;
 import com.jallezo.brandpost.profile.AddPoliticalProfileActivity;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.util.PosterApi;
 import com.jallezo.brandpost.util.ResultCallback;
@@ -88,19 +88,19 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         closeScreen();
     }
 
-    public static void dismissPointsDialog(b dialog, View view) {
+    public static void dismissPointsDialog(AlertDialog dialog, View view) {
 
         dialog.dismiss();
     }
 
-    private void payWithoutPoints(b dialog, View view) {
+    private void payWithoutPoints(AlertDialog dialog, View view) {
         pointsValue = 0;
         this.usedPoints = 0;
         startPurchase(this.selectedPlan, true);
         dialog.dismiss();
     }
 
-    private void payWithPoints(b dialog, View view) {
+    private void payWithPoints(AlertDialog dialog, View view) {
 
         dialog.dismiss();
         startPurchase(this.selectedPlan, true);
@@ -144,7 +144,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                 options.put("prefill.email", this.userResponse.getUserData().getUserDetails().getEmail());
                 if (this.checkout == null) {
                     this.checkout = new Checkout();
-                    checkout.setKeyID(FestivalUtils.decodeKey(this, "IkEZMZJ5g880bf9i8xMAiOk2ssUyYL8Zqyl9DOcfvuo="));
+                    checkout.setKeyID(FestivalUtils.decryptString(this, "IkEZMZJ5g880bf9i8xMAiOk2ssUyYL8Zqyl9DOcfvuo="));
                 }
 
                 this.runOnUiThread(() -> {
@@ -160,15 +160,15 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 
     }
 
-    public static void closeErrorDialog(b dialog, View view) {
+    public static void closeErrorDialog(AlertDialog dialog, View view) {
         dialog.dismiss();
     }
 
-    public static void cancelErrorDialog(b dialog, View view) {
+    public static void cancelErrorDialog(AlertDialog dialog, View view) {
         dialog.dismiss();
     }
 
-    private void contactSupport(b dialog, View view) {
+    private void contactSupport(AlertDialog dialog, View view) {
         openWhatsAppSupport();
         dialog.dismiss();
     }
@@ -178,7 +178,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != 0) {
             if (requestCode == 1000) {
-                String userJson = FestivalUtils.getUserJson(this);
+                String userJson = FestivalUtils.getUserDetailsJson(this);
                 userResponse = new JsonParser().fromJson(userJson, UserResponse.class);
                 startPurchase(selectedPlan, false);
             }
@@ -231,9 +231,9 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
     public void showPointsDialog() {
         DialogPointsBinding dialogBinding = DialogPointsBinding.inflate(this.getLayoutInflater());
 
-        b.a builder = new b.a(this);
-        builder.M(dialogBinding.getRoot());
-        b dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(dialogBinding.getRoot());
+        AlertDialog dialog = builder.create();
 
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -276,7 +276,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         try {
             OneSignal.getUser().addTag("premium_status", FestivalUtils.premiumStatus);
 
-            String pricingJson = FestivalUtils.getPrefString(this, "getPricing");
+            String pricingJson = FestivalUtils.getMainPrefsString(this, "getPricing");
             availablePlans.clear();
             pricing = new JsonParser().fromJson(pricingJson, PricingResponse.class);
             planType = new PlanTypeItem();
@@ -304,7 +304,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 
                 pricing.setData(availablePlans);
             }
-            FestivalUtils.putPrefString(this, "getPricing", new JsonParser().toJson(pricing));
+            FestivalUtils.putMainPrefsString(this, "getPricing", new JsonParser().toJson(pricing));
             JSONObject planTypeJson = new JSONObject(pricing.getPlanType());
             Iterator<String> keys = planTypeJson.keys();
 
@@ -327,19 +327,19 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
             this.selectPage(position);
         });
         binding.rvPlanTypes.setAdapter(tabAdapter);
-        binding.viewPager.c(new ViewPager.i() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 tabAdapter.setSelectedTab(position);
-                binding.rvPlanTypes.I1(position);
+                binding.rvPlanTypes.scrollToPosition(position);
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });
@@ -370,7 +370,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
     }
 
     public void startPurchase(SubscriptionPlan plan, boolean pointsChosen) {
-        if (!isExplore && !FestivalUtils.isPremium(PaymentActivity.this)) {
+        if (!isExplore && !FestivalUtils.isPurchased(PaymentActivity.this)) {
 
             selectedPlan = plan;
             if (FestivalUtils.isLoggedIn(this)) {
@@ -406,7 +406,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                                 options.put("currency", "INR");
                                 if (this.checkout == null) {
                                     this.checkout = new Checkout();
-                                    checkout.setKeyID(FestivalUtils.decodeKey(this, "IkEZMZJ5g880bf9i8xMAiOk2ssUyYL8Zqyl9DOcfvuo="));
+                                    checkout.setKeyID(FestivalUtils.decryptString(this, "IkEZMZJ5g880bf9i8xMAiOk2ssUyYL8Zqyl9DOcfvuo="));
                                 }
 
 
@@ -448,9 +448,9 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 
     public void showPaymentErrorDialog() {
         DialogPlanBinding dialogBinding = DialogPlanBinding.inflate(this.getLayoutInflater());
-        b.a builder = new b.a(this);
-        builder.M(dialogBinding.getRoot());
-        b dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(dialogBinding.getRoot());
+        AlertDialog dialog = builder.create();
 
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -472,33 +472,33 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
     public void onPremiumActivated() {
         Toast.makeText(this, "Your Premium Activated Successfully!", Toast.LENGTH_LONG).show();
 
-        FestivalUtils.setPremium(this, true);
-        FestivalUtils.setPlanFeatures(this, false, false, 0);
-        FestivalUtils.setScreenRecording(this, userResponse.getUserData().getUserDetails().getIs_screen_recording());
-        FestivalUtils.putPrefString(this, "custom_frame", "");
-        FestivalUtils.setUserState(this, userResponse.getUserData().getUserDetails().getUstate());
+        FestivalUtils.setPurchaseStatus(this, true);
+        FestivalUtils.saveSubscriptionState(this, false, false, 0);
+        FestivalUtils.setScreenRecordingSetting(this, userResponse.getUserData().getUserDetails().getIs_screen_recording());
+        FestivalUtils.putMainPrefsString(this, "custom_frame", "");
+        FestivalUtils.setLoginStateString(this, userResponse.getUserData().getUserDetails().getUstate());
         if (userResponse.getUserData().getUserDetails().getIsPremium() == 1) {
-            FestivalUtils.putPrefString(this, "expiryDate", userResponse.getUserData().getUserDetails().getExpiryDate());
+            FestivalUtils.putMainPrefsString(this, "expiryDate", userResponse.getUserData().getUserDetails().getExpiryDate());
 
             if (userResponse.getUserData().getUserDetails().getUser_frame() != null && userResponse.getUserData().getUserDetails().getUser_frame().size() > 0) {
-                FestivalUtils.putPrefString(this, "custom_frame", new JsonParser().toJson(userResponse.getUserData().getUserDetails().getUser_frame()));
+                FestivalUtils.putMainPrefsString(this, "custom_frame", new JsonParser().toJson(userResponse.getUserData().getUserDetails().getUser_frame()));
             }
             if (userResponse.getUserData().getUserDetails().getPlanDetails() != null && userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList() != null) {
 
-                FestivalUtils.saveUser(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new JsonParser().toJson(userResponse), userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
-                FestivalUtils.setPlanFeatures(this, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getAds_free() == 1, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getWatermark() == 1, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
+                FestivalUtils.saveLoginSession(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new JsonParser().toJson(userResponse), userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
+                FestivalUtils.saveSubscriptionState(this, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getAds_free() == 1, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getWatermark() == 1, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
 
             } else {
-                FestivalUtils.saveUser(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new JsonParser().toJson(userResponse), 0);
+                FestivalUtils.saveLoginSession(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new JsonParser().toJson(userResponse), 0);
 
             }
         } else {
 
-            FestivalUtils.saveUser(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new JsonParser().toJson(userResponse), 0);
+            FestivalUtils.saveLoginSession(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new JsonParser().toJson(userResponse), 0);
 
         }
 
-        FestivalUtils.putPrefString(this, "newly_purchase", "1");
+        FestivalUtils.putMainPrefsString(this, "newly_purchase", "1");
         this.openNextScreen();
     }
 
@@ -556,7 +556,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         try {
             Type type = null;
             if (code == 100) {
-                FestivalUtils.putPrefString(this, "getPricing", response.toString());
+                FestivalUtils.putMainPrefsString(this, "getPricing", response.toString());
                 if (userResponse != null && userResponse.getUserData().getUserDetails().getTotal_amount() > 0) {
                     loadPurchasedPlans();
                     //pricing saved, now load the purchased plans
@@ -623,7 +623,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 
         binding = ActivityPaymentBinding.inflate(this.getLayoutInflater());
         this.setContentView(binding.getRoot());
-        String userJson = FestivalUtils.getUserJson(this);
+        String userJson = FestivalUtils.getUserDetailsJson(this);
         userResponse = new JsonParser().fromJson(userJson, UserResponse.class);
         isFirst = this.getIntent().getBooleanExtra("isFirst", false);
         isDashboard = this.getIntent().getBooleanExtra("isDashbroad", false);
@@ -632,7 +632,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         posterType = this.getIntent().getIntExtra("type", 0);
         profileType = this.getIntent().getIntExtra("profile_type", 0);
         binding.btnBack.setOnClickListener((this::onBackClick));
-        FestivalUtils.setBackPressedListener(this, (event) -> {
+        FestivalUtils.registerBackCallback(this, (event) -> {
             this.onBackEvent(event);
         });
         String counterKey = "planlist_free";
@@ -640,10 +640,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
             counterKey = "planlist_pro";
         }
 
-        int openCount = FestivalUtils.getPrefInt(PaymentActivity.this, counterKey, 0);
-        FestivalUtils.putPrefInt(PaymentActivity.this, counterKey, openCount + 1);
+        int openCount = FestivalUtils.getIntFromMainPrefs(PaymentActivity.this, counterKey, 0);
+        FestivalUtils.putMainPrefsInt(PaymentActivity.this, counterKey, openCount + 1);
         try {
-            String referralConfig = FestivalUtils.getPrefString(PaymentActivity.this, "referral_config");
+            String referralConfig = FestivalUtils.getMainPrefsString(PaymentActivity.this, "referral_config");
             JSONObject json = new JSONObject(referralConfig);
             pointsPerRupee = json.getInt("p_to_r");
             pointsUsePercentage = json.getInt("p_use_percentage");

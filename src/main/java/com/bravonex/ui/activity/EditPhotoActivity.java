@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.binding.ActivityEditBinding;
-import com.jallezo.brandpost.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AdjustAdapter;
 import com.jallezo.brandpost.editor.FilterAdapter;
 import com.jallezo.brandpost.editor.ToolsAdapter;
-import com.jallezo.brandpost.listener.AdjustItemListener;
+import com.jallezo.brandpost.listener.AdjustListener;
 import com.jallezo.brandpost.model.FilterItem;
 import com.jallezo.brandpost.effects.EffectPresets;
-import com.jallezo.brandpost.tool.ToolType;
+import com.jallezo.brandpost.tools.ToolType;
 import com.jallezo.brandpost.util.AdManager;
 import com.jallezo.brandpost.util.FestivalUtils;
 import com.bravonex.ui.widget.DegreeSeekBar;
@@ -47,7 +47,7 @@ import org.wysaid.view.ImageGLSurfaceView;
  * Full-screen photo editor with CGE GLSurfaceView: filters, gradients, masks, effects, adjust tools,
  * random shuffle, save.
  */
-public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter.ToolClickListener, FilterAdapter.FilterClickListener, AdjustItemListener {
+public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter.ToolClickListener, FilterAdapter.FilterClickListener, AdjustListener {
 
     public ActivityEditBinding binding;
     public final ToolsAdapter effectHistoryAdapter = new ToolsAdapter(this);
@@ -96,7 +96,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
         // Must be registered before any config that names an image is applied, since the library
         // calls back here to load it.
         CGENativeLibrary.setLoadImageCallback(loadImageCallback, null);
-        Glide.with(this).load(Uri.parse("file:///android_asset/ic_image_original.webp")).h().into(binding.filterViewNone);
+        Glide.with(this).load(Uri.parse("file:///android_asset/ic_image_original.webp")).centerCrop().into(binding.filterViewNone);
         extracted();
         binding.imgBack.setOnClickListener(this::onBackClick);
         binding.save.setOnClickListener(this::onSaveClick);
@@ -135,25 +135,25 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
         ファイルコンフィグ = new LinkedHashMap<>();
         binding.intensive.setVisibility(View.GONE);
 
-        filterAdapter = new FilterAdapter(this, this, EffectPresets.getFilterPresets());
+        filterAdapter = new FilterAdapter(this, this, EffectPresets.loadFilterLayers());
         filterAdapter.setSelectedPosition(indexFilter);
 
 
-        gradientAdapter = new FilterAdapter(this, this, EffectPresets.getGradientPresets());
+        gradientAdapter = new FilterAdapter(this, this, EffectPresets.loadGradientLayers());
         gradientAdapter.setSelectedPosition(indexPresetFilterGradient);
         // The intent index must be a valid position in the preset list, or get() throws. The
         // intensity from the intent replaces the preset's own value.
         gradientAdapter.getItemList().get(indexPresetFilterGradient).setIntensive(intensiveFilterPresetGradient);
 
-        dustAdapter = new FilterAdapter(this, this, EffectPresets.getDustPresets());
+        dustAdapter = new FilterAdapter(this, this, EffectPresets.loadDustLayers());
         dustAdapter.setSelectedPosition(indexPresetFilterdust);
         dustAdapter.getItemList().get(indexPresetFilterdust).setIntensive(intensiveFilterPresetdust);
 
-        maskAdapter = new FilterAdapter(this, this, EffectPresets.getMaskPresets());
+        maskAdapter = new FilterAdapter(this, this, EffectPresets.loadMaskLayers());
         maskAdapter.setSelectedPosition(indexPresetFilterMask);
         maskAdapter.getItemList().get(indexPresetFilterMask).setIntensive(intensiveFilterPresetMask);
 
-        lightAdapter = new FilterAdapter(this, this, EffectPresets.getLightPresets());
+        lightAdapter = new FilterAdapter(this, this, EffectPresets.loadLightLayers());
         lightAdapter.setSelectedPosition(indexPresetFilterLight);
         lightAdapter.getItemList().get(indexPresetFilterLight).setIntensive(intensiveFilterPresetLight);
 
@@ -315,7 +315,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
     }
 
     @Override
-    public void onRotationChanged(AdjustAdapter.AdjustItem item) {
+    public void onAdjustSelected(AdjustAdapter.AdjustItem item) {
         // Keeps the slider in step with the newly selected adjust item's stored value.
         binding.adjustLevel.setCurrentDegrees(adjustAdapter.toSliderProgress(item.value));
     }
@@ -336,7 +336,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
                 // Position 0 is the none item, so the none tile is highlighted only when nothing
                 // else is selected.
                 if (dustAdapter.getSelectedPosition() == 0)
-                    binding.rlItemNone.setBackground(ColorCompat.getDrawable(this, R.drawable.bg_filter_item));
+                    binding.rlItemNone.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_filter_item));
                 else
                     binding.rlItemNone.setBackground(null);
                 slideDown(binding.adjust);
@@ -345,44 +345,44 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
                 binding.intensive.setVisibility(View.VISIBLE);
                 // Scrolling happens before the adapter swap, using the position from
                 // getScrollPosition.
-                binding.rvFilterView.I1(getScrollPosition(dustAdapter));
+                binding.rvFilterView.scrollToPosition(getScrollPosition(dustAdapter));
                 binding.rvFilterView.setAdapter(dustAdapter);
 
                 break;
             case "GRADIENT":
                 if (gradientAdapter.getSelectedPosition() == 0)
-                    binding.rlItemNone.setBackground(ColorCompat.getDrawable(this, R.drawable.bg_filter_item));
+                    binding.rlItemNone.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_filter_item));
                 else
                     binding.rlItemNone.setBackground(null);
                 slideDown(binding.adjust);
                 slideUp(binding.rvFilterView);
                 currentItem = gradientAdapter.getItemList().get(gradientAdapter.getSelectedPosition());
                 binding.intensive.setVisibility(View.VISIBLE);
-                binding.rvFilterView.I1(getScrollPosition(gradientAdapter));
+                binding.rvFilterView.scrollToPosition(getScrollPosition(gradientAdapter));
                 binding.rvFilterView.setAdapter(gradientAdapter);
                 break;
             case "MASK":
                 if (maskAdapter.getSelectedPosition() == 0)
-                    binding.rlItemNone.setBackground(ColorCompat.getDrawable(this, R.drawable.bg_filter_item));
+                    binding.rlItemNone.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_filter_item));
                 else
                     binding.rlItemNone.setBackground(null);
                 slideDown(binding.adjust);
                 slideUp(binding.rvFilterView);
                 currentItem = maskAdapter.getItemList().get(maskAdapter.getSelectedPosition());
                 binding.intensive.setVisibility(View.VISIBLE);
-                binding.rvFilterView.I1(getScrollPosition(maskAdapter));
+                binding.rvFilterView.scrollToPosition(getScrollPosition(maskAdapter));
                 binding.rvFilterView.setAdapter(maskAdapter);
                 break;
             case "LIGHT":
                 if (lightAdapter.getSelectedPosition() == 0)
-                    binding.rlItemNone.setBackground(ColorCompat.getDrawable(this, R.drawable.bg_filter_item));
+                    binding.rlItemNone.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_filter_item));
                 else
                     binding.rlItemNone.setBackground(null);
                 slideDown(binding.adjust);
                 slideUp(binding.rvFilterView);
                 currentItem = lightAdapter.getItemList().get(lightAdapter.getSelectedPosition());
                 binding.intensive.setVisibility(View.VISIBLE);
-                binding.rvFilterView.I1(getScrollPosition(lightAdapter));
+                binding.rvFilterView.scrollToPosition(getScrollPosition(lightAdapter));
                 binding.rvFilterView.setAdapter(lightAdapter);
                 break;
             case "ADJUST":
@@ -392,14 +392,14 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
                 break;
             case "FILTER":
                 if (filterAdapter.getSelectedPosition() == 0)
-                    binding.rlItemNone.setBackground(ColorCompat.getDrawable(this, R.drawable.bg_filter_item));
+                    binding.rlItemNone.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_filter_item));
                 else
                     binding.rlItemNone.setBackground(null);
                 slideDown(binding.adjust);
                 slideUp(binding.rvFilterView);
                 currentItem = filterAdapter.getItemList().get(filterAdapter.getSelectedPosition());
                 binding.intensive.setVisibility(View.VISIBLE);
-                binding.rvFilterView.I1(getScrollPosition(filterAdapter));
+                binding.rvFilterView.scrollToPosition(getScrollPosition(filterAdapter));
                 binding.rvFilterView.setAdapter(filterAdapter);
                 break;
         }
@@ -461,9 +461,9 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
 
     private void finishWithPath(String path) {
         Intent returnIntent = new Intent();
-        // The saved path is passed back through EffectPresets.resultPath, not the result intent,
+        // The saved path is passed back through EffectPresets.currentTag, not the result intent,
         // which carries no extras.
-        EffectPresets.resultPath = path;
+        EffectPresets.currentTag = path;
         setResult(Activity.RESULT_OK, returnIntent);
         finish();
     }
@@ -496,7 +496,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
         targetAdapter.setSelectedPosition(randomPosition);
         targetAdapter.dispatchFilterClick(randomPosition);
         targetAdapter.notifyDataSetChanged();
-        binding.rvFilterView.I1(targetAdapter.getSelectedPosition());
+        binding.rvFilterView.scrollToPosition(targetAdapter.getSelectedPosition());
     }
 
     private void resetToDefault(View v) {
@@ -504,7 +504,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
     }
 
     public final void resetEffect() {
-        binding.rlItemNone.setBackground(ColorCompat.getDrawable(this, R.drawable.bg_filter_item));
+        binding.rlItemNone.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_filter_item));
         RecyclerView.Adapter<?> adapter = binding.rvFilterView.getAdapter();
         if (adapter != null && adapter instanceof FilterAdapter) {
             FilterAdapter activeAdapter = (FilterAdapter) adapter;

@@ -82,7 +82,7 @@ public class App extends MultiDexApplication {
         // attached.
         if (!FestivalUtils.isAdsFree(this)) {
             registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
-            ProcessLifecycleOwner.get().getLifecycle().c(new ProcessLifecycleObserver(this));
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(new ProcessLifecycleObserver(this));
         }
     }
 }

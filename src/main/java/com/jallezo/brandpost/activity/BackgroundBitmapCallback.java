@@ -2,11 +2,14 @@ package com.jallezo.brandpost.activity;
 
 import android.graphics.Bitmap;
 
+import com.androidnetworking.interfaces.BitmapRequestListener;
+import com.jallezo.brandpost.network.NetworkException;
+
 /**
  * Receives the template sample image, stores it as the overlay bitmap, then triggers the
  * background download and merge.
  */
-public class BackgroundBitmapCallback implements com.jallezo.brandpost.d7.b {
+public class BackgroundBitmapCallback implements BitmapRequestListener {
     private final SelectBackgroundActivity activity;
 
     public BackgroundBitmapCallback(SelectBackgroundActivity activity) {
@@ -14,12 +17,12 @@ public class BackgroundBitmapCallback implements com.jallezo.brandpost.d7.b {
     }
 
     @Override
-    public void b(Bitmap result) {
+    public void onResponse(Bitmap result) {
         activity.bitmap = result;
         activity.downloadAndSaveImage();
     }
 
     @Override
-    public void a(com.jallezo.brandpost.a7.a error) {
+    public void onError(NetworkException error) {
     }
 }

@@ -16,11 +16,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.adapter.CategoryAdapter;
+import com.jallezo.brandpost.adapter.CategoryAdapter2;
 import com.jallezo.brandpost.binding.CategoryDataBinding;
-import com.jallezo.brandpost.gson.Gson;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BgCategory;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.setting.FeedbackActivity;
 import com.jallezo.brandpost.util.Analytics;
 import com.jallezo.brandpost.util.AdManager;
@@ -46,7 +46,7 @@ public class CategoryDataActivity extends AppCompatActivity implements ResultCal
 
     public CategoryDataBinding binding;
     public AdView adView;
-    public CategoryAdapter adapter;
+    public CategoryAdapter2 adapter;
     public String title;
     public String categoryData;
     public String nextPage;
@@ -187,7 +187,7 @@ public class CategoryDataActivity extends AppCompatActivity implements ResultCal
                 int start = items.size();
                 items.addAll(new Gson().fromJson(response.getString("bg_category"), listType));
                 binding.progressBar.setVisibility(View.GONE);
-                adapter.appendItems(start, items);
+                adapter.addItems(start, items);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -287,7 +287,7 @@ public class CategoryDataActivity extends AppCompatActivity implements ResultCal
             binding.emptyLayout.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
             if (items.size() > 0) {
-                adapter = new CategoryAdapter(items, userLanguage, isVideo);
+                adapter = new CategoryAdapter2(items, userLanguage, isVideo);
                 binding.recyclerView.setAdapter(adapter);
             } else {
                 binding.emptyText.setText(noResultMessage.replace("xxxx", binding.searchEditText.getText().toString()));
@@ -316,9 +316,9 @@ public class CategoryDataActivity extends AppCompatActivity implements ResultCal
         // Must be set before loadCategoryData, because both populateList and onResult parse with
         // it.
         listType = new TypeToken<ArrayList<BgCategory>>() {
-        }.h();
+        }.getType();
         userLanguage = FestivalUtils.getBaseUrl(this);
-        Analytics.logScreenView(this, "CategoryDataActivity");
+        Analytics.logScreen(this, "CategoryDataActivity");
         binding.progressBar.setVisibility(View.VISIBLE);
         adView = AdManager.loadBannerAd(this, binding.adContainer.adFrame, binding.adContainer.adShimmer, binding.adContainer.adPlaceholder);
         binding.backButton.setOnClickListener(v -> onBackClicked(v));
@@ -362,7 +362,7 @@ public class CategoryDataActivity extends AppCompatActivity implements ResultCal
         loadCategoryData();
 
         // Attached after the first request starts, so it only drives later pages.
-        binding.recyclerView.t(new PaginationListener(2) {
+        binding.recyclerView.addOnScrollListener(new PaginationListener(2) {
             @Override
             public void onLoadMore() {
                 // loading blocks duplicate page requests until the append branch of onResult

@@ -20,15 +20,15 @@ import androidx.fragment.app.FragmentTransaction;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.binding.DashBroadBinding;
 import com.jallezo.brandpost.chat.ChatActivity;
-import com.jallezo.brandpost.content.ContextHelper;
-import com.jallezo.brandpost.data.ProfileRepository;
+import androidx.core.content.ContextCompat;
+import com.jallezo.brandpost.database.ProfileRepository;
 import com.jallezo.brandpost.fragments.HomeFragment;
 import com.jallezo.brandpost.fragments.SearchFragment;
 import com.jallezo.brandpost.fragments.TabbedFragment;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.login.MyProfileActivity;
 import com.jallezo.brandpost.model.BackgroundPreview;
-import com.jallezo.brandpost.permission.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import com.jallezo.brandpost.poster.activity.FeaturedLayoutActivity;
 import com.jallezo.brandpost.profile.AddBusinessProfileActivity;
 import com.jallezo.brandpost.profile.AddNGOProfileActivity;
@@ -39,7 +39,7 @@ import com.jallezo.brandpost.setting.SettingActivity;
 import com.jallezo.brandpost.util.AdHelper;
 import com.jallezo.brandpost.util.AdManager;
 import com.jallezo.brandpost.util.Analytics;
-import com.jallezo.brandpost.util.AppConstant;
+import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.util.PermissionHelper;
 import com.welrovo.PaymentActivity;
 
@@ -80,15 +80,15 @@ public class DashBroadActivity extends AppCompatActivity {
         binding = DashBroadBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        if (AppConstant.isScreenRecordingAllowed(this)) {
+        if (FestivalUtils.isScreenRecordingAllowed(this)) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         // Cleared on every creation. onResume reloads home only when this is set back to "1" while
         // the activity is alive.
-        AppConstant.putMainPrefsString(this, "newly_purchase", "0");
+        FestivalUtils.putMainPrefsString(this, "newly_purchase", "0");
 
-        AppConstant.registerBackCallback(this, this::onSettingsResult);
+        FestivalUtils.registerBackCallback(this, this::onSettingsResult);
 
         try {
             profileHelper = new ProfileRepository(this);
@@ -105,8 +105,8 @@ public class DashBroadActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        lightGrayColor = ContextHelper.getColor(this, R.color.light_gray);
-        primaryColor = ContextHelper.getColor(this, R.color.colorPrimaryPix);
+        lightGrayColor = ContextCompat.getColor(this, R.color.light_gray);
+        primaryColor = ContextCompat.getColor(this, R.color.colorPrimaryPix);
 
         setupViews();
         showHomeFragment();
@@ -114,7 +114,7 @@ public class DashBroadActivity extends AppCompatActivity {
 
     public void setupViews() {
 
-        if (!AppConstant.isAdsFree(this)) {
+        if (!FestivalUtils.isAdsFree(this)) {
             AdHelper.preloadAds(this);
         }
 
@@ -130,7 +130,7 @@ public class DashBroadActivity extends AppCompatActivity {
 
         // The purchase button shows only when is_show_purchase is "1" and nothing is purchased
         // yet. onResume hides it again after a purchase.
-        if (AppConstant.getMainPrefsString(this, "is_show_purchase").equalsIgnoreCase("1") && !AppConstant.isPurchased(this)) {
+        if (FestivalUtils.getMainPrefsString(this, "is_show_purchase").equalsIgnoreCase("1") && !FestivalUtils.isPurchased(this)) {
             binding.btnPurchase.setVisibility(View.VISIBLE);
         }
 
@@ -159,7 +159,7 @@ public class DashBroadActivity extends AppCompatActivity {
     }
 
     private void loadFonts() {
-        File fontDir = new File(AppConstant.getGraphicsToolDir(this, "fonts"));
+        File fontDir = new File(FestivalUtils.getAppSubDirectory(this, "fonts"));
         File[] files = fontDir.listFiles();
 
         // listFiles gives null for a missing directory. A directory with zero or one entry adds
@@ -170,8 +170,8 @@ public class DashBroadActivity extends AppCompatActivity {
                 String path = "fonts/" + name;
                 // Names are lowercased before the check, so names that differ only by case map to
                 // one path. Repeated scans add no duplicates.
-                if (!AppConstant.pendingFontPaths.contains(path)) {
-                    AppConstant.pendingFontPaths.add(path);
+                if (!FestivalUtils.pendingFontPaths.contains(path)) {
+                    FestivalUtils.pendingFontPaths.add(path);
                 }
             }
         }
@@ -183,8 +183,8 @@ public class DashBroadActivity extends AppCompatActivity {
      */
     public void handleBack() {
         if (isHomeVisible) {
-            if (AppConstant.getMainPrefsString(this, "isShowFirstTime").equalsIgnoreCase("")) {
-                AppConstant.showPosterLimitDialog(this, "isShowFirstTime");
+            if (FestivalUtils.getMainPrefsString(this, "isShowFirstTime").equalsIgnoreCase("")) {
+                FestivalUtils.showPosterLimitDialog(this, "isShowFirstTime");
             } else {
                 finish();
             }
@@ -224,15 +224,15 @@ public class DashBroadActivity extends AppCompatActivity {
         if (currentTab != 6) {
             currentTab = 6;
 
-            AppConstant.putMainPrefsInt(this, "is_type", 1);
+            FestivalUtils.putMainPrefsInt(this, "is_type", 1);
             highlightTab(binding.bottomBar.searchLabel, binding.bottomBar.searchIcon);
 
             if (searchFragment == null) {
                 FragmentManager fm = getSupportFragmentManager();
-                FragmentTransaction ft = fm.u();
+                FragmentTransaction ft = fm.beginTransaction();
                 searchFragment = new SearchFragment();
-                ft.C(binding.searchContainer.getId(), searchFragment);
-                ft.q();
+                ft.replace(binding.searchContainer.getId(), searchFragment);
+                ft.commit();
             } else {
                 searchFragment.scrollToTop();
             }
@@ -251,7 +251,7 @@ public class DashBroadActivity extends AppCompatActivity {
     }
 
     private void onProfileClick(View view) {
-        if (AppConstant.isLoggedIn(this)) {
+        if (FestivalUtils.isLoggedIn(this)) {
             intent = new Intent(getBaseContext(), MyProfileActivity.class);
         } else {
             intent = new Intent(getBaseContext(), LoginActivity.class);
@@ -260,7 +260,7 @@ public class DashBroadActivity extends AppCompatActivity {
     }
 
     private void onChatClick(View view) {
-        if (AppConstant.isLoggedIn(this)) {
+        if (FestivalUtils.isLoggedIn(this)) {
             startActivity(intent = new Intent(getApplicationContext(), ChatActivity.class));
         } else {
             startActivityIfNeeded(intent = new Intent(getApplicationContext(), LoginActivity.class), REQ_LOGIN_CHAT);
@@ -290,11 +290,11 @@ public class DashBroadActivity extends AppCompatActivity {
             highlightTab(binding.bottomBar.myDesignLabel, binding.bottomBar.myDesignIcon);
 
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.u();
+            FragmentTransaction ft = fm.beginTransaction();
 
             myDesignFragment = new TabbedFragment();
-            ft.C(binding.myDesignContainer.getId(), myDesignFragment);
-            ft.q();
+            ft.replace(binding.myDesignContainer.getId(), myDesignFragment);
+            ft.commit();
 
             hideAllFragments();
             if (binding.myDesignContainer.getVisibility() != View.VISIBLE) {
@@ -305,7 +305,7 @@ public class DashBroadActivity extends AppCompatActivity {
 
     private void onAddClick(View view) {
         // My designs open only through the storage permission callback.
-        AppConstant.requestStoragePermission(this, this::showMyDesign);
+        FestivalUtils.requestStoragePermission(this, this::showMyDesign);
     }
 
     /**
@@ -335,14 +335,14 @@ public class DashBroadActivity extends AppCompatActivity {
     public void showHomeFragment() {
         isHomeVisible = true;
 
-        AppConstant.putMainPrefsInt(this, "is_type", 1);
+        FestivalUtils.putMainPrefsInt(this, "is_type", 1);
 
         if (homeFragment == null) {
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.u();
+            FragmentTransaction ft = fm.beginTransaction();
             homeFragment = new HomeFragment();
-            ft.C(binding.homeContainer.getId(), homeFragment);
-            ft.q();
+            ft.replace(binding.homeContainer.getId(), homeFragment);
+            ft.commit();
         } else {
             homeFragment.refresh();
         }
@@ -350,8 +350,8 @@ public class DashBroadActivity extends AppCompatActivity {
         binding.loadingView.setVisibility(View.GONE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (ContextHelper.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                PermissionCompat.requestPermissions(this,
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         1);
             }
@@ -396,8 +396,8 @@ public class DashBroadActivity extends AppCompatActivity {
     }
 
     public void checkLoginThenProfile() {
-        if (AppConstant.isLoggedIn(this)) {
-            AppConstant.showProfileTypeDialog(this,
+        if (FestivalUtils.isLoggedIn(this)) {
+            FestivalUtils.showProfileTypeDialog(this,
                     (selectedType) -> {
                         onProfileTypeSelected(selectedType);
                     });
@@ -416,7 +416,7 @@ public class DashBroadActivity extends AppCompatActivity {
         if (isNext == 1) {
             isNewBusiness = true;
             selectType = 1;
-            AppConstant.putMainPrefsInt(this, "is_type", 1);
+            FestivalUtils.putMainPrefsInt(this, "is_type", 1);
             if (!profileHelper.hasBusinessProfile()) {
                 intent = new Intent(getBaseContext(), AddBusinessProfileActivity.class);
                 intent.putExtra("isNext", 2);
@@ -425,7 +425,7 @@ public class DashBroadActivity extends AppCompatActivity {
             }
         } else if (isNext == 2) {
             selectType = 5;
-            AppConstant.putMainPrefsInt(this, "is_type", 5);
+            FestivalUtils.putMainPrefsInt(this, "is_type", 5);
             if (!profileHelper.hasPersonalProfile()) {
                 intent = new Intent(getBaseContext(), AddPersonalProfileActivity.class);
                 intent.putExtra("isNext", 2);
@@ -433,7 +433,7 @@ public class DashBroadActivity extends AppCompatActivity {
                 return;
             }
         } else if (isNext == 4) {
-            AppConstant.putMainPrefsInt(this, "is_type", 7);
+            FestivalUtils.putMainPrefsInt(this, "is_type", 7);
             selectType = 7;
             if (!profileHelper.hasNgoProfile()) {
                 intent = new Intent(getBaseContext(), AddNGOProfileActivity.class);
@@ -444,7 +444,7 @@ public class DashBroadActivity extends AppCompatActivity {
                 return;
             }
         } else if (isNext == 3) {
-            AppConstant.putMainPrefsInt(this, "is_type", 6);
+            FestivalUtils.putMainPrefsInt(this, "is_type", 6);
             selectType = 6;
             if (!profileHelper.hasPoliticalProfile()) {
                 intent = new Intent(getBaseContext(), AddPoliticalProfileActivity.class);
@@ -459,7 +459,7 @@ public class DashBroadActivity extends AppCompatActivity {
     }
 
     public void checkPermissions() {
-        AppConstant.downloadFonts(this, true, this::checkStoragePermission);
+        FestivalUtils.downloadFonts(this, true, this::checkStoragePermission);
     }
 
     private void checkStoragePermission(int code) {
@@ -498,32 +498,32 @@ public class DashBroadActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        if (AppConstant.isPurchased(this)) {
+        if (FestivalUtils.isPurchased(this)) {
             binding.btnPurchase.setVisibility(View.GONE);
 
             // newly_purchase is consumed once. A non-zero currentTab lets the home click pass its
             // guard, and a null homeFragment makes it build a fresh HomeFragment.
-            if (AppConstant.getMainPrefsString(this, "newly_purchase").equalsIgnoreCase("1")) {
-                AppConstant.putMainPrefsString(this, "newly_purchase", "0");
+            if (FestivalUtils.getMainPrefsString(this, "newly_purchase").equalsIgnoreCase("1")) {
+                FestivalUtils.putMainPrefsString(this, "newly_purchase", "0");
                 currentTab = 1;
                 homeFragment = null;
                 binding.bottomBar.tabHome.performClick();
             }
 
-            if (AppConstant.isAdsFree(this)) {
+            if (FestivalUtils.isAdsFree(this)) {
                 binding.btnMoreApps.setVisibility(View.GONE);
             }
         }
 
         // isSharingEnabled brings the user back to home once. It is cleared on every resume,
         // whether or not it was used.
-        if (AppConstant.isSharingEnabled && !isHomeVisible) {
-            AppConstant.isSharingEnabled = false;
+        if (FestivalUtils.isSharingEnabled && !isHomeVisible) {
+            FestivalUtils.isSharingEnabled = false;
             binding.bottomBar.tabHome.performClick();
         }
 
         isNewBusiness = false;
-        AppConstant.isSharingEnabled = false;
+        FestivalUtils.isSharingEnabled = false;
     }
 
     public void setButtonsEnabled(boolean enabled) {

@@ -14,7 +14,7 @@ import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.binding.ImageSaveBinding;
 import com.jallezo.brandpost.util.AdManager;
 import com.jallezo.brandpost.util.Analytics;
-import com.jallezo.brandpost.util.AppConstant;
+import com.jallezo.brandpost.util.FestivalUtils;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -35,7 +35,7 @@ public class ImageSaveActivity extends AppCompatActivity {
 
         Analytics.logScreen(this, "ImageSaveActivity");
 
-        AppConstant.putMainPrefsInt(this, "is_type", 1);
+        FestivalUtils.putMainPrefsInt(this, "is_type", 1);
 
         // The path comes from the "filepath" extra. It is used both for the preview and for
         // sharing.
@@ -96,7 +96,7 @@ public class ImageSaveActivity extends AppCompatActivity {
             if (shareUri != null) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, AppConstant.getShareText(this));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, FestivalUtils.getShareText(this));
                 shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
                 // Lets the receiving app read the content URI without holding storage permission
                 // itself.
@@ -117,7 +117,7 @@ public class ImageSaveActivity extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-        intent.putExtra(Intent.EXTRA_TEXT, AppConstant.getShareText(this));
+        intent.putExtra(Intent.EXTRA_TEXT, FestivalUtils.getShareText(this));
 
         startActivity(Intent.createChooser(intent, "Share App"));
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jallezo.brandpost.binding.PickColorBinding;
 import com.jallezo.brandpost.util.AdManager;
 import com.jallezo.brandpost.util.Analytics;
-import com.jallezo.brandpost.util.AppConstant;
+import com.jallezo.brandpost.util.FestivalUtils;
 import com.google.android.gms.ads.AdView;
 
 public class PickColorActivity extends AppCompatActivity {
@@ -45,11 +45,11 @@ public class PickColorActivity extends AppCompatActivity {
     private void adjustPreviewImageSize() {
         // The view is sized to the bitmap's pixel dimensions so touch coordinates can be passed
         // straight to getPixel.
-        binding.imagePreview.getLayoutParams().height = AppConstant.previewBitmap.getHeight();
-        binding.imagePreview.getLayoutParams().width = AppConstant.previewBitmap.getWidth();
+        binding.imagePreview.getLayoutParams().height = FestivalUtils.previewBitmap.getHeight();
+        binding.imagePreview.getLayoutParams().width = FestivalUtils.previewBitmap.getWidth();
 
         binding.imagePreview.requestLayout();
-        binding.imagePreview.setImageBitmap(AppConstant.previewBitmap);
+        binding.imagePreview.setImageBitmap(FestivalUtils.previewBitmap);
     }
 
     private void setupListeners() {
@@ -68,8 +68,8 @@ public class PickColorActivity extends AppCompatActivity {
             // getPixel throws for coordinates outside the bitmap, for example a drag past the
             // edge. The catch then sets transparent 0 and leaves lastSelectedIndex and the shown
             // code at their last values.
-            selectedColor = AppConstant.previewBitmap.getPixel((int) touchX, (int) touchY);
-            AppConstant.lastSelectedIndex = selectedColor;
+            selectedColor = FestivalUtils.previewBitmap.getPixel((int) touchX, (int) touchY);
+            FestivalUtils.lastSelectedIndex = selectedColor;
 
             // The mask drops alpha: 0xFF3366CC gives "#3366CC".
             String hex = String.format("#%06X", (0xFFFFFF & selectedColor));
@@ -89,7 +89,7 @@ public class PickColorActivity extends AppCompatActivity {
 
     private void onConfirmClick(View view) {
         // The result carries no extra. The picked color is read from
-        // AppConstant.lastSelectedIndex.
+        // FestivalUtils.lastSelectedIndex.
         Intent resultIntent = new Intent();
         setResult(RESULT_OK, resultIntent);
         finish();

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,7 @@ import com.jallezo.brandpost.binding.AlertSelectCustomFrameBinding;
 import com.jallezo.brandpost.binding.DialogListBinding;
 import com.jallezo.brandpost.binding.DnsDialogBinding;
 import com.jallezo.brandpost.binding.SelectBackgroundBinding;
-import com.jallezo.brandpost.data.ProfileRepository;
+import com.jallezo.brandpost.database.ProfileRepository;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.model.BackgroundItem;
@@ -56,6 +56,11 @@ import com.jallezo.brandpost.util.RecyclerTapDetector;
 import com.jallezo.brandpost.util.ResultCallback;
 import com.jallezo.brandpost.util.StatusCallback;
 import com.google.android.gms.ads.AdView;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.interfaces.BitmapRequestListener;
+import com.jallezo.brandpost.network.NetworkException;
+import com.tags.TagView;
 import com.welrovo.PaymentActivity;
 
 import java.io.File;
@@ -82,7 +87,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
     public String imageUrl;
     public int categoryType;
 
-    public RecyclerView.h adapter;
+    public RecyclerView.Adapter adapter;
     public String nextPage;
     public int isFinished;
     public boolean isTemplateMode;
@@ -131,12 +136,12 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
      * to open the result.
      */
     public void downloadAndSaveImage() {
-        com.jallezo.brandpost.w6.a
-                .k(imageUrl)
-                .R()
-                .z(new com.jallezo.brandpost.d7.b() {
+        AndroidNetworking
+                .get(imageUrl)
+                .build()
+                .getAsBitmap(new BitmapRequestListener() {
                     @Override
-                    public void b(Bitmap bitmap) {
+                    public void onResponse(Bitmap bitmap) {
                         Bitmap mergedBitmap = FestivalUtils.mergeBitmapsInverse(bitmap, SelectBackgroundActivity.this.bitmap);
                         saveBitmapFromActivity(SelectBackgroundActivity.this, mergedBitmap);
                         // The download callback is not guaranteed to run on the main thread, so
@@ -145,7 +150,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
                     }
 
                     @Override
-                    public void a(com.jallezo.brandpost.a7.a error) {
+                    public void onError(NetworkException error) {
                     }
 
                     private void openSavedImage() {
@@ -210,7 +215,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
             binding.txtNext.performClick();
         } else {
             updateSelectedItem(position);
-            binding.rvBg.Q1(position);
+            binding.rvBg.smoothScrollToPosition(position);
         }
 
 
@@ -221,14 +226,14 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
      * cancelled, so closing it always finishes this activity.
      */
     public void showDeviceList() {
-        b.a builder = new b.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         DialogListBinding dialogListBinding = DialogListBinding.inflate(getLayoutInflater());
-        builder.M(dialogListBinding.getRoot());
+        builder.setView(dialogListBinding.getRoot());
         String jsonString = FestivalUtils.readAssetFile("device.json", SelectBackgroundActivity.this);
-        Type type = new com.jallezo.brandpost.ne.a<ArrayList<LinkItem>>() {
-        }.h();
-        ArrayList<LinkItem> arrayList = new com.jallezo.brandpost.ie.f().o(jsonString, type);
-        b dialog = builder.a();
+        Type type = new com.google.gson.reflect.TypeToken<ArrayList<LinkItem>>() {
+        }.getType();
+        ArrayList<LinkItem> arrayList = new com.google.gson.Gson().fromJson(jsonString, type);
+        AlertDialog dialog = builder.create();
         ImageListAdapter adapter = new ImageListAdapter(arrayList, position -> openInGooglePhotos(arrayList, position));
         dialogListBinding.btnClose.setOnClickListener(view -> closeDialogAndFinish(dialog, view));
         dialogListBinding.rvList.setAdapter(adapter);
@@ -253,7 +258,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
         }
     }
 
-    private void closeDialogAndFinish(b dialog, View view) {
+    private void closeDialogAndFinish(AlertDialog dialog, View view) {
         dialog.dismiss();
         finish();
     }
@@ -305,9 +310,9 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
         // and only when the stored user has a plan. For example, durationName "Yearly" and name
         // "Gold" give planName "Yearly Gold".
         if (!(this.dataJson == null || this.dataJson.equalsIgnoreCase("") || !FestivalUtils.isLoggedIn(this) || !FestivalUtils.isPurchased(this))) {
-            UserResponse userResponse = new com.jallezo.brandpost.ie.f().n(FestivalUtils.getUserDetailsJson(this), UserResponse.class);
+            UserResponse userResponse = new com.google.gson.Gson().fromJson(FestivalUtils.getUserDetailsJson(this), UserResponse.class);
             if (userResponse.getUserData().getUserDetails().getPlanDetails() != null) {
-                this.festivalDate = ((BgCategory) new com.jallezo.brandpost.ie.f().n(this.dataJson, BgCategory.class)).getFestival_date();
+                this.festivalDate = ((BgCategory) new com.google.gson.Gson().fromJson(this.dataJson, BgCategory.class)).getFestival_date();
                 this.planDetails = userResponse.getUserData().getUserDetails().getPlanDetails();
                 this.expiryDate = userResponse.getUserData().getUserDetails().getExpiryDate();
                 this.planName = this.planDetails.getDurationName() + " " + this.planDetails.getName();
@@ -339,7 +344,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
             if (cachedResponse.equalsIgnoreCase("")) {
                 loadBackgroundList();
             } else {
-                response = new com.jallezo.brandpost.ie.f().n(cachedResponse, BackgroundListResponse.class);
+                response = new com.google.gson.Gson().fromJson(cachedResponse, BackgroundListResponse.class);
                 HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
                 handlerThread.start();
                 Handler handler = new Handler(handlerThread.getLooper());
@@ -481,7 +486,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
         int start = frames.size();
         if (response.getCategory_list().size() > 0) {
             frames.addAll(response.getCategory_list());
-            adapter.o(start, frames);
+            adapter.notifyItemRangeInserted(start, frames.size() - start);
         }
     }
 
@@ -497,7 +502,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
 
             updateSelectedItem(selectedPosition);
 
-            binding.rvBg.t(new PaginationListener(2) {
+            binding.rvBg.addOnScrollListener(new PaginationListener(2) {
 
                 @Override
                 public void onLoadMore() {
@@ -518,23 +523,23 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
             if (searchText == null || searchText.equalsIgnoreCase("")) {
                 if (languages.size() > 2) {
                     binding.tags.setTags(languages);
-                    binding.tags.D(0);
+                    binding.tags.selectTagView(0);
                     selectedTagIndex = 0;
-                    binding.tags.setOnTagClickListener(new com.tags.b.b_2() {
+                    binding.tags.setOnTagClickListener(new TagView.OnTagClickListener() {
                         @Override
-                        public void a(int position, String text) {
+                        public void onTagLongClick(int position, String text) {
 
                         }
 
                         @Override
-                        public void b(int position) {
+                        public void onTagCrossClick(int position) {
 
                         }
 
                         @Override
-                        public void c(int position, String text) {
-                            binding.tags.j(selectedTagIndex);
-                            binding.tags.D(position);
+                        public void onTagClick(int position, String text) {
+                            binding.tags.deselectTagView(selectedTagIndex);
+                            binding.tags.selectTagView(position);
                             selectedTagIndex = position;
                             if (position == 0) {
                                 searchText = "";
@@ -544,14 +549,14 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
                             selectedPosition = 0;
                             nextPage = "";
                             binding.rvBg.setVisibility(View.GONE);
-                            binding.rvBg.F();
-                            binding.rvBg.getRecycledViewPool().b();
+                            binding.rvBg.stopScroll();
+                            binding.rvBg.getRecycledViewPool().clear();
                             adapter = null;
                             loadBackgroundList();
                         }
 
                         @Override
-                        public void d(int position, String text) {
+                        public void onSelectedTagDrag(int position, String text) {
 
                         }
                     });
@@ -566,9 +571,9 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
                 enterBackgroundMode();
             } else {
 
-                Type type = new com.jallezo.brandpost.ne.a<ArrayList<PosterItem>>() {
-                }.h();
-                templates = new com.jallezo.brandpost.ie.f().o(customFrame, type);
+                Type type = new com.google.gson.reflect.TypeToken<ArrayList<PosterItem>>() {
+                }.getType();
+                templates = new com.google.gson.Gson().fromJson(customFrame, type);
                 if (templates != null && templates.size() > 0){
                     // After a reload in template mode, the chosen template is reused without
                     // showing the picker again.
@@ -605,10 +610,10 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
         String image = baseUrl + selectedTemplate.getSampleImage();
         ImageLoader.load(binding.imgFrameBg, null, image);
         adapter = new CollageAdapter(frames, selectedPosition, SelectBackgroundActivity.this, baseUrl, selectedTemplate.getSampleImage());
-        binding.rvBg.setAdapter((RecyclerView.h) adapter);
+        binding.rvBg.setAdapter((RecyclerView.Adapter) adapter);
         binding.progressBar.setVisibility(View.GONE);
         if (selectedPosition > 2) {
-            binding.rvBg.I1(selectedPosition);
+            binding.rvBg.scrollToPosition(selectedPosition);
         }
         updateSelectedItem(selectedPosition);
     }
@@ -621,11 +626,11 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
         try {
             isTemplateMode = false;
             adapter = new BackgroundAdapter(frames, selectedPosition, SelectBackgroundActivity.this, baseUrl);
-            binding.rvBg.setAdapter((RecyclerView.h) adapter);
+            binding.rvBg.setAdapter((RecyclerView.Adapter) adapter);
             binding.progressBar.setVisibility(View.GONE);
 
             if (selectedPosition > 2) {
-                binding.rvBg.I1(selectedPosition);
+                binding.rvBg.scrollToPosition(selectedPosition);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -638,16 +643,16 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
      */
     public void showTemplatePicker() {
         binding.imgBlur.setVisibility(View.VISIBLE);
-        b alertDialog;
-        b.a mAlertDialog = new b.a(this);
+        AlertDialog alertDialog;
+        AlertDialog.Builder mAlertDialog = new AlertDialog.Builder(this);
         AlertSelectCustomFrameBinding dialogBinding = AlertSelectCustomFrameBinding.inflate(getLayoutInflater());
-        mAlertDialog.M(dialogBinding.getRoot());
-        alertDialog = mAlertDialog.a();
+        mAlertDialog.setView(dialogBinding.getRoot());
+        alertDialog = mAlertDialog.create();
 
         dialogBinding.rvCustomFrame.setLayoutManager(new GridLayoutManager(this, 2));
         BackgroundGridAdapter gridAdapter = new BackgroundGridAdapter(templates, baseUrl);
         dialogBinding.rvCustomFrame.setAdapter(gridAdapter);
-        dialogBinding.rvCustomFrame.s(new RecyclerTapDetector(this, (view, position) -> {
+        dialogBinding.rvCustomFrame.addOnItemTouchListener(new RecyclerTapDetector(this, (view, position) -> {
             alertDialog.dismiss();
             binding.imgBlur.setVisibility(View.GONE);
             // The change-template button is shown only when there is more than one template to
@@ -718,7 +723,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
      */
     private void saveStateAndOpenProfile(int action) {
         pendingAction = action;
-        FestivalUtils.putMainPrefsString(this, "data", new com.jallezo.brandpost.ie.f().y(frames));
+        FestivalUtils.putMainPrefsString(this, "data", new com.google.gson.Gson().toJson(frames));
         FestivalUtils.putMainPrefsString(this, "url", imageUrl);
         FestivalUtils.putMainPrefsInt(this, "pos", selectedPosition);
         FestivalUtils.putMainPrefsString(this, "f_next_page", "");
@@ -803,7 +808,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
      * The font result is not inspected, so the permission check runs whatever it reports.
      */
     private void onProcessResult(int result) {
-        PermissionHelper.checkPermission(SelectBackgroundActivity.this, success -> onDownloadResult(success));
+        PermissionHelper.requestPermission(SelectBackgroundActivity.this, success -> onDownloadResult(success));
     }
 
     private void onDownloadResult(int success) {
@@ -827,10 +832,10 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
     private void downloadSampleImage(int position) {
         LoadingDialog.show(SelectBackgroundActivity.this, "Saving Post...", false);
 
-        com.jallezo.brandpost.w6.a.k(baseUrl + selectedTemplate.getSampleImage())
-                .r(com.jallezo.brandpost.y6.g.MEDIUM)
-                .R()
-                .z(new BackgroundBitmapCallback(this));
+        AndroidNetworking.get(baseUrl + selectedTemplate.getSampleImage())
+                .setPriority(Priority.MEDIUM)
+                .build()
+                .getAsBitmap(new BackgroundBitmapCallback(this));
     }
 
     /**
@@ -846,7 +851,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
                 if (status == 1) {
                     binding.progressBar.setVisibility(View.GONE);
                     isLoading = false;
-                    response = new com.jallezo.brandpost.ie.f().n(jsonResponse.toString(), BackgroundListResponse.class);
+                    response = new com.google.gson.Gson().fromJson(jsonResponse.toString(), BackgroundListResponse.class);
                     if (jsonResponse.has("f_next_page")) {
                         nextPage = jsonResponse.getString("f_next_page");
                     }
@@ -932,10 +937,10 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
      */
     public void showPrivateDnsDialog() {
         binding.imgBlur.setVisibility(View.VISIBLE);
-        b.a builder = new b.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         DnsDialogBinding dnsDialogBinding = DnsDialogBinding.inflate(getLayoutInflater());
-        builder.M(dnsDialogBinding.getRoot());
-        b alertDialog = builder.a();
+        builder.setView(dnsDialogBinding.getRoot());
+        AlertDialog alertDialog = builder.create();
         dnsDialogBinding.messageText.setText(Html.fromHtml("We have detected that your phone has a <b>Private DNS ON</b>. For the security reason we are not allowed a Private DNS in our app to use services, So kindly set your <b>Private DNS Setting to OFF </b>and re-open the app to access our services.<br/><br/>Buy our <b>Ads Free Premium Plan</b> to access our services without any interruption.<br/><br/>If you have any questions or need further assistance, please contact our support team on Whatsapp: <a href=\"https://wa.me/915550100000\">+915550100000</a>", 0));
         dnsDialogBinding.messageText.setClickable(true);
         dnsDialogBinding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -958,17 +963,17 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
     }
 
 
-    private void closeDnsDialogAndFinish(b dialog, View view) {
+    private void closeDnsDialogAndFinish(AlertDialog dialog, View view) {
         dialog.dismiss();
         finishOrNotify();
     }
 
-    private void dismissAndOpenPayment(b dialog, View view) {
+    private void dismissAndOpenPayment(AlertDialog dialog, View view) {
         dialog.dismiss();
         startActivityIfNeeded(new Intent(this, PaymentActivity.class), 2000);
     }
 
-    private void dismissAndShowDeviceList(b dialog, View view) {
+    private void dismissAndShowDeviceList(AlertDialog dialog, View view) {
         dialog.dismiss();
         showDeviceList();
     }

@@ -14,14 +14,15 @@ import com.jallezo.brandpost.adapter.PosterAdapter;
 import com.jallezo.brandpost.binding.SelectPosterBinding;
 import com.jallezo.brandpost.database.ProfileRepository;
 import com.jallezo.brandpost.dialog.LoadingDialog;
-import com.jallezo.brandpost.ie.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.model.AppConfigResponse;
 import com.jallezo.brandpost.model.BackgroundPreview;
 import com.jallezo.brandpost.model.FrameItem;
 import com.jallezo.brandpost.model.PagedResponse;
 import com.jallezo.brandpost.model.PosterItem;
-import com.jallezo.brandpost.ne.a;
+import com.google.gson.reflect.TypeToken;
+import com.jallezo.brandpost.poster.activity.PosterEditViewActivity;
 import com.jallezo.brandpost.poster.activity.PosterMakerActivity;
 import com.jallezo.brandpost.poster.activity.TagPosterActivity;
 import com.jallezo.brandpost.profile.AddBusinessProfileActivity;
@@ -170,7 +171,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
     }
 
     private void openPosterEditor(int position) {
-        FestivalUtils.putMainPrefsString(this, "template", new f().y(this.posters.get(position)));
+        FestivalUtils.putMainPrefsString(this, "template", new Gson().toJson(this.posters.get(position)));
         this.startActivity(new Intent(this, PosterEditViewActivity.class));
     }
 
@@ -232,7 +233,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
         if(categoryTagsList!=null){
             // Tags from the intent come first. The category's own tags are appended after them,
             // and duplicates are kept.
-            categoryTags = new f().o(categoryTagsList, new a<ArrayList<String>>(){}.h());
+            categoryTags = new Gson().fromJson(categoryTagsList, new TypeToken<ArrayList<String>>(){}.getType());
         }
 
         String customCategories = FestivalUtils.getMainPrefsString(this, "custom_poster_category");
@@ -240,7 +241,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
             String dataJson = FestivalUtils.getMainPrefsString(this, "main_data");
             // With no custom categories, the category comes from the cached "main_data". Its frame
             // flag overrides the "is_frame_show" extra.
-            for (FrameItem data : new f().n(dataJson, AppConfigResponse.class).getCategories()) {
+            for (FrameItem data : new Gson().fromJson(dataJson, AppConfigResponse.class).getCategories()) {
                 if (data.getId().equalsIgnoreCase(categoryId)) {
                     this.isFrameShow = data.getIs_frame_show();
                     this.category = data;
@@ -248,11 +249,11 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
                 }
             }
         }else{
-            f jsonParser = new f();
+            Gson jsonParser = new Gson();
             try {
                 JSONArray array = new JSONArray(customCategories);
                 for (int i = 0; i < array.length(); i++) {
-                    this.category = jsonParser.n(array.getJSONObject(i).toString(), FrameItem.class);
+                    this.category = jsonParser.fromJson(array.getJSONObject(i).toString(), FrameItem.class);
                     if (this.category.getId().equalsIgnoreCase(categoryId)) {
                         isFrameShow = this.category.getIs_frame_show();
                         break;
@@ -276,7 +277,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
         String data = FestivalUtils.getMainPrefsString(this, this.categoryId);
         if (!data.equalsIgnoreCase("")) {
             try {
-                posters = new f().o(data, responseType);
+                posters = new Gson().fromJson(data, responseType);
                 showPosters();
                 return;
             } catch (Exception ignored) {
@@ -305,7 +306,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
                     item-> openTagPoster(item));
             binding.rvTags.setAdapter(tagAdapter);
         }
-        binding.rvPosters.t(new PaginationListener(2) {
+        binding.rvPosters.addOnScrollListener(new PaginationListener(2) {
             @Override
             public void onLoadMore() {
                 // isLoading keeps scroll events from sending a second request while one is in
@@ -346,7 +347,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
         FestivalUtils.putMainPrefsInt(this, "business_poster_type", 4);
         Intent posterIntent = new Intent(getApplicationContext(), PosterMakerActivity.class);
         FestivalUtils.putMainPrefsString(this, "poster"
-                , new f().y(poster));
+                , new Gson().toJson(poster));
         posterIntent.putExtra("isposter", true);
         posterIntent.putExtra("isposterbyfestival", true);
         posterIntent.putExtra("profile_type",1);
@@ -370,7 +371,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
 
         } else {
             setSelectedPosition(status);
-            binding.rvPosters.Q1(status);
+            binding.rvPosters.smoothScrollToPosition(status);
         }
     }
 
@@ -387,11 +388,11 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
                         // This uses the position selected when the reply arrives, not when it was
                         // requested.
                         userSession.savePoster(frameData, posters.get(position).getId());
-                        poster = new f().n(frameData, BackgroundPreview.class);
+                        poster = new Gson().fromJson(frameData, BackgroundPreview.class);
                         downloadAndOpenPoster();
                     } else {
                         // A reply to any request code other than 12020 is read as a poster page.
-                        this.pagedResponse = new f().n(result.toString(), PagedResponse.class);
+                        this.pagedResponse = new Gson().fromJson(result.toString(), PagedResponse.class);
                         // A null adapter means this is the first page. Only that page is cached
                         // under the categoryId key, so initViews can show it later without a
                         // network call.
@@ -483,7 +484,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
                 params.put("next_page", nextPage);
             }
             // Request code 1 sends the reply to the page branch of onResult.
-            PosterApi.request(this, this,
+            PosterApi.postForm(this, this,
                     "wgB5e0TELq+Y4skzNSklkXrq3FO1rNHjJw/SGpqvzaFygWs7DKc31xD551fcE6N+"
                     , params, 1);
 
@@ -500,7 +501,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
     public void downloadAndOpenPoster() {
 
         LoadingDialog.show(this, "Please Wait...", false);
-        imagesDir = FestivalUtils.getStorageDirPath(this,".images");
+        imagesDir = FestivalUtils.getAppSubDirectory(this,".images");
         if (poster.getBackgroundJson() != null && !poster.getBackgroundJson().getBackgroundImage().equalsIgnoreCase("")) {
             String filename = URLUtil.guessFileName(poster.getBackgroundJson().getBackgroundImage(), null, null);
             backgroundImagePath = new File(imagesDir, filename).getAbsolutePath();
@@ -521,7 +522,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
 
         // imagesDir is reassigned before each group because addDownload reads the field, not a
         // parameter.
-        imagesDir = FestivalUtils.getAppDirPath(this,"fonts");
+        imagesDir = FestivalUtils.getAppSubDirectory(this,"fonts");
         if (poster.getTextJson() != null && poster.getTextJson().size() > 0) {
             for (int i = 0; i < poster.getTextJson().size(); i++) {
                 if(poster.getTextJson().get(i).getFontPath()!=null) {
@@ -531,7 +532,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
             }
         }
 
-        imagesDir = FestivalUtils.getStorageDirPath(this,".Stickers");
+        imagesDir = FestivalUtils.getAppSubDirectory(this,".Stickers");
         if (poster.getStickerJson() != null && poster.getStickerJson().size() > 0) {
             for (int i = 0; i < poster.getStickerJson().size(); i++) {
                 imageFolders.add(imagesDir);
@@ -539,7 +540,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
             }
         }
 
-        FestivalUtils.putMainPrefsString(this, "birthday_frame", new f().y(poster));
+        FestivalUtils.putMainPrefsString(this, "birthday_frame", new Gson().toJson(poster));
         // The download callback may run off the main thread. onDownloadComplete moves it onto the
         // UI thread.
         FileDownloader2.downloadFiles(this, downloadUrls,
@@ -553,7 +554,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
 
         binding.progressBar.setVisibility(View.GONE);
         binding.errorLayout.errorContainer.setVisibility(View.GONE);
-        FestivalUtils.showPermissionDialog(this, true, status ->
+        FestivalUtils.downloadFonts(this, true, status ->
                 requestPermissions(status)
         );
 
@@ -565,7 +566,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
      */
     public void checkProfileThenNavigate() {
         this.userSession = new ProfileRepository(this);
-        int type = FestivalUtils.getMainPrefsInt(this, "is_type", 1);
+        int type = FestivalUtils.getIntFromMainPrefs(this, "is_type", 1);
         LoadingDialog.dismiss();
         if (type == 2) {
                 FestivalUtils.putMainPrefsString(this, "url", this.posterUrl);
@@ -589,7 +590,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
         HashMap<String, String> params = new HashMap<>();
         params.put("poster_id", posterId);
         params.put("custom_type_other", "10");
-        PosterApi.request(this, this,
+        PosterApi.postForm(this, this,
                 "lYUtlBhRcs7vFLR9Y1ygasNnRql70FqOXWWeJev2LPUAYpjJwBqoUS7ohXFEntn3"
                 , params, 12020);
     }
@@ -638,8 +639,8 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
         }
         this.userSession = new ProfileRepository(this);
         // This is set before initViews, which parses the cached page with it.
-        this.responseType = new a<ArrayList<PosterItem>>() {
-        }.h();
+        this.responseType = new TypeToken<ArrayList<PosterItem>>() {
+        }.getType();
         initViews();
     }
 

@@ -29,7 +29,7 @@ import com.jallezo.brandpost.util.PosterApi;
 import com.jallezo.brandpost.util.ResultCallback;
 import com.jallezo.brandpost.binding.ActivitySplashBinding;
 import com.jallezo.brandpost.binding.AlertDialogBinding;
-import com.jallezo.brandpost.data.ProfileRepository;
+import com.jallezo.brandpost.database.ProfileRepository;
 import com.welrovo.PaymentActivity;
 import com.onesignal.OneSignal;
 

@@ -173,7 +173,7 @@ public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfi
         // purchased.
         if (myViewHolder.primaryLayout.getAlpha() == 1.0f) {
             if (selectable) {
-                this.callback.onResult(businessProfile.getBus_id());
+                this.callback.onStatus(businessProfile.getBus_id());
                 return;
             }
 
@@ -189,7 +189,7 @@ public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfi
             if (selectable) {
                 // Selection mode reports -1, so the caller learns the tap led to payment rather
                 // than a choice.
-                this.callback.onResult(-1);
+                this.callback.onStatus(-1);
             }
             // Request code 2000 tags the payment result.
             Intent paymentIntent = new Intent(view.getContext(), PaymentActivity.class);
@@ -285,7 +285,7 @@ public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfi
         o(i, this.profiles);
 
         if (this.profiles.size() == 0) {
-            this.callback.onResult(0);
+            this.callback.onStatus(0);
         }
     }
 
@@ -297,7 +297,7 @@ public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfi
             v(i);
             o(i, this.profiles);
             if (this.profiles.size() == 0) {
-                this.callback.onResult(0);
+                this.callback.onStatus(0);
             }
         }
     }
@@ -342,6 +342,6 @@ public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfi
         // Reloading from the repository makes the rows reflect the stored default flags. 1 tells
         // the callback the primary changed.
         m();
-        callback.onResult(1);
+        callback.onStatus(1);
     }
 }

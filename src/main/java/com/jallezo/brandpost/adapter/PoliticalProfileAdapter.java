@@ -177,7 +177,7 @@ public class PoliticalProfileAdapter extends RecyclerView.h<PoliticalProfileAdap
         // purchased.
         if (myViewHolder.primaryLayout.getAlpha() == 1.0f) {
             if (selectable) {
-                this.callback.onResult(this.profiles.get(i).getBus_id());
+                this.callback.onStatus(this.profiles.get(i).getBus_id());
                 return;
             } else {
                 openEditScreen(view, i);
@@ -189,7 +189,7 @@ public class PoliticalProfileAdapter extends RecyclerView.h<PoliticalProfileAdap
             if (selectable) {
                 // Selection mode reports -1, so the caller learns the tap led to payment rather
                 // than a choice.
-                this.callback.onResult(-1);
+                this.callback.onStatus(-1);
             }
             // Request code 2000 tags the payment result.
             Intent intent = new Intent(view.getContext(), PaymentActivity.class);
@@ -209,7 +209,7 @@ public class PoliticalProfileAdapter extends RecyclerView.h<PoliticalProfileAdap
         v(i);
         o(i, this.profiles);
         if (this.profiles.size() == 0) {
-            this.callback.onResult(0);
+            this.callback.onStatus(0);
         }
     }
 
@@ -291,7 +291,7 @@ public class PoliticalProfileAdapter extends RecyclerView.h<PoliticalProfileAdap
             v(i);
             o(i, this.profiles);
             if (this.profiles.size() == 0) {
-                this.callback.onResult(0);
+                this.callback.onStatus(0);
             }
         }
     }
@@ -343,6 +343,6 @@ public class PoliticalProfileAdapter extends RecyclerView.h<PoliticalProfileAdap
         // Reloading from the repository makes the rows reflect the stored default flags. 1 tells
         // the callback the primary changed.
         m();
-        callback.onResult(1);
+        callback.onStatus(1);
     }
 }

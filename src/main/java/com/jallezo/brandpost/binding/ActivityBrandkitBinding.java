@@ -78,6 +78,28 @@ public final class ActivityBrandkitBinding implements ViewBinding {
   @NonNull
   public final CustomTextView txtSubHeader;
 
+  /*
+   * The same views under the names BrandKitActivity uses. Its seventh text field,
+   * descriptionInput, is the layout's last one (edtContactPerson).
+   */
+  public final AppCompatImageView backButton;
+  public final CustomTextView saveButton;
+  public final AppCompatImageView addLogoButton;
+  public final RecyclerView logoRecyclerView;
+  public final AppCompatImageView addColorButton;
+  public final RecyclerView colorRecyclerView;
+  public final CustomTextView headerFontButton;
+  public final CustomTextView subHeaderFontButton;
+  public final CustomTextView bodyFontButton;
+  public final AppCompatEditText businessNameInput;
+  public final AppCompatEditText phoneInput;
+  public final AppCompatEditText emailInput;
+  public final AppCompatEditText websiteInput;
+  public final AppCompatEditText addressInput;
+  public final AppCompatEditText taglineInput;
+  public final AppCompatEditText descriptionInput;
+  public final AdContainerBinding adLayout;
+
   public ActivityBrandkitBinding(@NonNull LinearLayout rootView,
       @NonNull AdContainerBinding bannerBinding, @NonNull CustomTextView btnSave,
       @NonNull AppCompatEditText edtBusinessAddress, @NonNull AppCompatEditText edtBusinessEmail,
@@ -106,6 +128,23 @@ public final class ActivityBrandkitBinding implements ViewBinding {
     this.txtBody = txtBody;
     this.txtHeader = txtHeader;
     this.txtSubHeader = txtSubHeader;
+    this.backButton = this.imgBack;
+    this.saveButton = this.btnSave;
+    this.addLogoButton = this.imgAddLogo;
+    this.logoRecyclerView = this.rvAddLogo;
+    this.addColorButton = this.imgAddColor;
+    this.colorRecyclerView = this.rvAddColor;
+    this.headerFontButton = this.txtHeader;
+    this.subHeaderFontButton = this.txtSubHeader;
+    this.bodyFontButton = this.txtBody;
+    this.businessNameInput = this.edtBusinessName;
+    this.phoneInput = this.edtPhone;
+    this.emailInput = this.edtBusinessEmail;
+    this.websiteInput = this.edtBusinessWebsite;
+    this.addressInput = this.edtBusinessAddress;
+    this.taglineInput = this.edtBusinessSlogan;
+    this.descriptionInput = this.edtContactPerson;
+    this.adLayout = this.bannerBinding;
   }
 
   @Override

@@ -22,6 +22,10 @@ public final class ActivityDraftBinding implements ViewBinding {
     @NonNull
     public final FrameLayout framelayout;
 
+    /** The same container under the name MyCollectionActivity uses. */
+    @NonNull
+    public final FrameLayout frameLayout;
+
     @NonNull
     public final AppCompatImageView imgBack;
 
@@ -31,6 +35,7 @@ public final class ActivityDraftBinding implements ViewBinding {
     public ActivityDraftBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout framelayout, @NonNull AppCompatImageView imgBack) {
         this.rootView = rootView;
         this.framelayout = framelayout;
+        this.frameLayout = framelayout;
         this.imgBack = imgBack;
     }
 

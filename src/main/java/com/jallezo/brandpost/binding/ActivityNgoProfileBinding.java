@@ -82,6 +82,53 @@ public final class ActivityNgoProfileBinding implements ViewBinding {
   @NonNull
   public final CustomTextView txtTitle;
 
+  /*
+   * The same views under the names AddNGOProfileActivity uses: adContainer is the banner,
+   * edtRegistrationNumber the registration-number field (edtDesignation), edtInstagram the
+   * Instagram id (edtSocial), imgLogo the NGO logo and imgProfilePhoto the person's photo.
+   */
+  @NonNull
+  public final AdContainerBinding adContainer;
+
+  @NonNull
+  public final AppCompatImageView btnBack;
+
+  @NonNull
+  public final AppCompatButton btnSave;
+
+  @NonNull
+  public final AppCompatEditText edtNgoName;
+
+  @NonNull
+  public final AppCompatEditText edtRegistrationNumber;
+
+  @NonNull
+  public final AppCompatEditText edtPrimaryMobile;
+
+  @NonNull
+  public final AppCompatEditText edtSecondaryMobile;
+
+  @NonNull
+  public final AppCompatEditText edtAddressLine1;
+
+  @NonNull
+  public final AppCompatEditText edtAddressLine2;
+
+  @NonNull
+  public final AppCompatEditText edtInstagram;
+
+  @NonNull
+  public final AppCompatEditText edtFacebook;
+
+  @NonNull
+  public final AppCompatEditText edtTwitter;
+
+  @NonNull
+  public final AppCompatImageView imgLogo;
+
+  @NonNull
+  public final AppCompatImageView imgProfilePhoto;
+
   /**
    * Takes views that are already resolved. bind is the path in this class that guarantees none of
    * them is null.
@@ -117,6 +164,20 @@ public final class ActivityNgoProfileBinding implements ViewBinding {
     this.imgPerson = imgPerson;
     this.scrollable = scrollable;
     this.txtTitle = txtTitle;
+    this.adContainer = bannerBinding;
+    this.btnBack = imgBack;
+    this.btnSave = btnSubmit;
+    this.edtNgoName = edtngoName;
+    this.edtRegistrationNumber = edtDesignation;
+    this.edtPrimaryMobile = edtFMobile;
+    this.edtSecondaryMobile = edtSMobile;
+    this.edtAddressLine1 = edtAddress;
+    this.edtAddressLine2 = edtAddress2;
+    this.edtInstagram = edtSocial;
+    this.edtFacebook = edtSocialFb;
+    this.edtTwitter = edtSocialTwitter;
+    this.imgLogo = imgNgoLogo;
+    this.imgProfilePhoto = imgPerson;
   }
 
   @Override

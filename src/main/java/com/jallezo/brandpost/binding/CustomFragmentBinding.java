@@ -35,6 +35,13 @@ public final class CustomFragmentBinding implements ViewBinding {
   @NonNull
   public final AppCompatEditText searchView;
 
+  /*
+   * The same views under the names CustomPostFragment uses.
+   */
+  public final AppCompatEditText searchEditText;
+  public final AppCompatImageView closeImage;
+  public final RecyclerView categoriesRecyclerView;
+
   public CustomFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView imgClose, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView rvGeneralCate, @NonNull AppCompatEditText searchView) {
@@ -43,6 +50,9 @@ public final class CustomFragmentBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.rvGeneralCate = rvGeneralCate;
     this.searchView = searchView;
+    this.searchEditText = this.searchView;
+    this.closeImage = this.imgClose;
+    this.categoriesRecyclerView = this.rvGeneralCate;
   }
 
   @Override

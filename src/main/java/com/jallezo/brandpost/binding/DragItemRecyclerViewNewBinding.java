@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.poster.draglistview.DragItemRecyclerView;
+import com.woxthebox.draglistview.DragItemRecyclerView;
 
 /**
  * Binding for a layout whose only view is a DragItemRecyclerView. recyclerView and rootView

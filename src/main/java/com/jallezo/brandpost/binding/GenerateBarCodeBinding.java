@@ -63,6 +63,20 @@ public final class GenerateBarCodeBinding implements ViewBinding {
   @NonNull
   public final CustomTextView textLength;
 
+  /*
+   * The same views under the names GenerateBarCodeActivity uses.
+   */
+  public final AppCompatImageView backImage;
+  public final AdContainerBinding bannerBinding;
+  public final AppCompatImageView purchaseButton;
+  public final AppCompatImageView purchaseImage;
+  public final RelativeLayout dropdownLayout;
+  public final LinearLayout addImageLayout;
+  public final CustomEditText subjectEditText;
+  public final CustomTextView lengthTextView;
+  public final ImageView barcodeImage;
+  public final CustomTextView generateCodeButton;
+
   /**
    * Stores references only; nothing here checks for null or for a shared parent tree. Use bind or
    * inflate for those guarantees.
@@ -87,6 +101,16 @@ public final class GenerateBarCodeBinding implements ViewBinding {
     this.relAddImage = relAddImage;
     this.relDropdown = relDropdown;
     this.textLength = textLength;
+    this.backImage = this.imgBack;
+    this.bannerBinding = this.banner;
+    this.purchaseButton = this.btnPurchase;
+    this.purchaseImage = this.imgPurchase;
+    this.dropdownLayout = this.relDropdown;
+    this.addImageLayout = this.relAddImage;
+    this.subjectEditText = this.edtSubject;
+    this.lengthTextView = this.textLength;
+    this.barcodeImage = this.barcodeImg;
+    this.generateCodeButton = this.ccGenerateCodeButton;
   }
 
   @Override

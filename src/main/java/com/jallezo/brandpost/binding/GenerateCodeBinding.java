@@ -174,6 +174,11 @@ public final class GenerateCodeBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout relDropdown;
 
+    /*
+     * The same card under the name GenerateQRCodeActivity uses.
+     */
+    public final LinearLayout ccCardView;
+
     public GenerateCodeBinding(@NonNull LinearLayout linearLayout, @NonNull AdContainerBinding adContainerBinding, @NonNull AppCompatImageView appCompatImageView, @NonNull ScrollView scrollView, @NonNull CustomEditText customEditText, @NonNull CustomEditText customEditText2, @NonNull CustomEditText customEditText3, @NonNull LinearLayout linearLayout2, @NonNull CustomEditText customEditText4, @NonNull CustomEditText customEditText5, @NonNull CustomEditText customEditText6, @NonNull CustomEditText customEditText7, @NonNull LinearLayout linearLayout3, @NonNull CustomTextView customTextView, @NonNull ImageView imageView, @NonNull CustomEditText customEditText8, @NonNull CustomEditText customEditText9, @NonNull LinearLayout linearLayout4, @NonNull CustomTextView customTextView2, @NonNull CustomEditText customEditText10, @NonNull LinearLayout linearLayout5, @NonNull CustomEditText customEditText11, @NonNull CustomEditText customEditText12, @NonNull CustomEditText customEditText13, @NonNull CustomEditText customEditText14, @NonNull CustomEditText customEditText15, @NonNull CustomEditText customEditText16, @NonNull CustomEditText customEditText17, @NonNull CustomEditText customEditText18, @NonNull CustomEditText customEditText19, @NonNull CustomEditText customEditText20, @NonNull LinearLayout linearLayout6, @NonNull CustomEditText customEditText21, @NonNull CustomEditText customEditText22, @NonNull CustomEditText customEditText23, @NonNull CustomEditText customEditText24, @NonNull CustomEditText customEditText25, @NonNull CustomEditText customEditText26, @NonNull AppCompatSpinner appCompatSpinner, @NonNull AppCompatImageView appCompatImageView2, @NonNull AppCompatImageView appCompatImageView3, @NonNull LinearLayout linearLayout7, @NonNull RelativeLayout relativeLayout) {
         this.rootView = linearLayout;
         this.banner = adContainerBinding;
@@ -218,6 +223,7 @@ public final class GenerateCodeBinding implements ViewBinding {
         this.imgPurchase = appCompatImageView3;
         this.relAddImage = linearLayout7;
         this.relDropdown = relativeLayout;
+        this.ccCardView = this.ccvCardView;
     }
 
     /**

@@ -31,11 +31,11 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.cutout.utils.BrushView;
 import com.jallezo.brandpost.binding.ActivityEraserBinding;
 import com.jallezo.brandpost.dialog.LoadingDialog;
-import com.jallezo.brandpost.exif.ExifReader;
+import android.media.ExifInterface;
 import com.jallezo.brandpost.processing.ImageProcessor;
 import com.jallezo.brandpost.util.AdManager;
 import com.jallezo.brandpost.util.FestivalUtils;
@@ -835,42 +835,42 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
      * leaves all of them grey.
      */
     public void highlightTool(int toolId) {
-        this.binding.eraseModeIcon.setColorFilter(ColorCompat.getColor(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
-        this.binding.drawModeIcon.setColorFilter(ColorCompat.getColor(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
-        this.binding.restoreModeIcon.setColorFilter(ColorCompat.getColor(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
-        this.binding.maskModeIcon.setColorFilter(ColorCompat.getColor(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
-        this.binding.panModeIcon.setColorFilter(ColorCompat.getColor(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
-        this.binding.saveIcon.setColorFilter(ColorCompat.getColor(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
-        this.binding.altSaveIcon.setColorFilter(ColorCompat.getColor(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
-        this.binding.eraseModeText.setTextColor(ColorCompat.getColor(this, R.color.dark_gray));
-        this.binding.drawModeText.setTextColor(ColorCompat.getColor(this, R.color.dark_gray));
-        this.binding.maskModeText.setTextColor(ColorCompat.getColor(this, R.color.dark_gray));
-        this.binding.panModeText.setTextColor(ColorCompat.getColor(this, R.color.dark_gray));
-        this.binding.restoreModeText.setTextColor(ColorCompat.getColor(this, R.color.dark_gray));
-        this.binding.saveText.setTextColor(ColorCompat.getColor(this, R.color.dark_gray));
-        this.binding.altSaveText.setTextColor(ColorCompat.getColor(this, R.color.dark_gray));
+        this.binding.eraseModeIcon.setColorFilter(ContextCompat.getColor(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
+        this.binding.drawModeIcon.setColorFilter(ContextCompat.getColor(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
+        this.binding.restoreModeIcon.setColorFilter(ContextCompat.getColor(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
+        this.binding.maskModeIcon.setColorFilter(ContextCompat.getColor(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
+        this.binding.panModeIcon.setColorFilter(ContextCompat.getColor(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
+        this.binding.saveIcon.setColorFilter(ContextCompat.getColor(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
+        this.binding.altSaveIcon.setColorFilter(ContextCompat.getColor(this, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
+        this.binding.eraseModeText.setTextColor(ContextCompat.getColor(this, R.color.dark_gray));
+        this.binding.drawModeText.setTextColor(ContextCompat.getColor(this, R.color.dark_gray));
+        this.binding.maskModeText.setTextColor(ContextCompat.getColor(this, R.color.dark_gray));
+        this.binding.panModeText.setTextColor(ContextCompat.getColor(this, R.color.dark_gray));
+        this.binding.restoreModeText.setTextColor(ContextCompat.getColor(this, R.color.dark_gray));
+        this.binding.saveText.setTextColor(ContextCompat.getColor(this, R.color.dark_gray));
+        this.binding.altSaveText.setTextColor(ContextCompat.getColor(this, R.color.dark_gray));
 
         if (toolId == 7) {
-            this.binding.eraseModeText.setTextColor(ColorCompat.getColor(this, R.color.colorPrimary));
-            this.binding.eraseModeIcon.setColorFilter(ColorCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+            this.binding.eraseModeText.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            this.binding.eraseModeIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         } else if (toolId == 1) {
-            this.binding.drawModeText.setTextColor(ColorCompat.getColor(this, R.color.colorPrimary));
-            this.binding.drawModeIcon.setColorFilter(ColorCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+            this.binding.drawModeText.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            this.binding.drawModeIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         } else if (toolId == 4) {
-            this.binding.restoreModeText.setTextColor(ColorCompat.getColor(this, R.color.colorPrimary));
-            this.binding.restoreModeIcon.setColorFilter(ColorCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+            this.binding.restoreModeText.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            this.binding.restoreModeIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         } else if (toolId == 2) {
-            this.binding.maskModeText.setTextColor(ColorCompat.getColor(this, R.color.colorPrimary));
-            this.binding.maskModeIcon.setColorFilter(ColorCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+            this.binding.maskModeText.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            this.binding.maskModeIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         } else if (toolId == 5) {
-            this.binding.panModeText.setTextColor(ColorCompat.getColor(this, R.color.colorPrimary));
-            this.binding.panModeIcon.setColorFilter(ColorCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+            this.binding.panModeText.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            this.binding.panModeIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         } else if (toolId == 100) {
-            this.binding.saveText.setTextColor(ColorCompat.getColor(this, R.color.colorPrimary));
-            this.binding.saveIcon.setColorFilter(ColorCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+            this.binding.saveText.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            this.binding.saveIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         } else if (toolId == 101) {
-            this.binding.altSaveText.setTextColor(ColorCompat.getColor(this, R.color.colorPrimary));
-            this.binding.altSaveIcon.setColorFilter(ColorCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+            this.binding.altSaveText.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            this.binding.altSaveIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -958,7 +958,7 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
      */
     public void applyExifRotation(String imagePath) {
         try {
-            ExifReader exif = new ExifReader(imagePath);
+            ExifInterface exif = new ExifInterface(imagePath);
             int orientation = exif.getAttributeInt("Orientation", 0);
             if (orientation == 3) {
                 rotateBitmap(sourceBitmap, 180.0f);
@@ -1109,7 +1109,7 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
         flushTouch();
         waitForLayout();
         if (!isEditor) {
-            FestivalUtils.showShareFormatDialog(this, result -> EraserActivity.this.onInterstitialResult(result));
+            FestivalUtils.showEditOptionDialog(this, result -> EraserActivity.this.onInterstitialResult(result));
         }
     }
 
@@ -1136,8 +1136,8 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
         binding.backButton.setOnClickListener(arg0 -> EraserActivity.this.handleBack(arg0));
 
         FestivalUtils.registerBackCallback(this, result -> EraserActivity.this.handleCompleteResult(result));
-        adView = AdManager.loadBanner(this,
-                binding.adLayout.adContainer, binding.adLayout.adFrame, binding.adLayout.adPlaceholder);
+        adView = AdManager.loadBannerAd(this,
+                binding.adLayout.adFrame, binding.adLayout.adPlaceholder, binding.adLayout.adContainer);
 
         // Ads-free users count as loaded, so saving skips the interstitial.
         if (FestivalUtils.isAdsFree(this)) {
@@ -1431,7 +1431,7 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
                 setResult(RESULT_OK, intent);
                 EraserActivity.this.finish();
             } else {
-                AdManager.showInterstitial(EraserActivity.this, () -> finishWithFile());
+                AdManager.showInterstitialAd(EraserActivity.this, () -> finishWithFile());
             }
         }
     }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.e1.d;
-import com.jallezo.brandpost.j.o0;
+import androidx.core.content.ContextCompat;
+import androidx.annotation.NonNull;
 import com.jallezo.brandpost.listener.AdjustListener;
 
 import java.util.ArrayList;
@@ -88,26 +88,26 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
 
         items.add(new AdjustItem("Brightness",
                 "brightness",
-                d.getDrawable(context, R.drawable.brightness),
-                d.getDrawable(context, R.drawable.brightness_selected),
+                ContextCompat.getDrawable(context, R.drawable.brightness),
+                ContextCompat.getDrawable(context, R.drawable.brightness_selected),
                 -1f, 0f, 1f));
 
         items.add(new AdjustItem("Contrast",
                 "contrast",
-                d.getDrawable(context, R.drawable.contrast),
-                d.getDrawable(context, R.drawable.contrast_selected),
+                ContextCompat.getDrawable(context, R.drawable.contrast),
+                ContextCompat.getDrawable(context, R.drawable.contrast_selected),
                 0.5f, 1f, 1.5f));
 
         items.add(new AdjustItem("Saturation",
                 "saturation",
-                d.getDrawable(context, R.drawable.saturation),
-                d.getDrawable(context, R.drawable.saturation_selected),
+                ContextCompat.getDrawable(context, R.drawable.saturation),
+                ContextCompat.getDrawable(context, R.drawable.saturation_selected),
                 0f, 1f, 2f));
 
         items.add(new AdjustItem("Temp",
                 "whitebalance",
-                d.getDrawable(context, R.drawable.temperature),
-                d.getDrawable(context, R.drawable.temperature_selected),
+                ContextCompat.getDrawable(context, R.drawable.temperature),
+                ContextCompat.getDrawable(context, R.drawable.temperature_selected),
                 -1f, 0f, 1f));
     }
 
@@ -128,12 +128,12 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
 
         holder.label.setTextColor(
                 selectedIndex == position
-                        ? d.getColor(context, R.color.colorPrimaryPix)
-                        : d.getColor(context, R.color.white)
+                        ? ContextCompat.getColor(context, R.color.colorPrimaryPix)
+                        : ContextCompat.getColor(context, R.color.white)
         );
     }
 
-    @o0
+    @NonNull
     @Override
     public AdjustViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AdjustViewHolder(
@@ -166,7 +166,7 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
             // selectedIndex is updated before the listener runs, so getSelectedItem inside the
             // callback already returns the clicked item. Rebinding every row clears the old
             // highlight.
-            selectedIndex = p();
+            selectedIndex = getAdapterPosition();
             listener.onAdjustSelected(items.get(selectedIndex));
             notifyDataSetChanged();
         }

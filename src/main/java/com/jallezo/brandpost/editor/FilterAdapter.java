@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.e1.d;
-import com.jallezo.brandpost.j.o0;
+import androidx.core.content.ContextCompat;
+import androidx.annotation.NonNull;
 import com.jallezo.brandpost.model.FilterItem;
 
 import java.util.List;
@@ -38,8 +38,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         this.items = list;
 
         // The item flagged as last gets 15 dp of right margin, and every other item gets 0 dp.
-        this.lastItemMargin = com.jallezo.brandpost.utils.DimensionUtils.dpToPx(context, 15);
-        this.itemMargin = com.jallezo.brandpost.utils.DimensionUtils.dpToPx(context, 0);
+        this.lastItemMargin = com.jallezo.brandpost.util.FestivalUtils.dpToPixels(15);
+        this.itemMargin = com.jallezo.brandpost.util.FestivalUtils.dpToPixels(0);
     }
 
     // ✅ GET ITEM LIST
@@ -63,7 +63,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     }
 
     @Override
-    public void onBindViewHolder(@o0 FilterViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull FilterViewHolder holder, int position) {
 
         // ✅ Hide first item
         if (position == 0) {
@@ -85,15 +85,15 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         // ✅ Highlight selected
         if (selectedPosition == position) {
             holder.itemLayout.setBackground(
-                    d.getDrawable(context, R.drawable.bg_filter_item)
+                    ContextCompat.getDrawable(context, R.drawable.bg_filter_item)
             );
             holder.nameText.setTextColor(
-                    d.getColor(context, R.color.colorPrimaryPix)
+                    ContextCompat.getColor(context, R.color.colorPrimaryPix)
             );
         } else {
             holder.itemLayout.setBackground(null);
             holder.nameText.setTextColor(
-                    d.getColor(context, R.color.white)
+                    ContextCompat.getColor(context, R.color.white)
             );
         }
 
@@ -103,13 +103,13 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
             // or parsed into a Uri.
             com.bumptech.glide.Glide.with(context)
                     .load(items.get(position).getAssetUrl())
-                    .h()
-                    .n1(holder.filterImage);
+                    .centerCrop()
+                    .into(holder.filterImage);
         } else {
             com.bumptech.glide.Glide.with(context)
                     .load(Uri.parse(items.get(position).getAssetUrl()))
-                    .h()
-                    .n1(holder.filterImage);
+                    .centerCrop()
+                    .into(holder.filterImage);
         }
 
         // ✅ Margin handling
@@ -126,9 +126,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         }
     }
 
-    @o0
+    @NonNull
     @Override
-    public FilterViewHolder onCreateViewHolder(@o0 ViewGroup parent, int viewType) {
+    public FilterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v;
 
@@ -180,7 +180,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
             // Unlike dispatchFilterClick, a click also moves the highlight, and it redraws all
             // rows.
-            selectedPosition = p();
+            selectedPosition = getAdapterPosition();
 
             listener.onFilterSelected(items.get(selectedPosition));
 

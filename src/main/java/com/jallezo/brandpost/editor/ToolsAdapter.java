@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.e1.d;
-import com.jallezo.brandpost.j.o0;
+import androidx.core.content.ContextCompat;
+import androidx.annotation.NonNull;
 import com.jallezo.brandpost.tools.ToolType;
 
 import java.util.ArrayList;
@@ -54,12 +54,12 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolViewHold
             // row's state otherwise.
             holder.icon.setImageResource(item.selectedIconRes);
             holder.label.setTextColor(
-                    d.getColor(holder.label.getContext(), R.color.colorPrimaryPix)
+                    ContextCompat.getColor(holder.label.getContext(), R.color.colorPrimaryPix)
             );
         } else {
             holder.icon.setImageResource(item.iconRes);
             holder.label.setTextColor(
-                    d.getColor(holder.label.getContext(), R.color.white)
+                    ContextCompat.getColor(holder.label.getContext(), R.color.white)
             );
         }
     }
@@ -69,7 +69,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolViewHold
         return tools.size();
     }
 
-    @o0
+    @NonNull
     @Override
     public ToolViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
@@ -92,10 +92,10 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolViewHold
             // The listener receives the tool before the selection toggles, and it is called even
             // when the click deselects. A second click on the highlighted tool resets
             // selectedPosition to -1 and clears every highlight.
-            listener.onToolSelected(ToolsAdapter.ToolItem.getType(tools.get(p())));
+            listener.onToolSelected(ToolsAdapter.ToolItem.getType(tools.get(getAdapterPosition())));
 
             // ✅ update selection
-            selectedPosition = (selectedPosition == p()) ? -1 : p();
+            selectedPosition = (selectedPosition == getAdapterPosition()) ? -1 : getAdapterPosition();
             notifyDataSetChanged();
         }
     }

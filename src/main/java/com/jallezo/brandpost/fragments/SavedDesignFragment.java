@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.jallezo.brandpost.activity.DashBroadActivity;
 import com.jallezo.brandpost.model.BackgroundPreview;
-import com.jallezo.brandpost.ie.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.poster.activity.PosterMakerActivity;
 import com.jallezo.brandpost.adapter.PosterAdapter2;
-import com.jallezo.brandpost.data.ProfileRepository;
+import com.jallezo.brandpost.database.ProfileRepository;
 import com.jallezo.brandpost.util.Analytics;
 import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.binding.FragmentMyDesignBinding;
@@ -83,7 +83,7 @@ public class SavedDesignFragment extends Fragment {
 
     public void showPosters() {
         posters = designStore
-                .getPosters(10);
+                .getSavedFrames(10);
         PosterAdapter2 adapter2 = new PosterAdapter2(posters, this::onPosterClick);
         binding.designRecycler
                 .setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class SavedDesignFragment extends Fragment {
      * before startActivity. Only paths travel as extras.
      */
     private void onPosterClick(int position) {
-        String poster = new f().y(posters.get(position));
+        String poster = new Gson().toJson(posters.get(position));
         // The background path is passed as stored. Only the frame image gets the image base URL
         // prefixed.
         String backgroundImagePath = posters.get(position).getBackgroundJson().getBackgroundImage();
@@ -109,13 +109,13 @@ public class SavedDesignFragment extends Fragment {
         if (posters.get(position).getFrameJson() != null) {
             if (posters.get(position).getFrameJson().getFrameImage() != null) {
                 if (!posters.get(position).getFrameJson().getFrameImage().equalsIgnoreCase("")) {
-                    frameImagePath = FestivalUtils.getImageBaseUrl(getActivity()) + posters.get(position).getFrameJson().getFrameImage();
+                    frameImagePath = FestivalUtils.getBaseUrl(getActivity()) + posters.get(position).getFrameJson().getFrameImage();
                 }
             }
         }
 
         Intent intent = new Intent(getActivity(), PosterMakerActivity.class);
-        FestivalUtils.putPrefString(getActivity(), "poster", poster);
+        FestivalUtils.putMainPrefsString(getActivity(), "poster", poster);
         intent.putExtra("isposter", true);
         intent.putExtra("filepath", backgroundImagePath);
         intent.putExtra("frameImage", frameImagePath);

@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.model.BgCategory;
 import com.jallezo.brandpost.model.CategoryType;
-import com.jallezo.brandpost.ie.f;
-import com.jallezo.brandpost.ne.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.adapter.CategoryAdapter;
 import com.jallezo.brandpost.adapter.CategoryAdapter2;
 import com.jallezo.brandpost.setting.FeedbackActivity;
@@ -92,22 +92,22 @@ public class SearchFragment extends Fragment implements ResultCallback {
         setupErrorView();
 
         // This one type is reused by every parse of a BgCategory list in this fragment.
-        listType = new a<ArrayList<BgCategory>>() {
-        }.h();
+        listType = new TypeToken<ArrayList<BgCategory>>() {
+        }.getType();
 
 
         // When cached posts exist, they are shown without a network call. postsNextPage then stays
         // null, so the first scroll-triggered request goes out without f_next_page.
-        String data = FestivalUtils.getPrefString(activity, "search_data");
+        String data = FestivalUtils.getMainPrefsString(activity, "search_data");
         // A counter that is bumped on every view creation. The default is 0, so the first run
         // stores 1, and a stored 4 becomes 5.
-        int loadCount = FestivalUtils.getPrefInt(activity, "search_page", 0)
+        int loadCount = FestivalUtils.getIntFromMainPrefs(activity, "search_page", 0)
                 + 1;
-        FestivalUtils.putPrefInt(activity, "search_page", loadCount);
+        FestivalUtils.putMainPrefsInt(activity, "search_page", loadCount);
         if (data.equalsIgnoreCase("")) {
             loadPosts();
         } else {
-            posts = new f().o(data, listType);
+            posts = new Gson().fromJson(data, listType);
             showPosts();
         }
 
@@ -130,12 +130,12 @@ public class SearchFragment extends Fragment implements ResultCallback {
 
         // The category strip is read from the bundled category_type.json each time the views are
         // set up.
-        String json = FestivalUtils.loadAssetText("category_type" +
+        String json = FestivalUtils.readAssetFile("category_type" +
                 ".json", activity);
 
-        Type listType2 = new a<ArrayList<CategoryType>>() {
-        }.h();
-        categoryTypes = new f().o(json, listType2);
+        Type listType2 = new TypeToken<ArrayList<CategoryType>>() {
+        }.getType();
+        categoryTypes = new Gson().fromJson(json, listType2);
 
         // The adapter reports a position, which onCategorySelected uses as an index into
         // categoryTypes.
@@ -145,7 +145,7 @@ public class SearchFragment extends Fragment implements ResultCallback {
 
         // Both grids call the same loadMoreResults. That method pages search results when
         // searchKeyword is non-empty, and posts otherwise.
-        binding.postsRecycler.t(new PaginationListener(2) {
+        binding.postsRecycler.addOnScrollListener(new PaginationListener(2) {
             @Override
             public void onLoadMore() {
                 // Each listener checks its own finished flag, but both share the static loading
@@ -161,7 +161,7 @@ public class SearchFragment extends Fragment implements ResultCallback {
         });
 
         binding.searchRecycler
-                .t(new PaginationListener(2) {
+                .addOnScrollListener(new PaginationListener(2) {
                     @Override
                     public void onLoadMore() {
                         if (!loading) {
@@ -219,7 +219,7 @@ public class SearchFragment extends Fragment implements ResultCallback {
                 params.put("category_type", "" + categoryId);
             }
 
-            PosterApi.callApi(activity, this,
+            PosterApi.postForm(activity, this,
                     "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", params, 1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -254,12 +254,12 @@ public class SearchFragment extends Fragment implements ResultCallback {
             // "sale", but searchKeyword keeps the spaces.
             params.put("search_keyword", searchKeyword.trim());
         }
-        PosterApi.callApi(activity, this, "MaLnqfV/qOPJES+trXKsLsHAcZ1czJQVyhfGZv9IBH1RPiXbLR4F1ygttiqJ1mUq", params, 10000);
+        PosterApi.postForm(activity, this, "MaLnqfV/qOPJES+trXKsLsHAcZ1czJQVyhfGZv9IBH1RPiXbLR4F1ygttiqJ1mUq", params, 10000);
 
     }
 
     public void scrollToTop() {
-        binding.postsRecycler.I1(0);
+        binding.postsRecycler.scrollToPosition(0);
     }
 
     /**
@@ -284,7 +284,7 @@ public class SearchFragment extends Fragment implements ResultCallback {
         // A keyword of only spaces passes the empty check in onSearchAction and is sent here as an
         // empty string.
         params.put("search_keyword", searchKeyword.trim());
-        PosterApi.callApi(activity, this,
+        PosterApi.postForm(activity, this,
                 "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", params, 100000);
     }
 
@@ -293,7 +293,7 @@ public class SearchFragment extends Fragment implements ResultCallback {
                 .retryButton
                 .setOnClickListener(this::retryLoad);
         ErrorLayoutBinding errorLayout = binding.errorLayout;
-        FestivalUtils.setupErrorLayout(errorLayout.errorImage, errorLayout.errorTitle, errorLayout.errorMessage, errorLayout.retryText);
+        FestivalUtils.setupErrorView(errorLayout.errorImage, errorLayout.errorTitle, errorLayout.errorMessage, errorLayout.retryText);
     }
 
     /**
@@ -310,7 +310,7 @@ public class SearchFragment extends Fragment implements ResultCallback {
             binding.searchRecycler
                     .setVisibility(View.VISIBLE);
 
-            searchAdapter = new CategoryAdapter2(searchResults, FestivalUtils.getImageBaseUrl(activity));
+            searchAdapter = new CategoryAdapter2(searchResults, FestivalUtils.getBaseUrl(activity));
             binding.searchRecycler.setAdapter(searchAdapter);
             binding.progressBar.setVisibility(View.GONE);
         } else {
@@ -360,7 +360,7 @@ public class SearchFragment extends Fragment implements ResultCallback {
             binding.categoryRecycler
                     .setVisibility(View.VISIBLE);
 
-            posterAdapter = new CategoryAdapter2(posts, FestivalUtils.getImageBaseUrl(activity));
+            posterAdapter = new CategoryAdapter2(posts, FestivalUtils.getBaseUrl(activity));
             binding.postsRecycler
                     .setAdapter(posterAdapter);
 
@@ -407,7 +407,7 @@ public class SearchFragment extends Fragment implements ResultCallback {
         postsFinished = 0;
         posterAdapter = null;
         binding.postsRecycler.setVisibility(View.GONE);
-        binding.postsRecycler.getRecycledViewPool().b();
+        binding.postsRecycler.getRecycledViewPool().clear();
 
         loadPosts();
     }
@@ -445,7 +445,7 @@ public class SearchFragment extends Fragment implements ResultCallback {
     }
 
     @Override
-    public void onResponse(JSONObject response, int requestCode) {
+    public void onResult(JSONObject response, int requestCode) {
         try {
             // A reply without bg_category throws here. The error layout is then shown, and loading
             // stays set.
@@ -461,7 +461,7 @@ public class SearchFragment extends Fragment implements ResultCallback {
                 if (response.has("is_finished")) {
                     searchFinished = response.getInt("is_finished");
                 }
-                searchResults = new f().o(categoryString, listType);
+                searchResults = new Gson().fromJson(categoryString, listType);
                 showSearchResults();
 
             } else if (posterAdapter == null) {
@@ -471,7 +471,7 @@ public class SearchFragment extends Fragment implements ResultCallback {
                 if (response.has("is_finished")) {
                     postsFinished = response.getInt("is_finished");
                 }
-                posts = new f().o(categoryString, listType);
+                posts = new Gson().fromJson(categoryString, listType);
                 showPosts();
 
             } else {
@@ -488,7 +488,7 @@ public class SearchFragment extends Fragment implements ResultCallback {
                     // With 30 items and 15 new, it is 30.
                     startIndex = searchResults.size();
 
-                    searchResults.addAll(new f().o(categoryString, listType));
+                    searchResults.addAll(new Gson().fromJson(categoryString, listType));
                     searchAdapter.addItems(startIndex, searchResults);
                 } else {
                     if (response.has("f_next_page")) {
@@ -497,7 +497,7 @@ public class SearchFragment extends Fragment implements ResultCallback {
                     postsFinished = response.getInt("is_finished");
                     startIndex = posts.size();
 
-                    posts.addAll(new f().o(categoryString, listType));
+                    posts.addAll(new Gson().fromJson(categoryString, listType));
                     posterAdapter.addItems(startIndex, posts);
                 }
             }

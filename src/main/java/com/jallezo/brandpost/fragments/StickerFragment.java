@@ -160,7 +160,7 @@ public class StickerFragment extends Fragment implements ResultCallback {
                 .retryButton
                 .setOnClickListener(this::onRetryClick);
         ErrorLayoutBinding errorLayout = binding.errorLayout;
-        FestivalUtils.setupErrorLayout(errorLayout.errorImage, errorLayout.errorTitle, errorLayout.errorMessage, errorLayout.retryText);
+        FestivalUtils.setupErrorView(errorLayout.errorImage, errorLayout.errorTitle, errorLayout.errorMessage, errorLayout.retryText);
     }
 
     private void onRetryClick(View view) {
@@ -200,7 +200,7 @@ public class StickerFragment extends Fragment implements ResultCallback {
     }
 
     @Override
-    public void onResponse(JSONObject response, int requestCode) {
+    public void onResult(JSONObject response, int requestCode) {
         // Cleared before the checks below, so a null reply or failure still allows the next scroll
         // to retry.
         loadingMore = false;
@@ -236,7 +236,7 @@ public class StickerFragment extends Fragment implements ResultCallback {
                     if (this.response
                             .getCategory_list()
                             .size() > 0) {
-                        FestivalUtils.putPrefString(activity,
+                        FestivalUtils.putMainPrefsString(activity,
                                 categoryId, response.toString());
                     }
                     setupStickers();

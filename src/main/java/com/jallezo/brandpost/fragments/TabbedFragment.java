@@ -31,7 +31,7 @@ public class TabbedFragment extends Fragment {
         // Uses the child fragment manager because the pages are nested inside this fragment.
         MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getChildFragmentManager(), tabTitles);
         binding.viewPager.setAdapter(myPagerAdapter);
-        binding.tabCategory.Y(binding.viewPager, true);
+        binding.tabCategory.setupWithViewPager(binding.viewPager, true);
 
         return binding.getRoot();
     }

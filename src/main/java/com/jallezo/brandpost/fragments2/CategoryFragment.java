@@ -110,7 +110,7 @@ public class CategoryFragment extends Fragment implements StatusCallback {
                     JSONArray jsonArray2 = new JSONArray(data);
                     for (int i = 0; i < jsonArray2.length(); i++) {
 
-                        category = new JsonParser().parseObject(jsonArray2.getJSONObject(i).toString(), FrameItem.class);
+                        category = new JsonParser().fromJson(jsonArray2.getJSONObject(i).toString(), FrameItem.class);
 
                         if (!category.getName().equalsIgnoreCase("Design Your Own")) {
                             allCategories.add(category);
@@ -119,7 +119,7 @@ public class CategoryFragment extends Fragment implements StatusCallback {
                     }
                 } else {
                     // Other types replace the whole list with the parsed result.
-                    allCategories = new JsonParser().parseList(data, new TypeToken<List<FrameItem>>() {
+                    allCategories = new JsonParser().fromJson(data, new TypeToken<List<FrameItem>>() {
                     }.getType());
                 }
 

@@ -76,7 +76,7 @@ public class GradientFragment extends Fragment implements ResultCallback {
             if (response != null) {
                 String data = response.getString("gradient_data");
                 FestivalUtils.putMainPrefsString(getActivity(), "gradientData", data);
-                gradients = (ArrayList<BackgroundItem>) new JsonParser().parseList(data, new TypeToken<List<BackgroundItem>>() {
+                gradients = (ArrayList<BackgroundItem>) new JsonParser().fromJson(data, new TypeToken<List<BackgroundItem>>() {
                 }.getType());
                 // A null or empty parsed list shows the error view.
                 if (gradients != null && gradients.size() > 0) {
@@ -113,7 +113,7 @@ public class GradientFragment extends Fragment implements ResultCallback {
                     fetchGradients();
 
                 } else {
-                    gradients = (ArrayList<BackgroundItem>) new JsonParser().parseList(data, new TypeToken<List<BackgroundItem>>() {
+                    gradients = (ArrayList<BackgroundItem>) new JsonParser().fromJson(data, new TypeToken<List<BackgroundItem>>() {
                     }.getType());
                     setupRecycler();
                 }
@@ -160,7 +160,7 @@ public class GradientFragment extends Fragment implements ResultCallback {
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
             binding.gradientList.setLayoutManager(layoutManager);
 
-            String baseUrl = FestivalUtils.decryptBaseUrl(getActivity());
+            String baseUrl = FestivalUtils.getBaseUrl(getActivity());
 
             // Taps come from a touch listener on the list, not the adapter. The base URL is
             // resolved once and captured here.

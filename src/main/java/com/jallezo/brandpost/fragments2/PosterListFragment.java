@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jallezo.brandpost.adapter.PosterAdapter;
 import com.jallezo.brandpost.binding.FragmentPosterBinding;
-import com.jallezo.brandpost.db.ProfileRepository;
+import com.jallezo.brandpost.database.ProfileRepository;
 import com.jallezo.brandpost.model.PosterItem;
 import com.jallezo.brandpost.poster.activity.NewTabCategoryPosterActivity;
 import com.jallezo.brandpost.util.AdManager;

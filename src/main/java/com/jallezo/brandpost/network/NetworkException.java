@@ -1,6 +1,6 @@
 package com.jallezo.brandpost.network;
 
-import com.jallezo.brandpost.parser.ParserProvider;
+import com.google.gson.Gson;
 
 import okhttp3.Response;
 
@@ -27,7 +27,7 @@ public class NetworkException extends Exception {
      */
     public <T> T parseBody(Class<T> modelClass) {
         try {
-            return (T) ParserProvider.getParser().parseObject(responseBody, modelClass);
+            return (T) new Gson().fromJson(responseBody, modelClass);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;

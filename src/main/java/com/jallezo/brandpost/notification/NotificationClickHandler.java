@@ -65,7 +65,7 @@ public class NotificationClickHandler implements INotificationClickListener {
         }
 
         if (data != null) {
-            payload = new JsonParser().n(data.toString(), NotificationData.class);
+            payload = new JsonParser().fromJson(data.toString(), NotificationData.class);
         }
 
         if (displayPending) {
@@ -98,13 +98,13 @@ public class NotificationClickHandler implements INotificationClickListener {
                     } else if (payload.notificationType == 5 || payload.notificationType == 8 || payload.notificationType == 9 || payload.notificationType == 10) {
                         // Types 5, 8, 9 and 10 open the same screen and differ only in the id: 5
                         // gives "1", 8 gives "6", 9 gives "9", 10 gives "8".
-                        FestivalUtils.selectedCategoryId = "1";
+                        FestivalUtils.categoryId = "1";
                         if (payload.notificationType == 8) {
-                            FestivalUtils.selectedCategoryId = "6";
+                            FestivalUtils.categoryId = "6";
                         } else if (payload.notificationType == 9) {
-                            FestivalUtils.selectedCategoryId = "9";
+                            FestivalUtils.categoryId = "9";
                         } else if (payload.notificationType == 10) {
-                            FestivalUtils.selectedCategoryId = "8";
+                            FestivalUtils.categoryId = "8";
                         }
                         Intent mainIntent = new Intent(context, NewTabCategoryPosterActivity.class);
                         context.startActivity(mainIntent);
@@ -120,7 +120,7 @@ public class NotificationClickHandler implements INotificationClickListener {
                         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(mainIntent);
                     } else if (payload.notificationType == 11) {
-                        FestivalUtils.selectedCategoryId = "1";
+                        FestivalUtils.categoryId = "1";
                         Intent mainIntent = new Intent(context, CategoryPosterActivity.class);
                         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(mainIntent);

@@ -31,14 +31,15 @@ import com.jallezo.brandpost.model.BgCategory;
 import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.model.UserResponse;
 import com.jallezo.brandpost.model.ProfileSaveResponse;
-import com.jallezo.brandpost.cl.b;
-import com.jallezo.brandpost.cl.c;
+import com.jallezo.brandpost.picker.ImagePickerCallback;
+import com.jallezo.brandpost.picker.ImagePickerHelper;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
-import com.jallezo.brandpost.i8.h;
-import com.jallezo.brandpost.j8.p;
-import com.jallezo.brandpost.r7.j;
-import com.jallezo.brandpost.r7.q;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
 import com.jallezo.brandpost.adapter.CategoryAdapter;
 import com.jallezo.brandpost.setting.FeedbackActivity;
 import com.jallezo.brandpost.util.AdManager;
@@ -52,8 +53,8 @@ import com.jallezo.brandpost.binding.AlertDeletePopupBinding;
 import com.jallezo.brandpost.binding.BottomSheetImageOptionsBinding;
 import com.jallezo.brandpost.binding.DialogCategoryBinding;
 import com.jallezo.brandpost.dialog.LoadingDialog;
-import com.jallezo.brandpost.db.ProfileRepository;
-import com.jallezo.brandpost.ie.f;
+import com.jallezo.brandpost.database.ProfileRepository;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.effects.EffectPresets;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -186,8 +187,8 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
         binding.btnSave.setOnClickListener(this::onSaveClick);
         // The anonymous subclass keeps ArrayList<BgCategory> in its generic superclass, where it
         // survives erasure. onResult passes this type to the parser.
-        categoryListType = new com.jallezo.brandpost.ne.a<ArrayList<BgCategory>>() {
-        }.h();
+        categoryListType = new com.google.gson.reflect.TypeToken<ArrayList<BgCategory>>() {
+        }.getType();
 
         binding.layoutCategory.setOnClickListener(this::onCategoryClick);
         binding.imgLogo.setOnClickListener(this::onLogoClick);
@@ -197,7 +198,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
             // Account details prefill the contact fields. When editing, the saved profile values
             // set below overwrite them.
             String user = FestivalUtils.getUserDetailsJson(this);
-            UserResponse userResponse = new f().n(user, UserResponse.class);
+            UserResponse userResponse = new Gson().fromJson(user, UserResponse.class);
             binding.etMobile1.setText(userResponse.getUserData().getUserDetails().getMobile());
             binding.etMobile1.setSelection(binding.etMobile1.getText().toString().length());
             binding.etPersonName.setText(userResponse.getUserData().getUserDetails().getName());
@@ -210,7 +211,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
         // the content is shown at once, and categories are fetched only when the category field is
         // tapped.
         if (profileData != null && !profileData.isEmpty()) {
-            profile = new f().n(profileData, BusinessProfile.class);
+            profile = new Gson().fromJson(profileData, BusinessProfile.class);
 
             businessName = profile.getBusinessName();
             businessId = profile.getBusinessId();
@@ -257,9 +258,9 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
 
             profilePhotoPath = profile.getProfilePhoto();
             if (logoPath != null)
-                Glide.with(this).load(logoPath).r(j.b).w0(R.drawable.ic_baseline_cloud_upload_24).H0(true).T0(new h<Drawable>() {
+                Glide.with(this).load(logoPath).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.ic_baseline_cloud_upload_24).skipMemoryCache(true).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(@Nullable q e, Object model, @NonNull p<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                         // logoPath is cleared here, so the next tap on the logo opens the image
                         // picker rather than the options sheet.
                         logoPath = "";
@@ -270,7 +271,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, p<Drawable> target, com.jallezo.brandpost.o7.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         binding.imgLogo.setPadding(2, 2, 2, 2);
                         return false;
                     }
@@ -278,10 +279,10 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
                 }).into(binding.imgLogo);
             if (profilePhotoPath != null) {
 
-                Glide.with(this).load(profilePhotoPath).r(j.b).H0(true).T0(new h<Drawable>() {
+                Glide.with(this).load(profilePhotoPath).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).listener(new RequestListener<Drawable>() {
 
                     @Override
-                    public boolean a(@Nullable q e, Object model, @NonNull p<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                         // profilePhotoPath is cleared here, so the next tap on the photo opens the
                         // image picker rather than the options sheet.
                         profilePhotoPath = "";
@@ -292,7 +293,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, p<Drawable> target, com.jallezo.brandpost.o7.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         binding.imgProfilePhoto.setPadding(2, 2, 2, 2);
                         return false;
                     }
@@ -334,8 +335,8 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
                 binding.layoutContent.setVisibility(View.VISIBLE);
                 String categoryStringList = response.getString("bg_category");
 
-                f parser = new f();
-                categories = parser.o(categoryStringList, categoryListType);
+                Gson parser = new Gson();
+                categories = parser.fromJson(categoryStringList, categoryListType);
                 categories.sort(Comparator.comparing(BgCategory::getName));
                 // categoryNames and categorySearchTexts are filled from the list after sorting, so
                 // they stay index-aligned with categories. An index found in categoryNames
@@ -371,7 +372,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
 
     private void onPermissionResult(int isPermission) {
         if (isPermission == 1) {
-            c.i(this, maxImageSize);
+            ImagePickerHelper.openGallery(this, maxImageSize);
         } else {
             FestivalUtils.showPermissionDialog(this);
         }
@@ -564,11 +565,11 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
         if (requestCode == 69 && resultCode != 0 && intent != null && intent.getData() != null) {
             String sourcePath = UriPathResolver.getPath(this, intent.getData());
 
-            String profilePhoto = "Profile_" + FestivalUtils.generateRandomString(16) + ".png";
-            photoFile = new File(FestivalUtils.getAppDirectory(this, "profile"), profilePhoto);
+            String profilePhoto = "Profile_" + FestivalUtils.randomString(16) + ".png";
+            photoFile = new File(FestivalUtils.getAppSubDirectory(this, "profile"), profilePhoto);
             try {
-                if (FestivalUtils.needsBitmapConversion(new File(sourcePath))) {
-                    FestivalUtils.saveBitmapToFile(FestivalUtils.scaleBitmap(FestivalUtils.getBitmapFromUri(this, intent.getData()), 720), photoFile);
+                if (FestivalUtils.isFileOverOneMb(new File(sourcePath))) {
+                    FestivalUtils.saveBitmapAsPng(FestivalUtils.scaleBitmap(FestivalUtils.decodeBitmapFromUri(this, intent.getData()), 720), photoFile);
                 } else {
                     FestivalUtils.copyToPngFile(new File(sourcePath), photoFile);
                 }
@@ -578,13 +579,13 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
                     isPhotoChanged = true;
                     profile.setProfilePhoto(photoFile.getAbsolutePath());
 
-                    Glide.with(this).load(photoFile).r(j.b).into(binding.imgProfilePhoto);
+                    Glide.with(this).load(photoFile).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.imgProfilePhoto);
                     binding.imgProfilePhoto.setPadding(2, 2, 2, 2);
                 } else {
                     isLogoChanged = true;
                     profile.setFilepath(photoFile.getAbsolutePath());
 
-                    Glide.with(this).load(photoFile).r(j.b).into(binding.imgLogo);
+                    Glide.with(this).load(photoFile).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.imgLogo);
                     binding.imgLogo.setPadding(2, 2, 2, 2);
                 }
 
@@ -599,11 +600,11 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
             startActivityIfNeeded(intent2, 69);
         } else if (requestCode == 79 && resultCode != 0 && intent != null && intent.getData() != null) {
             String sourcePath = EffectPresets.currentTag;
-            String profilePhoto = "Profile_" + FestivalUtils.generateRandomString(16) + ".png";
-            photoFile = new File(FestivalUtils.getAppDirectory(this, "profile"), profilePhoto);
+            String profilePhoto = "Profile_" + FestivalUtils.randomString(16) + ".png";
+            photoFile = new File(FestivalUtils.getAppSubDirectory(this, "profile"), profilePhoto);
             try {
-                if (FestivalUtils.needsBitmapConversion(new File(sourcePath))) {
-                    FestivalUtils.saveBitmapToFile(FestivalUtils.scaleBitmap(FestivalUtils.getBitmapFromUri(this, intent.getData()), 720), photoFile);
+                if (FestivalUtils.isFileOverOneMb(new File(sourcePath))) {
+                    FestivalUtils.saveBitmapAsPng(FestivalUtils.scaleBitmap(FestivalUtils.decodeBitmapFromUri(this, intent.getData()), 720), photoFile);
                 } else {
                     FestivalUtils.copyToPngFile(new File(sourcePath), photoFile);
                 }
@@ -611,13 +612,13 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
                     isPhotoChanged = true;
                     profile.setProfilePhoto(photoFile.getAbsolutePath());
 
-                    Glide.with(this).load(photoFile).r(j.b).into(binding.imgProfilePhoto);
+                    Glide.with(this).load(photoFile).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.imgProfilePhoto);
                     binding.imgProfilePhoto.setPadding(2, 2, 2, 2);
                 } else {
                     isLogoChanged = true;
                     profile.setFilepath(photoFile.getAbsolutePath());
 
-                    Glide.with(this).load(photoFile).r(j.b).into(binding.imgLogo);
+                    Glide.with(this).load(photoFile).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.imgLogo);
                     binding.imgLogo.setPadding(2, 2, 2, 2);
                 }
 
@@ -625,11 +626,11 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
                 e.printStackTrace();
             }
         }
-        // Every result, 69 and 79 included, is also passed to c.c. Only the first returned file is
+        // Every result, 69 and 79 included, is also passed to ImagePickerHelper. Only the first returned file is
         // used, and an empty list ends in the catch below.
-        c.c(requestCode, resultCode, intent, this, new b() {
+        ImagePickerHelper.handleActivityResult(requestCode, resultCode, intent, this, new ImagePickerCallback() {
             @Override
-            public void a(List<File> images, com.jallezo.brandpost.cl.c.b source, int type) {
+            public void onImagesPicked(List<File> images, ImagePickerHelper.PickerSource source, int type) {
                 try {
                     Uri imageUri = Uri.fromFile(images.get(0));
                     onImagePicked(imageUri);
@@ -639,7 +640,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
             }
 
             @Override
-            public void c(Exception e, com.jallezo.brandpost.cl.c.b pickerSource, int i) {
+            public void onImagePickerError(Exception e, ImagePickerHelper.PickerSource pickerSource, int i) {
 
             }
         });
@@ -648,7 +649,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
     public void onImagePicked(final Uri imagesUris) {
 
 
-        FestivalUtils.showShareFormatDialog(this, code -> startEditing(imagesUris, code));
+        FestivalUtils.showEditOptionDialog(this, code -> startEditing(imagesUris, code));
 
     }
 
@@ -678,8 +679,8 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(AddBusinessProfileActivity.this);
         AlertDeletePopupBinding dialogBinding = AlertDeletePopupBinding.inflate(getLayoutInflater());
 
-        dialogBuilder.M(dialogBinding.getRoot());
-        final AlertDialog alertDialog = dialogBuilder.a();
+        dialogBuilder.setView(dialogBinding.getRoot());
+        final AlertDialog alertDialog = dialogBuilder.create();
         dialogBinding.txtTitle.setText("Delete");
 
         // isProfilePhoto, set by the last tap, decides both the wording and which image
@@ -741,9 +742,9 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
         dialogBinding = DialogCategoryBinding.inflate(getLayoutInflater());
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.M(dialogBinding.getRoot());
+        builder.setView(dialogBinding.getRoot());
 
-        final AlertDialog alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
 
 
         dialogBinding.rvCategories.setHasFixedSize(false);
@@ -773,7 +774,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
             public void afterTextChanged(Editable s) {
             }
         });
-        builder.s("Cancel", AddBusinessProfileActivity::dismissDialogListener);
+        builder.setNegativeButton("Cancel", AddBusinessProfileActivity::dismissDialogListener);
 
         alertDialog.show();
     }
@@ -997,7 +998,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
             requestParams.put("is_default", "0");
             if (primaryFlag == 1)
                 requestParams.put("is_default", "1");
-            PosterApi.uploadMultipart(this, this::onSaveProfileResponse, FestivalUtils.SAVE_PROFILE_ENDPOINT, requestParams, 1000, photoUploadFile, logoUploadFile);
+            PosterApi.postMultipart(this, this::onSaveProfileResponse, FestivalUtils.SAVE_PROFILE_ENDPOINT, requestParams, 1000, photoUploadFile, logoUploadFile);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1013,7 +1014,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
 
                 if (response.getInt("status") == 1) {
                     FestivalUtils.fontsLoaded = true;
-                    ProfileSaveResponse profileResponse = new f().n(response.toString(), ProfileSaveResponse.class);
+                    ProfileSaveResponse profileResponse = new Gson().fromJson(response.toString(), ProfileSaveResponse.class);
 
                     if (profileResponse != null) {
 
@@ -1070,7 +1071,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
     }
 
     private void onConfirmResult(int confirmResult) {
-        PermissionHelper.checkPermission(this, this::onSaveResult);
+        PermissionHelper.requestPermission(this, this::onSaveResult);
 
     }
 

@@ -15,25 +15,25 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.CustomPostActivity;
 import com.jallezo.brandpost.activity.CustomPostWithFrameActivity;
 import com.jallezo.brandpost.activity.JalleZoActivity;
 import com.jallezo.brandpost.model.BusinessProfile;
-import com.jallezo.brandpost.model.ProfileResponse;
+import com.jallezo.brandpost.model.ProfileSaveResponse;
 import com.jallezo.brandpost.model.UserResponse;
-import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
-import com.jallezo.brandpost.imagepicker.ImagePickerHelper;
+import com.jallezo.brandpost.picker.ImagePickerCallback;
+import com.jallezo.brandpost.picker.ImagePickerHelper;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
 import com.jallezo.brandpost.json.JsonParser;
-import com.jallezo.brandpost.target.ImageTarget;
-import com.jallezo.brandpost.engine.ImageOptions;
-import com.jallezo.brandpost.request.ImageRequestListener;
-import com.jallezo.brandpost.datasource.DataSourceType;
-import com.jallezo.brandpost.engine.LoadFailure;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.jallezo.brandpost.database.ProfileRepository;
 import com.jallezo.brandpost.util.PermissionHelper;
 import com.jallezo.brandpost.util.FestivalUtils;
@@ -45,7 +45,7 @@ import com.jallezo.brandpost.binding.AdContainerBinding;
 import com.jallezo.brandpost.binding.AlertDeletePopupBinding;
 import com.jallezo.brandpost.binding.BottomSheetImageBinding;
 import com.jallezo.brandpost.dialog.LoadingDialog;
-import com.jallezo.brandpost.editor.PhotoEditor;
+import com.jallezo.brandpost.effects.EffectPresets;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bravonex.ui.activity.EditPhotoActivity;
@@ -111,10 +111,10 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                 // Files that isLargeFile reports as large are decoded, passed through
                 // scaleBitmapKeepRatio with 720 and written as PNG. Other files are copied as they
                 // are.
-                if (FestivalUtils.isLargeFile(file2)) {
+                if (FestivalUtils.isFileOverOneMb(file2)) {
 
                     Bitmap mark = (FestivalUtils.decodeBitmapFromUri(this, data.getData()));
-                    mark = FestivalUtils.scaleBitmapKeepRatio(mark, 720);
+                    mark = FestivalUtils.scaleBitmap(mark, 720);
                     FestivalUtils.saveBitmapAsPng(mark, file);
 
 
@@ -130,19 +130,19 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                     isProfilePhotoChanged = true;
                     profile.setFilepath(file.getAbsolutePath());
 
-                    com.bumptech.glide.a.H(this)
-                            .d(file)
-                            .r(ImageOptions.NONE)
-                            .n1(binding.imgProfilePhoto);
+                    com.bumptech.glide.Glide.with(this)
+                            .load(file)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(binding.imgProfilePhoto);
                     binding.imgProfilePhoto.setPadding(2, 2, 2, 2);
                 } else {
 
                     isLogoChanged = true;
                     profile.setBusinessId(file.getAbsolutePath());
-                    com.bumptech.glide.a.H(this)
-                            .d(file)
-                            .r(ImageOptions.NONE)
-                            .n1(binding.imgLogo);
+                    com.bumptech.glide.Glide.with(this)
+                            .load(file)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(binding.imgLogo);
                     binding.imgLogo.setPadding(2, 2, 2, 2);
                 }
             } catch (Exception e) {
@@ -155,16 +155,16 @@ public class AddNGOProfileActivity extends AppCompatActivity {
             intent1.putExtra("isFitImage", true);
             startActivityIfNeeded(intent1, 79);
         } else if (requestCode == 1000 && resultCode != 0) {
-            String filePath = PhotoEditor.savedImagePath;
+            String filePath = EffectPresets.currentTag;
 
             String imagePath = "Profile_" + FestivalUtils.randomString(16) + ".png";
             File file = new File(FestivalUtils.getAppSubDirectory(this, "profile"), imagePath);
             try {
                 File file2 = new File(filePath);
-                if (FestivalUtils.isLargeFile(file2)) {
+                if (FestivalUtils.isFileOverOneMb(file2)) {
 
                     Bitmap mark = (FestivalUtils.decodeBitmapFromUri(this, data.getData()));
-                    mark = FestivalUtils.scaleBitmapKeepRatio(mark, 720);
+                    mark = FestivalUtils.scaleBitmap(mark, 720);
                     FestivalUtils.saveBitmapAsPng(mark, file);
 
 
@@ -176,19 +176,19 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                 if (isProfilePhoto) {
                     isProfilePhotoChanged = true;
                     profile.setFilepath(file.getAbsolutePath());
-                    com.bumptech.glide.a.H(this)
-                            .d(file)
-                            .r(ImageOptions.NONE)
-                            .n1(binding.imgProfilePhoto);
+                    com.bumptech.glide.Glide.with(this)
+                            .load(file)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(binding.imgProfilePhoto);
                     binding.imgProfilePhoto.setPadding(2, 2, 2, 2);
                 } else {
 
                     isLogoChanged = true;
                     profile.setBusinessId(file.getAbsolutePath());
-                    com.bumptech.glide.a.H(this)
-                            .d(file)
-                            .r(ImageOptions.NONE)
-                            .n1(binding.imgLogo);
+                    com.bumptech.glide.Glide.with(this)
+                            .load(file)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(binding.imgLogo);
                     binding.imgLogo.setPadding(2, 2, 2, 2);
                 }
             } catch (Exception e) {
@@ -200,7 +200,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
         // This is called for every result code, including the ones handled above;
         // ImagePickerHelper decides whether the result is a picker result. Only the first picked
         // file is used, and an empty list throws inside the try and is only logged.
-        ImagePickerHelper.handleResult(requestCode, resultCode, data, this, new ImagePickerCallback() {
+        ImagePickerHelper.handleActivityResult(requestCode, resultCode, data, this, new ImagePickerCallback() {
             @Override
             public void onImagesPicked(List<File> files, ImagePickerHelper.PickerSource source, int type) {
                 try {
@@ -212,7 +212,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPickError(Exception error, ImagePickerHelper.PickerSource source, int type) {
+            public void onImagePickerError(Exception error, ImagePickerHelper.PickerSource source, int type) {
             }
         });
     }
@@ -235,7 +235,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
 
         loadProfileData();
         AdContainerBinding adContainer = binding.adContainer;
-        adView = AdManager.loadBanner(this, adContainer.adFrame, adContainer.adPlaceholder, adContainer.adLayout);
+        adView = AdManager.loadBannerAd(this, adContainer.adFrame, adContainer.adPlaceholder, adContainer.adLayout);
 
     }
 
@@ -320,7 +320,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
      * removed image. Padding 30 goes with the upload-icon placeholder, and padding 2 goes around a
      * real image.
      */
-    private void deletePhoto(b dialog, View v1) {
+    private void deletePhoto(AlertDialog dialog, View v1) {
         dialog.dismiss();
 
         if (isProfilePhoto) {
@@ -337,7 +337,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
             if (profile != null) {
                 profile.setFilepath("");
             }
-            com.bumptech.glide.a.F(binding.imgProfilePhoto).o(R.drawable.ic_baseline_cloud_upload_24).n1(binding.imgProfilePhoto);
+            com.bumptech.glide.Glide.with(binding.imgProfilePhoto).load(R.drawable.ic_baseline_cloud_upload_24).into(binding.imgProfilePhoto);
             binding.imgProfilePhoto.setPadding(30, 30, 30, 30);
         } else {
             if (deleteState == 2) {
@@ -352,7 +352,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
             if (profile != null) {
                 profile.setBusinessId("");
             }
-            com.bumptech.glide.a.F(binding.imgLogo).o(R.drawable.ic_baseline_cloud_upload_24).n1(binding.imgLogo);
+            com.bumptech.glide.Glide.with(binding.imgLogo).load(R.drawable.ic_baseline_cloud_upload_24).into(binding.imgLogo);
             binding.imgLogo.setPadding(30, 30, 30, 30);
         }
 
@@ -435,7 +435,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
 
 
             if (i == 1) {
-                ImagePickerHelper.openPicker(this, maxImageSize);
+                ImagePickerHelper.openGallery(this, maxImageSize);
             } else {
                 FestivalUtils.showPermissionDialog(this);
             }
@@ -455,10 +455,10 @@ public class AddNGOProfileActivity extends AppCompatActivity {
     }
 
     public void showDeleteConfirm() {
-        b.a dialogBuilder = new b.a(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         AlertDeletePopupBinding dialogBinding = AlertDeletePopupBinding.inflate(this.getLayoutInflater());
-        dialogBuilder.M(dialogBinding.getRoot());
-        b builder = dialogBuilder.a();
+        dialogBuilder.setView(dialogBinding.getRoot());
+        AlertDialog builder = dialogBuilder.create();
         dialogBinding.txtTitle.setText("Delete");
 
         dialogBinding.txtDescription.setText("Are you sure do you to want delete this " + (isProfilePhoto ? "Profile Photo" : "Logo") + " ?");
@@ -486,7 +486,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
     public void proceedToNext() {
 
         FestivalUtils.isSnapEnabled = true;
-        AdManager.showInterstitial(this, () -> {
+        AdManager.showInterstitialAd(this, () -> {
             goToNextScreen();
         });
     }
@@ -545,7 +545,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
             }
 
 
-            PosterApi.uploadWithFiles(this, (resp, status) -> handleSaveResponse(resp, status), FestivalUtils.ADD_PROFILE_API, requestParams, 1000, profilePhotoFile, logoFile);
+            PosterApi.postMultipart(this, (resp, status) -> handleSaveResponse(resp, status), FestivalUtils.SAVE_PROFILE_ENDPOINT, requestParams, 1000, profilePhotoFile, logoFile);
         } catch (Exception e) {
         }
     }
@@ -573,8 +573,8 @@ public class AddNGOProfileActivity extends AppCompatActivity {
             Toast.makeText(this, mainObj.getString("msg"), Toast.LENGTH_LONG).show();
 
             if (mainObj.getInt("status") == 1) {
-                FestivalUtils.isFontDownloaded = true;
-                ProfileResponse data = (new JsonParser()).fromJson(mainObj.toString(), ProfileResponse.class);
+                FestivalUtils.fontsLoaded = true;
+                ProfileSaveResponse data = (new JsonParser()).fromJson(mainObj.toString(), ProfileSaveResponse.class);
 
                 // A non-zero bus_id means the profile already has a local row, so it is updated;
                 // otherwise it is inserted. In both cases the server's default flag, active flag
@@ -605,7 +605,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                     // The screen closes only if the local update returned true. An update never
                     // moves on to a post screen, whatever nextMode is.
                     if (insert) {
-                        AdManager.showInterstitial(this, () -> {
+                        AdManager.showInterstitialAd(this, () -> {
                             finishAfterSync();
                         });
                     }
@@ -715,20 +715,20 @@ public class AddNGOProfileActivity extends AppCompatActivity {
             binding.txtTitle.setText("Update NGO & Organization Profile");
             profilePhotoPath = profile.getFilepath();
             logoPath = profile.getBusinessId();
-            com.bumptech.glide.a.H(this)
-                    .q(logoPath)
-                    .r(ImageOptions.NONE)
-                    .w0(R.drawable.ic_baseline_cloud_upload_24)
-                    .H0(true)
-                    .T0(new ImageRequestListener<Drawable>() {
+            com.bumptech.glide.Glide.with(this)
+                    .load(logoPath)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.ic_baseline_cloud_upload_24)
+                    .skipMemoryCache(true)
+                    .listener(new RequestListener<Drawable>() {
                         private void applyErrorPadding() {
                             binding.imgLogo.setPadding(30, 30, 30, 30);
                         }
 
                         @Override
-                        public boolean onLoadFailed(LoadFailure err,
+                        public boolean onLoadFailed(GlideException err,
                                                     Object model,
-                                                    ImageTarget<Drawable> t,
+                                                    Target<Drawable> t,
                                                     boolean first) {
                             // Clearing the path on a failed load makes the next tap open the
                             // picker instead of the options sheet.
@@ -740,31 +740,31 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                         @Override
                         public boolean onResourceReady(Drawable res,
                                                        Object model,
-                                                       ImageTarget<Drawable> t,
-                                                       DataSourceType src,
+                                                       Target<Drawable> t,
+                                                       DataSource src,
                                                        boolean first) {
                             binding.imgLogo.setPadding(2, 2, 2, 2);
 
                             return false;
                         }
                     })
-                    .n1(binding.imgLogo);
+                    .into(binding.imgLogo);
 
 
-            com.bumptech.glide.a.H(this)
-                    .q(profilePhotoPath)
-                    .r(ImageOptions.NONE)
-                    .w0(R.drawable.ic_baseline_cloud_upload_24)
-                    .H0(true)
-                    .T0(new ImageRequestListener<Drawable>() {
+            com.bumptech.glide.Glide.with(this)
+                    .load(profilePhotoPath)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.ic_baseline_cloud_upload_24)
+                    .skipMemoryCache(true)
+                    .listener(new RequestListener<Drawable>() {
                         private void applyErrorPadding() {
                             binding.imgProfilePhoto.setPadding(30, 30, 30, 30);
                         }
 
                         @Override
-                        public boolean onLoadFailed(LoadFailure err,
+                        public boolean onLoadFailed(GlideException err,
                                                     Object model,
-                                                    ImageTarget<Drawable> t,
+                                                    Target<Drawable> t,
                                                     boolean first) {
                             profilePhotoPath = "";
                             runOnUiThread(this::applyErrorPadding);
@@ -774,15 +774,15 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                         @Override
                         public boolean onResourceReady(Drawable res,
                                                        Object model,
-                                                       ImageTarget<Drawable> t,
-                                                       DataSourceType src,
+                                                       Target<Drawable> t,
+                                                       DataSource src,
                                                        boolean first) {
                             binding.imgProfilePhoto.setPadding(2, 2, 2, 2);
 
                             return false;
                         }
                     })
-                    .n1(binding.imgProfilePhoto);
+                    .into(binding.imgProfilePhoto);
 
         }
         // For a new profile, the first NGO profile becomes the default. "is_primary_ngo" is set to
@@ -822,7 +822,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
         }
     }
 
-    public static void dismissDialog(b dialog, View v) {
+    public static void dismissDialog(AlertDialog dialog, View v) {
         dialog.dismiss();
     }
 
@@ -880,7 +880,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
     }
 
     private void requestStoragePermission(int request) {
-        PermissionHelper.checkPermissions(this, i -> handlePermissionResult(i));
+        PermissionHelper.requestPermission(this, i -> handlePermissionResult(i));
     }
 
     private void onBackClicked(View v) {

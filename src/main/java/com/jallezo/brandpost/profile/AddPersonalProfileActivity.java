@@ -29,7 +29,7 @@ import com.jallezo.brandpost.cutout.EraserActivity;
 import com.jallezo.brandpost.database.ProfileRepository;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.effects.EffectPresets;
-import com.jallezo.brandpost.image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jallezo.brandpost.json.JsonParser;
 import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.model.ProfileSaveResponse;
@@ -124,12 +124,12 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
      * then stays open.
      */
     private void onProfileSaveResponse(JSONObject response, int requestCode) {
-        LoadingDialog.hide();
+        LoadingDialog.dismiss();
         try {
             Toast.makeText(this, response.getString("msg"), Toast.LENGTH_LONG).show();
             // Only status 1 changes local data. Any other status just shows the server's "msg".
             if (response.getInt("status") == 1) {
-                FestivalUtils.isDialogShowing = true;
+                FestivalUtils.fontsLoaded = true;
 
                 ProfileSaveResponse profileResponse = new JsonParser().fromJson(response.toString(), ProfileSaveResponse.class);
 
@@ -148,7 +148,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
                     if (profileRepository.updateProfile(profile)) {
                         // The form closes only if the local update succeeded. A failed update
                         // leaves it open with no message.
-                        AdManager.showInterstitial(this, this::onProfileSaved);
+                        AdManager.showInterstitialAd(this, this::onProfileSaved);
                     }
 
 
@@ -226,7 +226,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
 
     private void onImagePickResult(int resultCode) {
         if (resultCode == 1) {
-            ImagePickerHelper.pickImage(AddPersonalProfileActivity.this, maxImageSize);
+            ImagePickerHelper.openGallery(AddPersonalProfileActivity.this, maxImageSize);
         } else {
             FestivalUtils.showPermissionDialog(AddPersonalProfileActivity.this);
         }
@@ -255,7 +255,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         } else if ((binding.mobileInput.getText().toString().equalsIgnoreCase("")) ||
                 FestivalUtils.isValidPhoneNumber(binding.mobileInput.getText())) {
             if (profile.getFilepath() == null || (profile.getFilepath() != null && profile.getFilepath().equalsIgnoreCase(""))) {
-                Snackbar.make(binding.saveButton, "Please select your image", Snackbar.LENGTH_LONG).l0();
+                Snackbar.make(binding.saveButton, "Please select your image", Snackbar.LENGTH_LONG).show();
             } else {
                 LoadingDialog.show(AddPersonalProfileActivity.this, "Please Wait...", false);
                 // defaultFlag is only ever raised to 1 here, never cleared, so it carries over
@@ -341,7 +341,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
                     binding.profileImage.setPadding(2, 2, 2, 2);
                     // Loaded without cache, since readFormIntoProfile can rewrite a new image over
                     // the same path.
-                    Glide.H(this).q(profile.getFilepath()).r(ImageOptions.NO_CACHE).H0(true).n1(binding.profileImage);
+                    Glide.with(this).load(profile.getFilepath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.profileImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -412,14 +412,14 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
 
             if (FestivalUtils.isFileOverOneMb(new File(path))) {
                 profileBitmap = FestivalUtils.decodeBitmapFromUri(this, uri);
-                profileBitmap = FestivalUtils.scaleBitmapKeepRatio(profileBitmap, 720);
+                profileBitmap = FestivalUtils.scaleBitmap(profileBitmap, 720);
                 FestivalUtils.saveBitmapAsPng(profileBitmap, destFile);
             } else {
                 FestivalUtils.copyToPngFile(new File(path), destFile);
             }
             profile.setFilepath(destFile.getAbsolutePath());
             imageChanged = true;
-            Glide.H(this).d(destFile).r(ImageOptions.NO_CACHE).n1(binding.profileImage);
+            Glide.with(this).load(destFile).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.profileImage);
             binding.profileImage.setPadding(2, 2, 2, 2);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().sendUnsentReports();
@@ -439,7 +439,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
     }
 
     public void proceedAfterAd() {
-        AdManager.showInterstitial(this, this::openNextActivity);
+        AdManager.showInterstitialAd(this, this::openNextActivity);
     }
 
     /**
@@ -482,7 +482,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
             if (defaultFlag == 1) {
                 requestParams.put("is_default", "1");
             }
-            PosterApi.postWithFile(this, this::onProfileSaveResponse, FestivalUtils.CIPHER_I, requestParams, 1000, uploadFile, null);
+            PosterApi.postMultipart(this, this::onProfileSaveResponse, FestivalUtils.SAVE_PROFILE_ENDPOINT, requestParams, 1000, uploadFile, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -491,8 +491,8 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
     public void showEraseOrCropDialog(Uri uri) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         ShareDialogBinding shareBinding = ShareDialogBinding.inflate(getLayoutInflater());
-        builder.M(shareBinding.getRoot());
-        AlertDialog dialog = builder.a();
+        builder.setView(shareBinding.getRoot());
+        AlertDialog dialog = builder.create();
         dialog.setCancelable(true);
         shareBinding.eraseButton.setOnClickListener(v -> openEraserWithUri(dialog, uri, v));
         shareBinding.cropButton.setOnClickListener(v -> openCropWithUri(dialog, uri, v));
@@ -564,7 +564,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         profileJson = getIntent().getStringExtra("data");
 
         binding.backButton.setOnClickListener(this::onCloseClick);
-        adView = AdManager.loadBanner(AddPersonalProfileActivity.this, this.binding.adLayout.adContainer, this.binding.adLayout.adPlaceholder, this.binding.adLayout.adLoading);
+        adView = AdManager.loadBannerAd(AddPersonalProfileActivity.this, this.binding.adLayout.adFrame, this.binding.adLayout.adPlaceholder, this.binding.adLayout.adContainer);
         loadProfileIntoForm();
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jallezo.brandpost.R;
@@ -28,10 +28,10 @@ import com.jallezo.brandpost.activity.CustomPostWithFrameActivity;
 import com.jallezo.brandpost.activity.JalleZoActivity;
 import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.model.PartyCategory;
-import com.jallezo.brandpost.model.ProfileResponse;
+import com.jallezo.brandpost.model.ProfileSaveResponse;
 import com.jallezo.brandpost.model.UserResponse;
-import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
-import com.jallezo.brandpost.imagepicker.ImagePickerHelper;
+import com.jallezo.brandpost.picker.ImagePickerCallback;
+import com.jallezo.brandpost.picker.ImagePickerHelper;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
 import com.jallezo.brandpost.adapter.PartyAdapter;
@@ -177,7 +177,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
         } else if (binding.etMobile.getText().toString().equalsIgnoreCase("")) {
             binding.etMobile.setError("Please enter mobile number");
             binding.etMobile.requestFocus();
-        } else if (!FestivalUtils.isValidMobile(binding.etMobile.getText().toString())) {
+        } else if (!FestivalUtils.isValidPhoneNumber(binding.etMobile.getText().toString())) {
             binding.etMobile.setError("Please enter valid mobile number");
             binding.etMobile.requestFocus();
         } else {
@@ -185,7 +185,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
             // updated even when the save is stopped for a missing image.
             collectFormData();
             if (imagePath.equalsIgnoreCase("")) {
-                Snackbar.D0(binding.btnSave, "Please select your image", Snackbar.LENGTH_LONG).l0();
+                Snackbar.make(binding.btnSave, "Please select your image", Snackbar.LENGTH_LONG).show();
             } else {
                 saveProfile();
             }
@@ -221,11 +221,11 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
 
     private void showPartyDialog() {
         LoadingDialog.dismiss();
-        b.a builder = new b.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         dialogBinding = DialogPartyListBinding.inflate(this.getLayoutInflater());
-        builder.M(dialogBinding.getRoot());
-        b dialog = builder.a();
+        builder.setView(dialogBinding.getRoot());
+        AlertDialog dialog = builder.create();
 
 
         adapter = new PartyAdapter(parties, s -> onPartySelected(dialog, s), FestivalUtils.getBaseUrl(this));
@@ -237,7 +237,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
         dialogBinding.rvParties.setAdapter(adapter);
         dialogBinding.btnFeedback.setOnClickListener(v -> openFeedback(dialog, v));
 
-        builder.s("Cancel", AddPoliticalProfileActivity::dismissDialog);
+        builder.setNegativeButton("Cancel", AddPoliticalProfileActivity::dismissDialog);
         dialog.show();
     }
 
@@ -267,7 +267,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
 
     }
 
-    private void onPartySelected(b dialog, String item) {
+    private void onPartySelected(AlertDialog dialog, String item) {
         selectedParty = gson.fromJson(item, PartyCategory.class);
         if (selectedParty.getName().equalsIgnoreCase("Other")) {
             binding.tvParty.setText(selectedParty.getName());
@@ -295,9 +295,9 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
 
 
     public void pickImage() {
-        FestivalUtils.showImageSourceDialog(this, which -> {
+        FestivalUtils.showPickerDialog(this, which -> {
             if (which == 1) {
-                ImagePickerHelper.openPicker(this, imageSize);
+                ImagePickerHelper.openGallery(this, imageSize);
             } else {
                 FestivalUtils.openSystemPicker(this);
             }
@@ -317,7 +317,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
 
     public void populateFields() {
         if (FestivalUtils.isLoggedIn(this)) {
-            String data = FestivalUtils.getUserJson(this);
+            String data = FestivalUtils.getUserDetailsJson(this);
             UserResponse response = gson.fromJson(data, UserResponse.class);
             binding.etMobile.setText(response.getUserData().getUserDetails().getMobile());
             binding.etMobile.setSelection(binding.etMobile.getText().toString().length());
@@ -353,7 +353,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
                 try {
                     imagePath = profile.getFilepath();
                     binding.ivProfile.setPadding(2, 2, 2, 2);
-                    com.bumptech.glide.a.H(this).q(imagePath).r(com.jallezo.brandpost.r7.j.b).H0(true).n1(binding.ivProfile);
+                    com.bumptech.glide.Glide.with(this).load(imagePath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.ivProfile);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -363,7 +363,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
                 try {
                     logoPath = profile.getWebsite();
                     binding.ivLogo.setPadding(2, 2, 2, 2);
-                    com.bumptech.glide.a.H(this).q(logoPath).r(com.jallezo.brandpost.r7.j.b).H0(true).n1(binding.ivLogo);
+                    com.bumptech.glide.Glide.with(this).load(logoPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.ivLogo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -376,7 +376,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
         // already marked default.
         if (profile == null) {
             profile = new BusinessProfile();
-            isDefault = FestivalUtils.getMainPrefsInt(this, "is_primary_politics", 0);
+            isDefault = FestivalUtils.getIntFromMainPrefs(this, "is_primary_politics", 0);
             if (isDefault == 0) {
                 profile.setIsdefault(1);
                 isDefault = 1;
@@ -467,7 +467,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
                 if (logoPath != null && !logoPath.equalsIgnoreCase("")) {
                     outputFile = new File(profile.getWebsite());
                     File inputFile = new File(logoPath);
-                    logoPath = FestivalUtils.copyFile(outputFile, inputFile);
+                    logoPath = FestivalUtils.copyToPngFile(outputFile, inputFile);
                     profile.setWebsite(logoPath);
                 } else {
                     logoPath = profile.getWebsite();
@@ -481,7 +481,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
                 if (imagePath != null && !imagePath.equalsIgnoreCase("")) {
                     outputFile = new File(profile.getFilepath());
                     File inputFile = new File(imagePath);
-                    imagePath = FestivalUtils.copyFile(outputFile, inputFile);
+                    imagePath = FestivalUtils.copyToPngFile(outputFile, inputFile);
                     profile.setFilepath(imagePath);
                 } else {
                     imagePath = profile.getFilepath();
@@ -529,7 +529,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
         dialog.dismiss();
     }
 
-    private void openFeedback(b dialog, View view) {
+    private void openFeedback(AlertDialog dialog, View view) {
         startActivity(new Intent(getBaseContext(), FeedbackActivity.class));
         dialog.dismiss();
     }
@@ -570,7 +570,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
     }
 
     public void navigateAfterDelay() {
-        AdManager.showInterstitial(this, this::navigateToNext);
+        AdManager.showInterstitialAd(this, this::navigateToNext);
     }
 
     private void navigateToNext() {
@@ -662,7 +662,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
                     Toast.makeText(this, object.getString("msg"), Toast.LENGTH_LONG).show();
                     if (object.getInt("status") == 1) {
                         FestivalUtils.fontsLoaded = true;
-                        ProfileResponse userResponse = new Gson().fromJson(object.toString(), ProfileResponse.class);
+                        ProfileSaveResponse userResponse = new Gson().fromJson(object.toString(), ProfileSaveResponse.class);
                         // A non-zero bus_id means the profile already has a local row, so it is
                         // updated. Otherwise it is inserted and the user may go on to the next
                         // screen.
@@ -672,7 +672,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
                             profile.setIssync(1);
                             profile.setServerId(userResponse.getProfileDetails().getId());
                             if (db.updateProfile(profile))
-                                AdManager.showInterstitial(this, this::finishWithSuccess);
+                                AdManager.showInterstitialAd(this, this::finishWithSuccess);
                         } else {
                             profile.setIsdefault(userResponse.getProfileDetails().getIsDefault());
                             profile.setIsActive(userResponse.getProfileDetails().getIsActive());
@@ -693,7 +693,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
                                 // request and an interstitial before navigateToNext opens the
                                 // target screen.
                                 if (nextTarget != 0) {
-                                    FestivalUtils.confirmNext(this, false, this::showNextScreen);
+                                    FestivalUtils.downloadFonts(this, false, this::showNextScreen);
                                 } else {
                                     finish();
                                 }
@@ -703,7 +703,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }, FestivalUtils.saveProfileUrl, formParams, 1000, imageFile, logoFile);
+            }, FestivalUtils.SAVE_PROFILE_ENDPOINT, formParams, 1000, imageFile, logoFile);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -715,7 +715,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
     }
 
     private void showNextScreen(int status) {
-        PermissionHelper.request(this, this::handleNextResult);
+        PermissionHelper.requestPermission(this, this::handleNextResult);
     }
 
     private void handleNextResult(int status) {
@@ -739,7 +739,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
         try {
             HashMap<String, String> iCreateProfile = new HashMap<>();
             iCreateProfile.put("content_type", "" + 1);
-            PosterApi.post(this, this, "e1FBopM+injHD5TXKS0jSXmRjgxbpnABsyWK0GY8Bag=", iCreateProfile, 1);
+            PosterApi.postForm(this, this, "e1FBopM+injHD5TXKS0jSXmRjgxbpnABsyWK0GY8Bag=", iCreateProfile, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -750,7 +750,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
             HashMap<String, String> iCreateProfile = new HashMap<>();
             iCreateProfile.put("search_string", name);
             iCreateProfile.put("search_type", "Political Profile");
-            PosterApi.post(this, (msg, status) -> {
+            PosterApi.postForm(this, (msg, status) -> {
             }, "ek8N9KhP2yFmSizUqTOD4eMyWYxc9GQKjaa0lWWISzc=", iCreateProfile, 1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -767,14 +767,14 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
         if (resultCode == RESULT_OK && requestCode == 69 && data != null && data.getData() != null) {
             String inputPath = UriPathResolver.getPath(this, data.getData());
             String imgName = "Profile_" + FestivalUtils.randomString(16) + ".png";
-            outputFile = new File(FestivalUtils.getAppFolder(this, "profile"), imgName);
+            outputFile = new File(FestivalUtils.getAppSubDirectory(this, "profile"), imgName);
             try {
                 File inputFile = new File(inputPath);
-                if (FestivalUtils.needsResize(inputFile)) {
-                    Bitmap bit = FestivalUtils.scaleBitmap(FestivalUtils.loadBitmap(this, data.getData()), 720);
-                    FestivalUtils.saveBitmap(bit, outputFile);
+                if (FestivalUtils.isFileOverOneMb(inputFile)) {
+                    Bitmap bit = FestivalUtils.scaleBitmap(FestivalUtils.decodeBitmapFromUri(this, data.getData()), 720);
+                    FestivalUtils.saveBitmapAsPng(bit, outputFile);
                 } else {
-                    FestivalUtils.copyFile(inputFile, outputFile);
+                    FestivalUtils.copyToPngFile(inputFile, outputFile);
                 }
                 // cropMode is reset here so the next crop result defaults to the profile photo.
                 // The logo path is kept in the profile's website field.
@@ -783,12 +783,12 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
                     logoChanged = true;
                     profile.setWebsite(outputFile.getAbsolutePath());
                     binding.ivLogo.setPadding(2, 2, 2, 2);
-                    com.bumptech.glide.a.H(this).d(outputFile).r(com.jallezo.brandpost.r7.j.b).n1(binding.ivLogo);
+                    com.bumptech.glide.Glide.with(this).load(outputFile).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(binding.ivLogo);
                 } else {
                     imageChanged = true;
                     binding.ivProfile.setPadding(2, 2, 2, 2);
                     profile.setFilepath(outputFile.getAbsolutePath());
-                    com.bumptech.glide.a.H(this).d(outputFile).r(com.jallezo.brandpost.r7.j.b).n1(binding.ivProfile);
+                    com.bumptech.glide.Glide.with(this).load(outputFile).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(binding.ivProfile);
                 }
 
             } catch (Exception e) {
@@ -800,12 +800,12 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
             try {
                 String inputPath = UriPathResolver.getPath(this, data.getData());
                 String imgName = "Profile_" + FestivalUtils.randomString(16) + ".png";
-                outputFile = new File(FestivalUtils.getAppFolder(this, "profile"), imgName);
+                outputFile = new File(FestivalUtils.getAppSubDirectory(this, "profile"), imgName);
                 File inputFile = new File(inputPath);
-                FestivalUtils.copyFile(inputFile, outputFile);
+                FestivalUtils.copyToPngFile(inputFile, outputFile);
                 binding.ivLogo.setPadding(2, 2, 2, 2);
                 profile.setWebsite(outputFile.getAbsolutePath());
-                com.bumptech.glide.a.H(this).d(outputFile).r(com.jallezo.brandpost.r7.j.b).H0(true).n1(binding.ivLogo);
+                com.bumptech.glide.Glide.with(this).load(outputFile).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.ivLogo);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -825,26 +825,26 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
         } else if (requestCode == 1000 && resultCode != RESULT_CANCELED) {
             String path = EffectPresets.currentTag;
             String imgName = "Profile_" + FestivalUtils.randomString(16) + ".png";
-            outputFile = new File(FestivalUtils.getAppFolder(this, "profile"), imgName);
+            outputFile = new File(FestivalUtils.getAppSubDirectory(this, "profile"), imgName);
             try {
                 File inputFile = new File(path);
-                if (FestivalUtils.needsResize(inputFile)) {
-                    Bitmap bit = FestivalUtils.scaleBitmap(FestivalUtils.loadBitmap(this, data.getData()), 720);
-                    FestivalUtils.saveBitmap(bit, outputFile);
+                if (FestivalUtils.isFileOverOneMb(inputFile)) {
+                    Bitmap bit = FestivalUtils.scaleBitmap(FestivalUtils.decodeBitmapFromUri(this, data.getData()), 720);
+                    FestivalUtils.saveBitmapAsPng(bit, outputFile);
                 } else {
-                    FestivalUtils.copyFile(inputFile, outputFile);
+                    FestivalUtils.copyToPngFile(inputFile, outputFile);
                 }
                 if (cropMode == 1) {
                     cropMode = 0;
                     logoChanged = true;
                     profile.setWebsite(outputFile.getAbsolutePath());
                     binding.ivLogo.setPadding(2, 2, 2, 2);
-                    com.bumptech.glide.a.H(this).d(outputFile).r(com.jallezo.brandpost.r7.j.b).n1(binding.ivLogo);
+                    com.bumptech.glide.Glide.with(this).load(outputFile).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(binding.ivLogo);
                 } else {
                     imageChanged = true;
                     binding.ivProfile.setPadding(2, 2, 2, 2);
                     profile.setFilepath(outputFile.getAbsolutePath());
-                    com.bumptech.glide.a.H(this).d(outputFile).r(com.jallezo.brandpost.r7.j.b).n1(binding.ivProfile);
+                    com.bumptech.glide.Glide.with(this).load(outputFile).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(binding.ivProfile);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -865,7 +865,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
             }
 
             @Override
-            public void onPickError(Exception e, ImagePickerHelper.PickerSource source, int type) {
+            public void onImagePickerError(Exception e, ImagePickerHelper.PickerSource source, int type) {
             }
         });
     }
@@ -885,7 +885,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
         profileJson = getIntent().getStringExtra("data");
         binding.layoutSelectParty.setOnClickListener(onCategoryClick);
         AdContainerBinding adContainerBinding = binding.adContainer;
-        adView = AdManager.loadBanner(this, adContainerBinding.adFrame, adContainerBinding.adLoading, adContainerBinding.adSpace);
+        adView = AdManager.loadBannerAd(this, adContainerBinding.adFrame, adContainerBinding.adLoading, adContainerBinding.adSpace);
         populateFields();
     }
 

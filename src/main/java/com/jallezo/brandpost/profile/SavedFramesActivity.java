@@ -79,7 +79,7 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
         imageBaseUrl = com.jallezo.brandpost.util.FestivalUtils.getBaseUrl(this);
         binding.backButton.setOnClickListener(this::onBackClicked);
         binding.createButton.setOnClickListener(this::onCreateClicked);
-        mAdView = com.jallezo.brandpost.util.AdManager.loadBannerAd(this, binding.adLayout.adContainer, binding.adLayout.adFrame, binding.adLayout.adPlaceholder);
+        mAdView = com.jallezo.brandpost.util.AdManager.loadBannerAd(this, binding.adLayout.adFrame, binding.adLayout.adPlaceholder, binding.adLayout.adContainer);
         frames = profileRepository.getSavedFrames(type);
 
         binding.emptyLayout.setOnClickListener(this::openDashboard);
@@ -91,7 +91,7 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
         }
 
         // Type 2 is logged as "Story"; every other type is logged as "Post".
-        Analytics.logEvent(this, type == 2 ? "Story" : "Post", "SavedFrameActivty");
+        Analytics.logScreen(this, type == 2 ? "Story" : "Post", "SavedFrameActivty");
         if (type == 1 || type == 2) {
             // Types 1 and 2 share the "is_primary" preference. A stored 0 means no primary profile
             // was saved, so the first stored profile of that kind is used.
@@ -100,7 +100,7 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
             if (primaryId != 0) {
                 primaryProfile = profileRepository.getProfileById(primaryId);
             } else {
-                primaryProfile = profileRepository.getBusinessProfiles().get(0);
+                primaryProfile = profileRepository.getProfilesByType(1).get(0);
             }
         } else if (type == 5) {
             primaryId = com.jallezo.brandpost.util.FestivalUtils.getIntFromMainPrefs(this, "is_primary_personal", 0);
@@ -133,7 +133,7 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
                 type_ = type - 3;
             }
             try {
-                primaryProfile = (BusinessProfile) profileRepository.getProfileList(type_).get(0);
+                primaryProfile = (BusinessProfile) profileRepository.getProfilesByType(type_).get(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -202,7 +202,7 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
     }
 
     private void requestPermission(int requestCode) {
-        PermissionHelper.checkPermission(this, this::handleResult);
+        PermissionHelper.requestPermission(this, this::handleResult);
     }
 
     /**
@@ -409,7 +409,7 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
             textStickerView.U(textItem.getAngle());
             textStickerView.V(1f);
 
-            File fontFile = new File(FestivalUtils.getGraphicsToolDir(this, ""), textItem.getFontPath());
+            File fontFile = new File(FestivalUtils.getAppSubDirectory(this, ""), textItem.getFontPath());
             // The defaults are set first, so a missing or unreadable font file leaves
             // Typeface.DEFAULT and the "default" font path.
             textStickerView.setTypeface(Typeface.DEFAULT);

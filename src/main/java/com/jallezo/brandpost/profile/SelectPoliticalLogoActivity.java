@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.jallezo.brandpost.binding.ActivityLogoBinding;
-import com.jallezo.brandpost.ie.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BackgroundItem;
-import com.jallezo.brandpost.ne.a;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.adapter.LogoAdapter;
 import com.jallezo.brandpost.util.Analytics;
 import com.jallezo.brandpost.util.FestivalUtils;
@@ -65,7 +65,7 @@ public class SelectPoliticalLogoActivity extends AppCompatActivity implements Re
             // The dialog stays up until returnResult dismisses it once the download hands back a
             // local path.
             LoadingDialog.show(this, "Please Wait...", false);
-            FileDownloader2.downloadFile(this, directory, url, (localPath) -> {
+            FileDownloader2.download(this, directory, url, (localPath) -> {
                 this.returnLocalFile(localPath);
             });
         }
@@ -81,7 +81,7 @@ public class SelectPoliticalLogoActivity extends AppCompatActivity implements Re
                 params.put("category_id", this.categoryId);
                 // This activity is passed in as the callback, so the reply arrives in onResult
                 // with request code 1.
-                PosterApi.postRequest(this, this, "e1FBopM+injHD5TXKS0jSXmRjgxbpnABsyWK0GY8Bag=", params, 1);
+                PosterApi.postForm(this, this, "e1FBopM+injHD5TXKS0jSXmRjgxbpnABsyWK0GY8Bag=", params, 1);
             } catch (Exception e) {
                 this.binding.errorLayout.errorContainer.setVisibility(0);
                 this.binding.progressBar.setVisibility(8);
@@ -97,10 +97,10 @@ public class SelectPoliticalLogoActivity extends AppCompatActivity implements Re
                     // The raw list is cached under the category id. The next onCreate for this
                     // category can then show it without a request.
                     FestivalUtils.putMainPrefsString(this, categoryId, resultStr);
-                    f parser = new f();
-                    a<ArrayList<BackgroundItem>> token = new a<ArrayList<BackgroundItem>>() {};
-                    Type type = token.h();
-                    this.logos = parser.o(resultStr, type);
+                    Gson parser = new Gson();
+                    TypeToken<ArrayList<BackgroundItem>> token = new TypeToken<ArrayList<BackgroundItem>>() {};
+                    Type type = token.getType();
+                    this.logos = parser.fromJson(resultStr, type);
                     this.populateLogos();
                 } catch (Exception e) {
                     try {
@@ -127,7 +127,7 @@ public class SelectPoliticalLogoActivity extends AppCompatActivity implements Re
                 Analytics.logScreen(this, "Political Logo Activity");
                 this.binding.logoRecycler.setLayoutManager(new GridLayoutManager(this, 3));
                 final String baseURL = FestivalUtils.getBaseUrl(this);
-                this.binding.logoRecycler.s(new RecyclerTapDetector(this, (view, position) -> {
+                this.binding.logoRecycler.addOnItemTouchListener(new RecyclerTapDetector(this, (view, position) -> {
                     this.onLogoClicked(baseURL, view, position);
                 }));
                 // A null or empty list leaves the grid without an adapter, but the progress bar is
@@ -192,10 +192,10 @@ public class SelectPoliticalLogoActivity extends AppCompatActivity implements Re
             // back to a network fetch.
             if (logoString != null && !logoString.equalsIgnoreCase("")) {
                 try {
-                    f parser = new f();
-                    a<ArrayList<BackgroundItem>> token = new a<ArrayList<BackgroundItem>>() {};
-                    Type type = token.h();
-                    ArrayList<BackgroundItem> logoJson = parser.o(logoString, type);
+                    Gson parser = new Gson();
+                    TypeToken<ArrayList<BackgroundItem>> token = new TypeToken<ArrayList<BackgroundItem>>() {};
+                    Type type = token.getType();
+                    ArrayList<BackgroundItem> logoJson = parser.fromJson(logoString, type);
                     this.logos = logoJson;
                     if (this.logos != null && this.logos.size() > 0) {
                         this.populateLogos();

@@ -100,7 +100,7 @@ public class SelectTypeActivity extends AppCompatActivity implements StatusCallb
     }
 
     public void loadProfiles() {
-        this.profiles = this.profileStore.getProfiles(this.selectType);
+        this.profiles = this.profileStore.getProfilesByType(this.selectType);
         // When profiles exist but selectType is outside 1..4, no list is shown and nextIntent is
         // left unchanged.
         if (this.profiles != null && this.profiles.size() > 0) {
@@ -313,7 +313,7 @@ public class SelectTypeActivity extends AppCompatActivity implements StatusCallb
             this.onAddClicked(v);
         });
         (new Handler()).postDelayed(this::loadProfiles, 100L);
-        this.adView = AdManager.loadBanner(this, this.binding.adLayout.adContainer, this.binding.adLayout.adPlaceholder, this.binding.adLayout.adShimmer);
+        this.adView = AdManager.loadBannerAd(this, this.binding.adLayout.adFrame, this.binding.adLayout.adPlaceholder, this.binding.adLayout.adContainer);
     }
 
     @Override

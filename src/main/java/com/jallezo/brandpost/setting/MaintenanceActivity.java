@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallezo.brandpost.binding.MaintenanceBinding;
-import com.jallezo.brandpost.text.HtmlUtils;
+import androidx.core.text.HtmlCompat;
 import com.jallezo.brandpost.util.FestivalUtils;
 
 import java.net.URLEncoder;
@@ -42,7 +42,7 @@ public class MaintenanceActivity extends AppCompatActivity {
         // HTML is flattened to plain text so the indexOf offsets below match the displayed
         // characters. Tags like <br/> become line breaks, and only the two clickable spans are
         // reapplied.
-        Spanned spanned = HtmlUtils.fromHtml(message, 0);
+        Spanned spanned = HtmlCompat.fromHtml(message, 0);
         String stringMessage = spanned.toString();
 
         SpannableString spannableString = new SpannableString(stringMessage);

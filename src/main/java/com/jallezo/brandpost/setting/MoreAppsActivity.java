@@ -17,7 +17,7 @@ import com.jallezo.brandpost.binding.ActivityMoreappsBinding;
 import com.jallezo.brandpost.binding.AppItemBinding;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.json.JsonParser;
-import com.jallezo.brandpost.logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.jallezo.brandpost.model.AdApp;
 import com.jallezo.brandpost.model.AdsResponse;
 import com.jallezo.brandpost.util.FestivalUtils;
@@ -67,8 +67,8 @@ public class MoreAppsActivity extends AppCompatActivity {
         Request request = new Request.Builder()
                 .url(FestivalUtils.getSecondaryBaseUrl(this) + "getAdsApps/" + getPackageName())
                 .build();
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-        loggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // A new client is built on each fetch, with 30-second connect, read and write limits.
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(loggingInterceptor)

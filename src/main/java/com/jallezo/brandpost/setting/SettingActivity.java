@@ -19,8 +19,8 @@ import com.bumptech.glide.Glide;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.binding.ActivitySettingBinding;
 import com.jallezo.brandpost.chat.ChatActivity;
-import com.jallezo.brandpost.compat.ColorCompat;
-import com.jallezo.brandpost.data.ProfileRepository;
+import androidx.core.content.ContextCompat;
+import com.jallezo.brandpost.database.ProfileRepository;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.util.FestivalUtils;
@@ -409,7 +409,7 @@ public class SettingActivity extends AppCompatActivity {
             binding.helpGif.setVisibility(View.VISIBLE);
             Glide.with(this).load(R.raw.help_gif).into(binding.helpGif);
             Glide.with(this).load(R.raw.help_gif).into(binding.helpCenterGif);
-            binding.helpGif.setColorFilter(ColorCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
+            binding.helpGif.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
         }
         binding.helpCenterButton.setOnClickListener(this::openHelpCenter);
         binding.helpGif.setOnClickListener(this::onHelpGifClick);

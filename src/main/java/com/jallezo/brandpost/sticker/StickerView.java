@@ -32,9 +32,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.compat.ViewCompat;
-import com.jallezo.brandpost.content.ContextCompat;
-import com.jallezo.brandpost.gson.Gson;
+import androidx.core.view.ViewCompat;
+import androidx.core.content.ContextCompat;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BackgroundSize;
 import com.jallezo.brandpost.model.ImageStickerData;
 import com.jallezo.brandpost.model.StickerElement;
@@ -174,7 +174,7 @@ public class StickerView extends FrameLayout {
         gridPaint = new Paint();
         centerPaint = new Paint();
         TypedArray array = context.obtainStyledAttributes(attrs,
-                com.jallezo.brandpost.stickerlib.R.styleable.StickerView);
+                com.jallezo.brandpost.R.styleable.StickerView);
         try {
             // Style attribute index 4 enables the frame and handles. Without it, drawContent draws
             // no frame at all.
@@ -931,11 +931,11 @@ public class StickerView extends FrameLayout {
             if (passed_sticker instanceof TextSticker) {
                 TextSticker passed = (TextSticker) passed_sticker;
                 TextSticker textSticker = new TextSticker(getContext(), Math.round(passed.getWidth()), Math.round(passed.getHeight()));
-                textSticker.setTextAlign(passed.getTextAlign());
+                textSticker.setAlignment(passed.getAlignment());
                 textSticker.setTypeface(passed.getTypeface());
-                textSticker.setTextColor(passed.getColor());
+                textSticker.setTextColor(passed.getTextColor());
                 textSticker.setRawText(passed.getRawText());
-                textSticker.setOpacity(passed.getAlpha());
+                textSticker.setOpacity(passed.getOpacity());
                 textSticker.setMatrix(passed.getMatrix());
                 textSticker.setTranslateX(10f);
                 textSticker.setTranslateY(10f);
@@ -962,7 +962,7 @@ public class StickerView extends FrameLayout {
                     textSticker.setHasShadow(true);
                     textSticker.setShadowRadius(passed.getShadowRadius());
                     textSticker.setShadowOpacity(passed.getShadowOpacity());
-                    textSticker.setTextShadowColor(passed.getTextShadowColor());
+                    textSticker.setTextShadowColor(passed.getShadowColor());
                 }
 
                 if (passed.outlined) {
@@ -1421,7 +1421,7 @@ public class StickerView extends FrameLayout {
      * sticker, a white rectangle.
      */
     public void loadImageSticker(StickerElement element, boolean fromLocal, float ratioX, float ratioY, String category) {
-        String folder = FestivalUtils.getStoragePath(getContext(), ".Stickers");
+        String folder = FestivalUtils.getAppSubDirectory(getContext(), ".Stickers");
         String fileName = URLUtil.guessFileName(element.getStickerImage(), null, null);
         file = new File(folder, fileName);
         if (fromLocal) {

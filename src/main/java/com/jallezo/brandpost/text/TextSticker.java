@@ -149,7 +149,7 @@ public class TextSticker extends Sticker {
         return shadowColor;
     }
 
-    public int getShadowAlpha() {
+    public int getShadowOpacity() {
         return shadowAlpha;
     }
 
@@ -227,7 +227,7 @@ public class TextSticker extends Sticker {
         this.context = context;
         this.backgroundDrawable = drawable;
         if (backgroundDrawable == null) {
-            this.backgroundDrawable = com.jallezo.brandpost.e1.d.getDrawable(context,
+            this.backgroundDrawable = androidx.core.content.ContextCompat.getDrawable(context,
                     R.drawable.sticker_transparent_background);
         }
 
@@ -240,7 +240,7 @@ public class TextSticker extends Sticker {
         // comes from the background drawable.
         this.boundsRect = new Rect(0, 0, getWidth(), getHeight());
         this.layoutRect = new Rect(0, 0, getWidth(), getHeight());
-        // Creates the stroke paint. setTypeface, setTextSize2, clearShader and setLetterSpacing
+        // Creates the stroke paint. setTypeface, setTextSize, clearShader and setLetterSpacing
         // expect it to exist.
         initPaints();
     }
@@ -416,19 +416,19 @@ public class TextSticker extends Sticker {
         return alpha;
     }
 
-    public int getBackgroundColor() {
+    public int getBgColor() {
         return backgroundColor;
     }
 
-    public void setBackgroundColor(int backgroundColor) {
+    public void setBgColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
     }
 
-    public String getFontName() {
+    public String getLabel() {
         return fontName;
     }
 
-    public void setFontName(String fontName) {
+    public void setLabel(String fontName) {
         this.fontName = fontName;
     }
 
@@ -869,7 +869,7 @@ public class TextSticker extends Sticker {
      * @return {@link TextSticker} the current TextSticker instance
      */
     public TextSticker setBackgroundImage(String path) {
-        // The path is stored even when empty, and getFontPath returns the texture image path.
+        // The path is stored even when empty, and getBackgroundImage returns the texture image path.
         setFontPath(path);
         if (path == null || path.equalsIgnoreCase("")) {
             return this;
@@ -921,7 +921,7 @@ public class TextSticker extends Sticker {
      *
      * @return the current text size
      */
-    public int getTextSize2() {
+    public int getTextSize() {
         return this.textSize;
     }
 
@@ -930,7 +930,7 @@ public class TextSticker extends Sticker {
      *
      * @return image path
      */
-    public String getFontPath() {
+    public String getBackgroundImage() {
         return fontPath;
     }
 
@@ -943,7 +943,7 @@ public class TextSticker extends Sticker {
      *
      * @param textSize the text size to be set on the paint.
      */
-    public void setTextSize2(int textSize) {
+    public void setTextSize(int textSize) {
         this.textSize = textSize;
         this.textPaint.setTextSize((float) textSize);
         this.strokePaint.setTextSize((float) textSize);
@@ -1183,7 +1183,7 @@ public class TextSticker extends Sticker {
 
         // While a shadow is on, its alpha follows the text opacity.
         if (hasShadow)
-            setShadowAlpha(opacity);
+            setShadowOpacity(opacity);
     }
 
     @Override
@@ -1194,7 +1194,7 @@ public class TextSticker extends Sticker {
             this.strokePaint.setAlpha(opacity);
 
         if (hasShadow)
-            setShadowAlpha(opacity);
+            setShadowOpacity(opacity);
         return this;
     }
 
@@ -1219,7 +1219,7 @@ public class TextSticker extends Sticker {
     /**
      * Enables or disables the shadow; disabling resets the shadow settings.
      */
-    public void setShadowEnabled(boolean enabled) {
+    public void setHasShadow(boolean enabled) {
         this.hasShadow = enabled;
         // Disabling resets offset, radius and alpha but keeps the color.
         if (!enabled) {
@@ -1255,7 +1255,7 @@ public class TextSticker extends Sticker {
         textPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadow);
     }
 
-    public void setShadowAlpha(int shadowAlpha) {
+    public void setShadowOpacity(int shadowAlpha) {
         this.shadowAlpha = shadowAlpha;
         int shadow = Color.argb(shadowAlpha, Color.red(shadowColor), Color.green(shadowColor), Color.blue(shadowColor));
         textPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadow);
@@ -1267,7 +1267,7 @@ public class TextSticker extends Sticker {
         this.shadowAlpha = shadowAlpha;
     }
 
-    public void applyShadowColor(int shadowColor) {
+    public void setTextShadowColor(int shadowColor) {
         this.shadowColor = shadowColor;
         // Setting a color also turns the shadow on.
         hasShadow = true;
@@ -1413,7 +1413,7 @@ public class TextSticker extends Sticker {
      * Serializes the current model to a JSON string.
      */
     public String serializeModel() {
-        return new com.jallezo.brandpost.ie.f().y(model);
+        return new com.google.gson.Gson().toJson(model);
     }
 
     public void setDashEffect(float[] intervals, float phase) {
@@ -1468,7 +1468,7 @@ public class TextSticker extends Sticker {
      *
      * @return the current TextSticker instance
      */
-    public TextSticker bulletText(String bulletText) {
+    public TextSticker setBulletText(String bulletText) {
         this.bulletText = bulletText;
         updateWrapWidth();
 
@@ -1484,7 +1484,7 @@ public class TextSticker extends Sticker {
      *
      * @param enabled {@code true} to use a drawable as bullet, {@code false} to use text
      */
-    public TextSticker setUseBulletDrawable(boolean enabled) {
+    public TextSticker setBulletsEnabled(boolean enabled) {
         this.bulletsEnabled = enabled;
 
         updateWrapWidth();
@@ -1537,10 +1537,10 @@ public class TextSticker extends Sticker {
             if (styledText != null) {
                 // Pick between the default and the square checklist icon
                 if (checklistType == 0) {
-                    this.bulletDrawable = com.jallezo.brandpost.e1.d.getDrawable(context,
+                    this.bulletDrawable = androidx.core.content.ContextCompat.getDrawable(context,
                             R.drawable.ic_text_checklist_right);
                 } else {
-                    this.bulletDrawable = com.jallezo.brandpost.e1.d.getDrawable(context,
+                    this.bulletDrawable = androidx.core.content.ContextCompat.getDrawable(context,
                             R.drawable.ic_text_checklist_right_square);
                 }
 
@@ -1714,5 +1714,115 @@ public class TextSticker extends Sticker {
         this.lineSpacingMultiplier = lineSpacing;
 
         return this;
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Members StickerView uses: alignment type, background box, line spacing, caps, JSON.
+    // ---------------------------------------------------------------------------------------
+
+    /**
+     * 1 left, 2 center, 3 right; StickerView keeps the matching edge in place when the text
+     * changes size.
+     */
+    public int alignmentType = 2;
+    /**
+     * Image file drawn behind the text, or null. bgColor is held in backgroundColor.
+     */
+    public String bgFile;
+    public int bgOpacity = 255;
+    /**
+     * Extra size of the background box; half of each is added to the text size.
+     */
+    public int bgWidth;
+    public int bgHeight;
+    public boolean capitalized;
+    public int arcRadius;
+
+    /**
+     * Width of the text box in the sticker's own coordinates.
+     */
+    public float getTextWidth() {
+        return getWidth();
+    }
+
+    public float getTextHeight() {
+        return getHeight();
+    }
+
+    public int getAlignmentType() {
+        return alignmentType;
+    }
+
+    public void setAlignmentType(int alignmentType) {
+        this.alignmentType = alignmentType;
+    }
+
+    public String getBgFile() {
+        return bgFile;
+    }
+
+    public void setBgFile(String bgFile) {
+        this.bgFile = bgFile;
+    }
+
+    public int getBgOpacity() {
+        return bgOpacity;
+    }
+
+    public void setBgOpacity(int bgOpacity) {
+        this.bgOpacity = bgOpacity;
+    }
+
+    public int getBgWidth() {
+        return bgWidth;
+    }
+
+    public void setBgWidth(int bgWidth) {
+        this.bgWidth = bgWidth;
+    }
+
+    public int getBgHeight() {
+        return bgHeight;
+    }
+
+    public void setBgHeight(int bgHeight) {
+        this.bgHeight = bgHeight;
+    }
+
+    public void setLineSpacingMultiplier(float lineSpacingMultiplier) {
+        this.lineSpacingMultiplier = lineSpacingMultiplier;
+    }
+
+    /**
+     * The extra spacing between lines, in pixels.
+     */
+    public float getLineSpacing() {
+        return lineSpacingExtra;
+    }
+
+    public boolean isCapitalized() {
+        return capitalized;
+    }
+
+    public void setCapitalized(boolean capitalized) {
+        this.capitalized = capitalized;
+    }
+
+    public int getArcRadius() {
+        return arcRadius;
+    }
+
+    public void setArcRadius(int arcRadius) {
+        this.arcRadius = arcRadius;
+    }
+
+    /**
+     * The saved text state as JSON, or null before the first loadModel/loadModelFrom.
+     */
+    public String getJson() {
+        if (model == null) {
+            return null;
+        }
+        return serializeModel();
     }
 }

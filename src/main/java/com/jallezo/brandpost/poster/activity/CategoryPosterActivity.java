@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jallezo.brandpost.activity.DashBroadActivity;
 import com.jallezo.brandpost.adapter.PosterAdapter;
-import com.jallezo.brandpost.adapter.TagAdapter;
+import com.jallezo.brandpost.tag.TagAdapter;
 import com.jallezo.brandpost.binding.AdContainerBinding;
 import com.jallezo.brandpost.binding.CategoryPosterBinding;
 import com.jallezo.brandpost.binding.ErrorLayoutBinding;
-import com.jallezo.brandpost.data.ProfileRepository;
+import com.jallezo.brandpost.database.ProfileRepository;
 import com.jallezo.brandpost.json.JsonParser;
 import com.jallezo.brandpost.model.PagedResponse;
 import com.jallezo.brandpost.util.AdManager;
@@ -47,9 +47,9 @@ public class CategoryPosterActivity extends AppCompatActivity implements ResultC
         setupClickListeners();
 
         AdContainerBinding adContainerBinding = binding.adBinding;
-        adView = AdManager.loadBannerAd(this, adContainerBinding.adLayout, adContainerBinding.adShimmer, adContainerBinding.adContainer);
+        adView = AdManager.loadBannerAd(this, adContainerBinding.adFrame, adContainerBinding.adShimmer, adContainerBinding.adContainer);
 
-        Analytics.trackScreen(this, "CategoryPosterActivity");
+        Analytics.logScreen(this, "CategoryPosterActivity");
 
         // A missing extra falls back to 1, the same as the field default. The value is stored in
         // prefs and sent to the server as category_id_flag.

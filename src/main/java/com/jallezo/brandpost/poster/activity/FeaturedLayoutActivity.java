@@ -54,7 +54,7 @@ public class FeaturedLayoutActivity extends AppCompatActivity {
 
         // The decrypted value and the purchase state are read once here and handed to the adapter.
         // onResume rebuilds the adapter but does not re-read them.
-        userKey = FestivalUtils.decryptBaseUrl(this);
+        userKey = FestivalUtils.getBaseUrl(this);
 
         isSubscribed = FestivalUtils.isPurchased(this);
 
@@ -73,7 +73,7 @@ public class FeaturedLayoutActivity extends AppCompatActivity {
     public void setupImageAdapter() {
 
         AdContainerBinding adContainerBinding = binding.banner;
-        AdManager.loadBannerAd(this, adContainerBinding.adLayout, adContainerBinding.adShimmer, adContainerBinding.adContainer);
+        AdManager.loadBannerAd(this, adContainerBinding.adFrame, adContainerBinding.adShimmer, adContainerBinding.adContainer);
 
         FeaturedImageAdapter featuredImageAdapter = new FeaturedImageAdapter(userKey, imagePaths, imageTitles, isSubscribed, getPackageName());
         binding.rvFeaturedLayout.setAdapter(featuredImageAdapter);

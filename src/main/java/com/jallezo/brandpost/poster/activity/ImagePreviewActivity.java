@@ -27,7 +27,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         AdContainerBinding adContainerBinding = binding.adBinding;
-        adView = AdManager.loadBannerAd(this, adContainerBinding.adLayout, adContainerBinding.adShimmer, adContainerBinding.adContainer);
+        adView = AdManager.loadBannerAd(this, adContainerBinding.adFrame, adContainerBinding.adShimmer, adContainerBinding.adContainer);
 
         binding.closeButton.setOnClickListener(this::onCloseClick);
 

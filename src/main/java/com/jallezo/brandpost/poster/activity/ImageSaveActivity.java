@@ -39,7 +39,7 @@ public class ImageSaveActivity extends AppCompatActivity {
         binding = ImageSaveBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        Analytics.logScreenView(this, "ImageSave Activity");
+        Analytics.logScreen(this, "ImageSave Activity");
 
         filePath = getIntent().getStringExtra("filepath");
 
@@ -53,7 +53,7 @@ public class ImageSaveActivity extends AppCompatActivity {
         Glide.with(this).load(filePath).into(binding.previewImage);
 
         AdContainerBinding adContainerBinding = binding.adBinding;
-        adView = AdManager.loadBannerAd(this, adContainerBinding.adLayout, adContainerBinding.adShimmer, adContainerBinding.adContainer);
+        adView = AdManager.loadBannerAd(this, adContainerBinding.adFrame, adContainerBinding.adShimmer, adContainerBinding.adContainer);
 
 
 

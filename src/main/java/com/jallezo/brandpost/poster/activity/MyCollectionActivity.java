@@ -24,17 +24,17 @@ public class MyCollectionActivity extends AppCompatActivity {
         binding = ActivityDraftBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        Analytics.trackScreen(this, "MyCollectionActivity");
+        Analytics.logScreen(this, "MyCollectionActivity");
         binding.imgBack.setOnClickListener(this::onCloseClick);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().u();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         // A new fragment instance is made on every onCreate and targeted at the frameLayout
         // container by its view id.
         PosterListFragment fragment = new PosterListFragment();
 
-        fragmentTransaction.C(binding.frameLayout.getId(), fragment);
-        fragmentTransaction.q();
+        fragmentTransaction.replace(binding.frameLayout.getId(), fragment);
+        fragmentTransaction.commit();
     }
 
     private void onCloseClick(View v) {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.jallezo.brandpost.binding.ActivityAddLogoBinding;
-import com.jallezo.brandpost.loading.LoadingDialog;
+import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.logo.LogoListFragment;
 import com.jallezo.brandpost.picker.ImagePickerCallback;
 import com.jallezo.brandpost.picker.ImagePickerHelper;
@@ -47,7 +47,7 @@ public class AddLogoActivity extends AppCompatActivity {
         binding = ActivityAddLogoBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Resolved once here; every copied logo lands in this folder.
-        saveDir = FestivalUtils.getFolderPath(this, "Addlogo");
+        saveDir = FestivalUtils.getAppSubDirectory(this, "Addlogo");
 
         // A failure while wiring the screen is only printed, and the activity stays open with
         // whatever was already set up.
@@ -55,8 +55,8 @@ public class AddLogoActivity extends AppCompatActivity {
             binding.backButton.setOnClickListener(v -> {
                 onBackClick(v);
             });
-            Analytics.logScreenView(this, "AddlogoActivity");
-            adView = AdManager.loadBanner(this, binding.adLayout.adFrame, binding.adLayout.adPlaceholder, binding.adLayout.adRoot);
+            Analytics.logScreen(this, "AddlogoActivity");
+            adView = AdManager.loadBannerAd(this, binding.adLayout.adFrame, binding.adLayout.adPlaceholder, binding.adLayout.adRoot);
             showFragment();
         }catch (Exception e){
             e.printStackTrace();
@@ -81,7 +81,7 @@ public class AddLogoActivity extends AppCompatActivity {
             }
 
         } else {
-            FestivalUtils.openAlternatePicker(this);
+            FestivalUtils.openSystemPicker(this);
         }
     }
 
@@ -133,7 +133,7 @@ public class AddLogoActivity extends AppCompatActivity {
                 FestivalUtils.pendingDownloads++;
                 if (FestivalUtils.pendingDownloads == 3) {
                     FestivalUtils.pendingDownloads = 0;
-                    AdManager.showInterstitial(this, () -> {
+                    AdManager.showInterstitialAd(this, () -> {
                         returnResult(data);
                     });
                 } else {

@@ -59,7 +59,7 @@ public class BrandKitActivity extends AppCompatActivity {
 
         // If the saved JSON is missing or empty, brandKit stays null and the next check starts a
         // blank kit.
-        brandKitJson = FestivalUtils.getSavedString(BrandKitActivity.this, "brand_kit");
+        brandKitJson = FestivalUtils.getMainPrefsString(BrandKitActivity.this, "brand_kit");
         if (brandKitJson != null && !brandKitJson.equalsIgnoreCase("")) {
             // Must run before the adapters are built. It may replace logoPaths and colorList, and
             // the adapters below should receive the loaded lists rather than the empty initial
@@ -70,7 +70,7 @@ public class BrandKitActivity extends AppCompatActivity {
         if (brandKit==null){
             brandKit= new BackgroundLayer();
         }
-        saveDir = FestivalUtils.getFolderPath(this, "BrandKit");
+        saveDir = FestivalUtils.getAppSubDirectory(this, "BrandKit");
         binding.addLogoButton.setOnClickListener(this::onLogoClick);
         binding.saveButton.setOnClickListener(this::onSaveClick);
 
@@ -88,10 +88,10 @@ public class BrandKitActivity extends AppCompatActivity {
         binding.subHeaderFontButton.setOnClickListener(this::onSubHeaderFontClick);
         binding.bodyFontButton.setOnClickListener(this::onBodyFontClick);
 
-        adView = AdManager.loadBanner(this, binding.adLayout.adFrame, binding.adLayout.adPlaceholder, binding.adLayout.adRoot);
+        adView = AdManager.loadBannerAd(this, binding.adLayout.adFrame, binding.adLayout.adPlaceholder, binding.adLayout.adRoot);
         // Premium users get no keyboard listener, so layoutListener stays null and onDestroy skips
         // the removal.
-        if (!FestivalUtils.isPremium(this)) {
+        if (!FestivalUtils.isPurchased(this)) {
             layoutListener = () -> updateKeyboardVisibility();
             binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
@@ -161,10 +161,10 @@ public class BrandKitActivity extends AppCompatActivity {
      * Starts at black, and each chosen color is appended through addColor.
      */
     public void showColorPicker() {
-        com.azeesoft.lib.colorpicker.b colorPickerDialog = com.azeesoft.lib.colorpicker.b.m(this);
-        colorPickerDialog.q();
-        colorPickerDialog.I(Color.BLACK);
-        colorPickerDialog.L((color, hexColor) ->
+        com.azeesoft.lib.colorpicker.ColorPickerDialog colorPickerDialog = com.azeesoft.lib.colorpicker.ColorPickerDialog.createColorPickerDialog(this);
+        colorPickerDialog.hideOpacityBar();
+        colorPickerDialog.setInitialColor(Color.BLACK);
+        colorPickerDialog.setOnColorPickedListener((color, hexColor) ->
                 addColor(color, hexColor));
         colorPickerDialog.show();
     }
@@ -226,7 +226,7 @@ public class BrandKitActivity extends AppCompatActivity {
         brandKit.setColors(colorList);
 
         String objectToSave = new JsonParser().toJson(brandKit);
-        FestivalUtils.saveString(BrandKitActivity.this, "brand_kit", objectToSave);
+        FestivalUtils.putMainPrefsString(BrandKitActivity.this, "brand_kit", objectToSave);
         brandKitJson = objectToSave;
 
         Toast.makeText(BrandKitActivity.this, "BrandKit save successfully.", Toast.LENGTH_LONG).show();

@@ -30,7 +30,7 @@ import com.jallezo.brandpost.adapter.FrameAdapter;
 import com.jallezo.brandpost.adapter.PatternAdapter;
 import com.jallezo.brandpost.pattern.PatternItem;
 import com.jallezo.brandpost.utils.CenterLayoutManager;
-import com.jallezo.brandpost.util.FileDownloader;
+import com.jallezo.brandpost.util.FileDownloader2;
 import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.util.AdManager;
 import com.jallezo.brandpost.util.PosterApi;
@@ -113,13 +113,13 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
         setContentView(binding.getRoot());
 
         baseUrl = FestivalUtils.getBaseUrl(ShapeCropActivity.this);
-        adView = AdManager.loadBanner(ShapeCropActivity.this, binding.adContainer.adFrame, binding.adContainer.adShimmer, binding.adContainer.adLayout);
+        adView = AdManager.loadBannerAd(ShapeCropActivity.this, binding.adContainer.adFrame, binding.adContainer.adShimmer, binding.adContainer.adLayout);
 
         // Any non-square source sets ratioChanged and stores "change_ratio" as "true". A square
         // source leaves an earlier stored value untouched.
         FestivalUtils.ratioChanged = ((float) FestivalUtils.sourceBitmap.getHeight() / (float) FestivalUtils.sourceBitmap.getWidth()) != 1;
         if (FestivalUtils.ratioChanged) {
-            FestivalUtils.savePreference(ShapeCropActivity.this, "change_ratio", "true");
+            FestivalUtils.putMainPrefsString(ShapeCropActivity.this, "change_ratio", "true");
         }
         scaledImage = createThumbnail(FestivalUtils.sourceBitmap);
 
@@ -169,7 +169,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
         // ── Frames ───────────────────────────────────────────────────
         Type framesType = new com.jallezo.brandpost.ne.a<ArrayList<FrameOption>>() {
         }.h();
-        String json = FestivalUtils.loadJsonFromAsset("frame_color.json", ShapeCropActivity.this);
+        String json = FestivalUtils.readAssetFile("frame_color.json", ShapeCropActivity.this);
 
         ArrayList<FrameOption> frameList = (ArrayList<FrameOption>) new com.jallezo.brandpost.ie.f().o(json, framesType);
 
@@ -238,7 +238,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
 
         // A non-empty cached payload is parsed directly, and only an empty one triggers the
         // network request. onResult fills this cache.
-        String cropShapeData = FestivalUtils.getPreference(ShapeCropActivity.this, "shapeCropDatas");
+        String cropShapeData = FestivalUtils.getMainPrefsString(ShapeCropActivity.this, "shapeCropDatas");
 
         if (cropShapeData.equalsIgnoreCase("")) {
             fetchShapes();
@@ -275,7 +275,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
             params.put("shapecrop", "1");
             // All three fetches post to the same endpoint. The single parameter selects the
             // payload, and the request code selects the branch in onResult.
-            PosterApi.postRequest(ShapeCropActivity.this, this,
+            PosterApi.postForm(ShapeCropActivity.this, this,
                     "lEGIMOXUgpqzDYFiiLh3hqPe+CPCztYDo39HKhfsmJLNBvj9eIpohbk9/wTjLXJ/", params, REQ_SHAPES);
         } catch (Exception e) {
             binding.errorLayout.errorView.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
 
             HashMap<String, String> params = new HashMap<>();
             params.put("colorgradient", "1");
-            PosterApi.postRequest(ShapeCropActivity.this, this, "lEGIMOXUgpqzDYFiiLh3hqPe+CPCztYDo39HKhfsmJLNBvj9eIpohbk9/wTjLXJ/", params, REQ_GRADIENTS);
+            PosterApi.postForm(ShapeCropActivity.this, this, "lEGIMOXUgpqzDYFiiLh3hqPe+CPCztYDo39HKhfsmJLNBvj9eIpohbk9/wTjLXJ/", params, REQ_GRADIENTS);
 
         } catch (Exception e) {
             binding.errorLayout.errorView.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
             LoadingDialog.show(ShapeCropActivity.this, "Please Wait", false);
             HashMap<String, String> params = new HashMap<>();
             params.put("patterns", "1");
-            PosterApi.postRequest(ShapeCropActivity.this, this, "lEGIMOXUgpqzDYFiiLh3hqPe+CPCztYDo39HKhfsmJLNBvj9eIpohbk9/wTjLXJ/", params, REQ_PATTERNS);
+            PosterApi.postForm(ShapeCropActivity.this, this, "lEGIMOXUgpqzDYFiiLh3hqPe+CPCztYDo39HKhfsmJLNBvj9eIpohbk9/wTjLXJ/", params, REQ_PATTERNS);
         } catch (Exception e) {
             binding.errorLayout.errorView.setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
             binding.colorContainer.setVisibility(View.GONE);
             highlightTab(binding.txtGradients, binding.iconGradients);
         } else {
-            String gradientSaveData = FestivalUtils.getPreference(ShapeCropActivity.this, "gradientData");
+            String gradientSaveData = FestivalUtils.getMainPrefsString(ShapeCropActivity.this, "gradientData");
             if (gradientSaveData.equalsIgnoreCase("")) {
                 fetchGradients();
             } else {
@@ -424,7 +424,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
             binding.rvGradients.setVisibility(View.GONE);
             highlightTab(binding.txtPatterns, binding.iconPatterns);
         } else {
-            String patternSaveData = FestivalUtils.getPreference(ShapeCropActivity.this, "patternData");
+            String patternSaveData = FestivalUtils.getMainPrefsString(ShapeCropActivity.this, "patternData");
             if (patternSaveData.equalsIgnoreCase("")) {
                 fetchPatterns();
             } else {
@@ -589,7 +589,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
             binding.collageView.setDrawingCacheQuality(1048576);
             Bitmap bitmap = binding.collageView.getDrawingCache();
 
-            String filePath = FestivalUtils.getFolderPath(ShapeCropActivity.this, ".Images");
+            String filePath = FestivalUtils.getAppSubDirectory(ShapeCropActivity.this, ".Images");
 
             Bitmap result;
             // With the crop preview visible (no fill chosen), the snapshot is scaled to a
@@ -605,7 +605,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
             // A final copy for the lambda. Saving and finishing happen only once the interstitial
             // callback runs.
             Bitmap finalBitmap = result;
-            AdManager.showInterstitial(ShapeCropActivity.this, () -> {
+            AdManager.showInterstitialAd(ShapeCropActivity.this, () -> {
                 saveAndFinish(finalBitmap, filePath);
             });
 
@@ -650,7 +650,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
      * maskPicker is an optional prefix for the cached file name; pass "" for none.
      */
     public void loadShape(String url, String maskPicker) {
-        String finalFolder = FestivalUtils.getFolderPath(ShapeCropActivity.this, ".Shapes");
+        String finalFolder = FestivalUtils.getAppSubDirectory(ShapeCropActivity.this, ".Shapes");
         loadShapeImage(url, finalFolder, maskPicker);
     }
 
@@ -669,7 +669,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
         // folder, so the next request for it finds the file.
         if (f.exists()) {
             try {
-                Bitmap image = FestivalUtils.decodeBitmap(ShapeCropActivity.this, Uri.fromFile(f));
+                Bitmap image = FestivalUtils.decodeBitmapFromUri(ShapeCropActivity.this, Uri.fromFile(f));
                 if (selectionMode == MODE_IMAGE) {
                     cropBitmap = image;
                     // Both previews are refreshed, so switching between the plain and filled
@@ -688,7 +688,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
             }
         } else {
             LoadingDialog.show(ShapeCropActivity.this, "Downloading Resource...", false);
-            FileDownloader.download(url, fileName, path,
+            FileDownloader2.download(url, fileName, path,
                     ShapeCropActivity.this::loadImageOnUiThread);
         }
     }
@@ -711,7 +711,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
         // dismissed.
         if (imagePath != null) {
             try {
-                Bitmap bitmap = FestivalUtils.decodeBitmap(ShapeCropActivity.this, Uri.fromFile(new File(imagePath)));
+                Bitmap bitmap = FestivalUtils.decodeBitmapFromUri(ShapeCropActivity.this, Uri.fromFile(new File(imagePath)));
                 if (selectionMode == MODE_IMAGE) {
                     cropBitmap = bitmap;
                     binding.imgCropPreview.setImageBitmap(applyMask(maskBitmap, bitmap));
@@ -797,10 +797,10 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
     // ─────────────────────────────────────────────
 
     public void showColorPicker() {
-        com.azeesoft.lib.colorpicker.b cp = com.azeesoft.lib.colorpicker.b.m(ShapeCropActivity.this);
-        cp.q();
-        cp.I(Color.BLACK);
-        cp.L(this::onColorPicked);
+        com.azeesoft.lib.colorpicker.ColorPickerDialog cp = com.azeesoft.lib.colorpicker.ColorPickerDialog.createColorPickerDialog(ShapeCropActivity.this);
+        cp.hideOpacityBar();
+        cp.setInitialColor(Color.BLACK);
+        cp.setOnColorPickedListener(this::onColorPicked);
         cp.show();
     }
 
@@ -853,15 +853,15 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
                 // Each payload is cached under the preference key the tab handlers read, so later
                 // visits skip the request.
                 String data = response.getString("shape_crop_data");
-                FestivalUtils.savePreference(ShapeCropActivity.this, "shapeCropDatas", data);
+                FestivalUtils.putMainPrefsString(ShapeCropActivity.this, "shapeCropDatas", data);
                 parseShapes(data);
             } else if (response != null && requestCode == REQ_GRADIENTS) {
                 String data = response.getString("gradient_data");
-                FestivalUtils.savePreference(ShapeCropActivity.this, "gradientData", data);
+                FestivalUtils.putMainPrefsString(ShapeCropActivity.this, "gradientData", data);
                 parseGradients(data);
             } else if (response != null && requestCode == REQ_PATTERNS) {
                 String data = response.getString("pattern_data");
-                FestivalUtils.savePreference(ShapeCropActivity.this, "patternData", data);
+                FestivalUtils.putMainPrefsString(ShapeCropActivity.this, "patternData", data);
                 parsePatterns(data);
             } else {
                 // A null response or an unknown request code shows the error view, whose retry

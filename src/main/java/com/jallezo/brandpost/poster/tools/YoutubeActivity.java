@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jallezo.brandpost.binding.ActivityYoutubeBinding;
 import com.jallezo.brandpost.util.AdManager;
 import com.jallezo.brandpost.util.FestivalUtils;
-import com.jallezo.brandpost.util.FileDownloader;
+import com.jallezo.brandpost.util.FileDownloader2;
 import com.jallezo.brandpost.util.ImageLoader;
 import com.google.android.gms.ads.AdView;
 import com.welrovo.PaymentActivity;
@@ -78,7 +78,7 @@ public class YoutubeActivity extends AppCompatActivity {
             // A millisecond timestamp keeps names distinct between downloads, giving
             // img_<millis>.jpg in the youtube subdirectory.
             String fileName = "img_" + System.currentTimeMillis() + ".jpg";
-            FileDownloader.download(videoUrl, fileName, subDir, this::postFinishWithFile);
+            FileDownloader2.download(videoUrl, fileName, subDir, this::postFinishWithFile);
         }
     }
 

@@ -1,0 +1,45 @@
+package com.jallezo.brandpost;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import stubserver.StubServer;
+
+/**
+ * The README's start command: the stub server up, the launcher activity from the manifest, then
+ * each screen that the app starts by itself. Leaves NN-Screen.png and NN-Screen.txt in target/start.
+ * Not a test (surefire runs it only when asked for by name).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        StubServer server = AppRun.startServer();
+        try {
+            File folder = new File("target/start");
+            Intent intent = AppRun.app().getPackageManager().getLaunchIntentForPackage(AppRun.app().getPackageName());
+            for (int screen = 1; intent != null && screen <= 8; screen++) {
+                Activity activity = AppRun.launch(intent);
+                intent = null;
+                try {
+                    intent = AppRun.nextStarted(15);
+                } catch (AssertionError stays) {
+                    // the screen waits for the user
+                }
+                String name = String.format("%02d-%s", screen, activity.getClass().getSimpleName());
+                AppRun.record(activity, folder, name);
+                System.out.println("start: reached " + name + "\n" + AppRun.screenText(activity));
+            }
+        } finally {
+            server.stop();
+        }
+    }
+}
