@@ -77,11 +77,19 @@ public final class AppRun {
         return next[0];
     }
 
+    private static Activity launched;
+
+    /** The activity that launch() started last. */
+    public static Activity launchedActivity() {
+        return launched;
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            launched = controller.get();
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);

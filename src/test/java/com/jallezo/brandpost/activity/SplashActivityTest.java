@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -89,6 +92,21 @@ public class SplashActivityTest {
         AppRun.waitFor("the update prompt", 15, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, FestivalUtils.getIntFromMainPrefs(context, "is_screen_recording", 0));
+    }
+
+    @Test
+    public void offlineShowsItsDialogAndRetryLoadsAgain() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AppRun.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        AppRun.waitFor("the offline dialog", 5, () -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.screenText(AppRun.launchedActivity()).contains("No Internet Connection"));
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), AppRun.nextStarted(15).getComponent().getClassName());
     }
 
     @Test
