@@ -28,6 +28,8 @@ public final class ServerData {
     public final JsonObject political;
     public final JsonObject pages;
     public final JsonObject pricing;
+    /** Shape crop and background assets: shapes, gradients, patterns. */
+    public final JsonObject assets;
     public final List<JsonObject> profiles = new ArrayList<>();
     public final List<JsonObject> searches = new ArrayList<>();
     public int lastId;
@@ -42,6 +44,7 @@ public final class ServerData {
         political = read("political.json").getAsJsonObject();
         pages = read("pages.json").getAsJsonObject();
         pricing = read("pricing.json").getAsJsonObject();
+        assets = read("assets.json").getAsJsonObject();
     }
 
     private JsonElement read(String name) throws IOException {

@@ -50,6 +50,7 @@ public final class StubServer {
     public static final String BACKGROUNDS = "XOzqbxWU7XS9ZqXiEaOBrcuM013TqvwPsaN7MH7yclc=";
     public static final String POLITICAL = "e1FBopM+injHD5TXKS0jSXmRjgxbpnABsyWK0GY8Bag=";
     public static final String HOW_TO_USE = "qAY81i1eYGyd038ViAV0Yy9rqg/CMSf+6u9Sofv9OMU=";
+    public static final String SHAPE_ASSETS = "lEGIMOXUgpqzDYFiiLh3hqPe+CPCztYDo39HKhfsmJLNBvj9eIpohbk9/wTjLXJ/";
     // Plain routes: MoreAppsActivity's GET, the route constants of util.FestivalUtils (pricingUrl,
     // purchasedPlansUrl, purchaseUrl, SAVE_PROFILE_ENDPOINT, DELETE_ACCOUNT_ENDPOINT) and the
     // routes util.PosterApi names (createOrder, request).
@@ -62,6 +63,8 @@ public final class StubServer {
     public static final String DELETE_PROFILE = "delete_profile";
     public static final String DELETE_ACCOUNT = "delete_account";
     public static final String REMOVE_BACKGROUND = "remove_bg";
+    /** The sign-in stand-in's route (login.LoginActivity). */
+    public static final String LOGIN = "login";
     /** Reply keys sent in the clear, as util.FestivalUtils.RESERVED_KEYS lists them. */
     public static final Set<String> RESERVED_KEYS = new HashSet<>(Arrays.asList("status", "msg", "app_config", "plan_type"));
     static final int CATEGORY_PAGE = 9;
@@ -87,6 +90,7 @@ public final class StubServer {
         routes.put(BACKGROUNDS, this::backgrounds);
         routes.put(POLITICAL, this::political);
         routes.put(HOW_TO_USE, r -> with(ok(""), "data", data.pages.get("how_to_use")));
+        routes.put(SHAPE_ASSETS, this::shapeAssets);
         routes.put(PRICING, this::pricing);
         routes.put(PURCHASED_PLANS, this::purchasedPlans);
         routes.put(PURCHASE, r -> fail("Payment not received: no charge was made."));
@@ -95,6 +99,7 @@ public final class StubServer {
         routes.put(DELETE_PROFILE, this::deleteProfile);
         routes.put(DELETE_ACCOUNT, this::deleteAccount);
         routes.put(REMOVE_BACKGROUND, r -> with(ok(""), "img", new JsonPrimitive(r.get("imgBase64"))));
+        routes.put(LOGIN, this::login);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -293,6 +298,27 @@ public final class StubServer {
         return loginData;
     }
 
+    /** Finds the user by email (else mobile) or creates one from name, email and mobile; replies as the splash does (user_data). */
+    private JsonObject login(FormRequest r) {
+        JsonObject user = data.find(data.users, "email", r.get("email"));
+        if (user == null) user = data.find(data.users, "mobile", r.get("mobile"));
+        if (user == null) {
+            user = new JsonObject();
+            String id = String.valueOf(1000 + ++data.lastId);
+            user.addProperty("id", id);
+            for (String key : new String[]{"name", "email", "mobile"}) user.addProperty(key, r.get(key));
+            user.addProperty("session_id", "session-" + id);
+            user.addProperty("gl_token", "token-" + id);
+            user.addProperty("user_code", "REF" + id);
+            user.addProperty("is_premium", 0);
+            data.users.add(user);
+        }
+        JsonObject reply = ok("");
+        reply.addProperty("login_action", 1);
+        reply.add("user_data", loginData(ServerData.text(user, "id"), ServerData.text(user, "session_id")));
+        return reply;
+    }
+
     /** bg_category by category_type and search_keyword; paged from f_next_page when is_pagination is 1. */
     private JsonObject categories(FormRequest r) {
         String type = r.get("category_type");
@@ -341,9 +367,10 @@ public final class StubServer {
         return reply;
     }
 
-    /** All posters whose flag is category_id_flag, with the tags they carry as category_tags. */
+    /** All posters whose flag is category_id_flag (and that carry the tag category_tag, if sent), with the tags they carry as category_tags. */
     private JsonObject postersByFlag(FormRequest r) {
-        List<JsonObject> hits = ServerData.filter(data.posters, p -> ServerData.text(p, "flag").equals(r.get("category_id_flag")));
+        List<JsonObject> hits = ServerData.filter(data.posters, p -> ServerData.text(p, "flag").equals(r.get("category_id_flag"))
+                && (r.get("category_tag").isEmpty() || p.getAsJsonArray("tags").contains(new JsonPrimitive(r.get("category_tag")))));
         JsonArray tags = new JsonArray();
         for (JsonObject poster : hits) {
             poster.getAsJsonArray("tags").forEach(t -> {
@@ -369,6 +396,15 @@ public final class StubServer {
         List<JsonObject> hits = wanted.isEmpty() ? all : ServerData.filter(all, b -> ServerData.text(b, "language").equalsIgnoreCase(wanted));
         JsonObject reply = page(ok(""), "category_list", "f_next_page", hits, r.getInt("f_next_page", 0), BACKGROUND_PAGE);
         if (languages.size() > 0) reply.add("language_list", languages);
+        return reply;
+    }
+
+    /** shapecrop, colorgradient or patterns (each "1"): that list as shape_crop_data, gradient_data or pattern_data. */
+    private JsonObject shapeAssets(FormRequest r) {
+        JsonObject reply = ok("");
+        if (r.get("shapecrop").equals("1")) reply.add("shape_crop_data", data.assets.get("shapes"));
+        if (r.get("colorgradient").equals("1")) reply.add("gradient_data", data.assets.get("gradients"));
+        if (r.get("patterns").equals("1")) reply.add("pattern_data", data.assets.get("patterns"));
         return reply;
     }
 

@@ -1,10 +1,20 @@
 package com.jallezo.brandpost.activity;
 
+import android.graphics.Bitmap;
+
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.facebook.ads.AdSettings;
 import com.jallezo.brandpost.R;
+import com.jallezo.brandpost.buffer.ByteBufferFetcher;
+import com.jallezo.brandpost.gif.GifFrameDecoder;
+import com.jallezo.brandpost.gif.StreamGifDecoder;
 import com.jallezo.brandpost.lifecycle.ActivityLifecycleTracker;
 import com.jallezo.brandpost.lifecycle.ProcessLifecycleObserver;
 import com.jallezo.brandpost.notification.NotificationClickHandler;
@@ -15,6 +25,7 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.onesignal.OneSignal;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,6 +82,14 @@ public class App extends MultiDexApplication {
         AdSettings.addTestDevice("4afc3563-14e7-4435-8e76-c34f5ed52277");
         AdSettings.addTestDevice("e016ac48-3bce-41cc-a9c9-f49e4bc17edd");
         FestivalUtils.registerPrivateDnsListener(this);
+
+        // GIFs (the help animation) decode through the decoders in gif/ and buffer/.
+        Glide glide = Glide.get(this);
+        Registry registry = glide.getRegistry();
+        registry.prepend(Registry.BUCKET_GIF, InputStream.class, GifDrawable.class, new StreamGifDecoder(registry.getImageHeaderParsers(),
+                new ByteBufferGifDecoder(this, registry.getImageHeaderParsers(), glide.getBitmapPool(), glide.getArrayPool()), glide.getArrayPool()));
+        registry.prepend(Registry.BUCKET_BITMAP, GifDecoder.class, Bitmap.class, new GifFrameDecoder(glide.getBitmapPool()));
+        registry.register(new ByteBufferFetcher.ByteBufferFetcherFactory());
 
         // The test device ids are applied only after initialization completes, so ad requests made
         // before the callback use the default configuration.

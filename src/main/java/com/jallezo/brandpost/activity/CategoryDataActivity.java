@@ -71,13 +71,14 @@ public class CategoryDataActivity extends AppCompatActivity implements ResultCal
     }
 
     /**
-     * Rebuilds the list from the stored categoryData without a new request.
+     * A search reply replaced categoryData, so the first page is loaded again.
      */
     private void onSearchClearClicked(View view) {
         binding.searchIcon.setImageResource(R.drawable.ic_baseline_search_24);
         binding.searchEditText.setText("");
         searchKeyword = "";
-        populateList();
+        categoryData = null;
+        loadCategoryData();
     }
 
     /**
@@ -106,7 +107,8 @@ public class CategoryDataActivity extends AppCompatActivity implements ResultCal
         binding.dateText.setText("");
         binding.dateIcon.setImageResource(R.drawable.ic_baseline_search_24);
         searchKeyword = "";
-        populateList();
+        categoryData = null;
+        loadCategoryData();
     }
 
     private void onFeedbackClicked(View view) {
@@ -320,7 +322,7 @@ public class CategoryDataActivity extends AppCompatActivity implements ResultCal
         userLanguage = FestivalUtils.getBaseUrl(this);
         Analytics.logScreen(this, "CategoryDataActivity");
         binding.progressBar.setVisibility(View.VISIBLE);
-        adView = AdManager.loadBannerAd(this, binding.adContainer.adFrame, binding.adContainer.adShimmer, binding.adContainer.adPlaceholder);
+        adView = AdManager.loadBannerAd(this, binding.adContainer.adFrame, binding.adContainer.adShimmer, binding.adContainer.adLayout);
         binding.backButton.setOnClickListener(v -> onBackClicked(v));
         binding.searchIcon.setImageResource(R.drawable.ic_baseline_search_24);
         // When this check returns true, the window gets FLAG_SECURE, which keeps its content out

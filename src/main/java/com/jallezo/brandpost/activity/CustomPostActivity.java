@@ -3,6 +3,7 @@ package com.jallezo.brandpost.activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
+import com.bumptech.glide.request.RequestListener;
 import com.jallezo.brandpost.R;
 
 /**
@@ -23,8 +24,15 @@ public class CustomPostActivity extends PostEditorActivity {
     }
 
     @Override
+    public RequestListener<Bitmap> getPhotoListener() {
+        return new BitmapLoadListener(this);
+    }
+
+    /**
+     * BitmapLoadListener has already kept the photo in resultBitmap.
+     */
+    @Override
     public void onPhotoLoaded(Bitmap photo) {
-        resultBitmap = photo;
         previewImage.setImageBitmap(resultBitmap);
     }
 

@@ -23,12 +23,14 @@ public class CustomPostWithFrameActivity extends PostEditorActivity {
         frameBitmap = null;
         String url = FestivalUtils.getMainPrefsString(this, "url");
         if (url != null && !url.equalsIgnoreCase("")) {
-            loadBitmap(url, this::showFrame);
+            loadBitmap(url, new FrameBitmapListener(this), this::showFrame);
         }
     }
 
+    /**
+     * FrameBitmapListener has already kept the frame in frameBitmap.
+     */
     private void showFrame(Bitmap frame) {
-        frameBitmap = frame;
         previewImage.setImageBitmap(getResultBitmap());
     }
 

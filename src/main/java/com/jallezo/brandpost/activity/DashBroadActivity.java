@@ -532,12 +532,12 @@ public class DashBroadActivity extends AppCompatActivity {
             binding.bottomBar.tabFeatured.setClickable(enabled);
             binding.bottomBar.tabSearch.setClickable(enabled);
             binding.bottomBar.tabProfile.setClickable(enabled);
-            binding.bottomBar.tabSearch.setClickable(enabled);
+            binding.bottomBar.tabMyDesign.setClickable(enabled);
             binding.bottomBar.tabHome.setEnabled(enabled);
             binding.bottomBar.tabFeatured.setEnabled(enabled);
             binding.bottomBar.tabSearch.setEnabled(enabled);
             binding.bottomBar.tabProfile.setEnabled(enabled);
-            binding.bottomBar.tabSearch.setEnabled(enabled);
+            binding.bottomBar.tabMyDesign.setEnabled(enabled);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,10 +2,10 @@ package com.jallezo.brandpost.activity;
 
 import android.graphics.Bitmap;
 
-import com.jallezo.brandpost.engine.GlideException;
-import com.jallezo.brandpost.load.DataSource;
-import com.jallezo.brandpost.request.RequestListener;
-import com.jallezo.brandpost.target.Target;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Stores the loaded bitmap in frameBitmap of CustomPostWithFrameActivity. Both callbacks return

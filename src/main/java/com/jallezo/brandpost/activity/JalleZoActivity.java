@@ -24,12 +24,14 @@ public class JalleZoActivity extends PostEditorActivity {
         bitmap = null;
         String url = FestivalUtils.getMainPrefsString(this, "url");
         if (url != null && !url.equalsIgnoreCase("")) {
-            loadBitmap(url, this::showBackground);
+            loadBitmap(url, new BitmapLoadListener(this), this::showBackground);
         }
     }
 
+    /**
+     * BitmapLoadListener has already kept the background in bitmap.
+     */
     private void showBackground(Bitmap background) {
-        bitmap = background;
         previewImage.setImageBitmap(bitmap);
     }
 

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jallezo.brandpost.R;
@@ -50,6 +51,13 @@ public abstract class PostEditorActivity extends AppCompatActivity {
     public void onPhotoLoaded(Bitmap photo) {
     }
 
+    /**
+     * The listener that stores a picked photo on the screen before onPhotoLoaded runs, or null.
+     */
+    public RequestListener<Bitmap> getPhotoListener() {
+        return null;
+    }
+
     public interface BitmapCallback {
         void onBitmap(Bitmap bitmap);
     }
@@ -71,12 +79,13 @@ public abstract class PostEditorActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads an image (a URL, a path or a File) at full size. The progress bar shows while it
-     * loads; a failed load shows a toast and calls nothing.
+     * Loads an image (a URL, a path or a File) at full size; the listener (may be null) sees the
+     * result first. The progress bar shows while it loads; a failed load shows a toast and calls
+     * nothing.
      */
-    public void loadBitmap(Object model, BitmapCallback callback) {
+    public void loadBitmap(Object model, RequestListener<Bitmap> listener, BitmapCallback callback) {
         progressBar.setVisibility(View.VISIBLE);
-        Glide.with(this).asBitmap().load(model).into(new CustomTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(model).listener(listener).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 progressBar.setVisibility(View.GONE);
@@ -124,7 +133,7 @@ public abstract class PostEditorActivity extends AppCompatActivity {
         ImagePickerHelper.handleActivityResult(requestCode, resultCode, data, this, new ImagePickerCallback() {
             @Override
             public void onImagesPicked(List<File> imageFiles, ImagePickerHelper.PickerSource source, int type) {
-                loadBitmap(imageFiles.get(0), PostEditorActivity.this::onPhotoLoaded);
+                loadBitmap(imageFiles.get(0), getPhotoListener(), PostEditorActivity.this::onPhotoLoaded);
             }
 
             @Override

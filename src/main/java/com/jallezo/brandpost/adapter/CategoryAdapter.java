@@ -10,10 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.model.CategoryType;
+import com.jallezo.brandpost.model.FrameItem;
 import com.jallezo.brandpost.util.CategoryListener;
 import com.jallezo.brandpost.util.StatusCallback;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -43,6 +45,18 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         this.items = new ArrayList<>();
         for (CategoryType type : types) {
             this.items.add(type.getName());
+        }
+        this.statusCallback = callback;
+    }
+
+    /**
+     * Poster categories shown by name; a tap reports the tapped position. (A Collection, so that
+     * it neither clashes with the List constructors nor takes a list of names.)
+     */
+    public CategoryAdapter(Collection<FrameItem> categories, StatusCallback callback) {
+        this.items = new ArrayList<>();
+        for (FrameItem category : categories) {
+            this.items.add(category.getName());
         }
         this.statusCallback = callback;
     }

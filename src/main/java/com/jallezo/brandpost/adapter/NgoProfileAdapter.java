@@ -13,17 +13,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.database.ProfileRepository;
 import com.jallezo.brandpost.dialog.LoadingDialog;
-import com.jallezo.brandpost.ie.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.profile.AddNGOProfileActivity;
-import com.jallezo.brandpost.r7.j;
-import com.jallezo.brandpost.t.f1;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.appcompat.widget.PopupMenu;
 import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.util.StatusCallback;
 import com.welrovo.PaymentActivity;
@@ -34,7 +36,7 @@ import java.util.List;
  * Lists NGO profiles. In selectable mode a tap reports the chosen bus_id through the callback, and
  * the overflow button is hidden.
  */
-public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfileViewHolder> {
+public class NgoProfileAdapter extends RecyclerView.Adapter<NgoProfileAdapter.NgoProfileViewHolder> {
     /**
      * Assigned only while binding a row shown as primary. applyPrimary dereferences it, so a
      * primary row must have been bound before a primary change completes.
@@ -69,29 +71,29 @@ public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfi
     }
 
     @Override
-    public NgoProfileViewHolder z(ViewGroup parent, int viewType) {
+    public NgoProfileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new NgoProfileViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_personal_profile, parent, false));
     }
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         // The id equals the position, so ids shift whenever a row above is removed.
         return position;
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         // Null entries get view type 1 and others 0, but z inflates the same layout for both.
         return profiles.get(position) == null ? 1 : 0;
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return profiles.size();
     }
 
     @Override
-    public void x(NgoProfileViewHolder holder, int position) {
+    public void onBindViewHolder(NgoProfileViewHolder holder, int position) {
         BusinessProfile businessProfile = profiles.get(position);
         // Holders are recycled, so icons and alpha are reset before each bind. Otherwise a row
         // could keep another profile's dimmed state.
@@ -102,7 +104,7 @@ public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfi
         // flagged default. Other rows are dimmed to 0.5 when multiple profiles are off, and
         // onNgoClick reads that alpha back.
         if (primaryId != profiles.get(position).getBus_id() && (selectable || profiles.get(position).getIsdefault() != 1)) {
-            if (!FestivalUtils.isMultipleProfile(holder.P.getContext())) {
+            if (!FestivalUtils.isMultipleProfile(holder.itemView.getContext())) {
                 holder.selectIcon.setVisibility(View.GONE);
                 holder.deactiveIcon.setVisibility(View.VISIBLE);
                 holder.primaryLayout.setAlpha(0.5f);
@@ -123,11 +125,11 @@ public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfi
         // padding.
         if (businessProfile.getBusinessId() == null || businessProfile.getBusinessId().equalsIgnoreCase("")) {
             holder.imageProfile.setPadding(20, 20, 20, 20);
-            com.bumptech.glide.a.F(holder.imageProfile).o(R.drawable.nophoto).n1(holder.imageProfile);
+            Glide.with(holder.imageProfile).load(R.drawable.nophoto).into(holder.imageProfile);
         } else {
-            com.jallezo.brandpost.i7.h options = (com.jallezo.brandpost.i7.h) ((com.jallezo.brandpost.i7.h) com.bumptech.glide.a.F(holder.imageProfile)
-                    .q(businessProfile.getBusinessId()).r(j.b)).H0(true);
-            options.n1(holder.imageProfile);
+            RequestBuilder options = (RequestBuilder) ((RequestBuilder) Glide.with(holder.imageProfile)
+                    .load(businessProfile.getBusinessId()).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true);
+            options.into(holder.imageProfile);
         }
 
         if (selectable) {
@@ -139,7 +141,7 @@ public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfi
         holder.primaryLayout.setOnClickListener(v -> onNgoClick(holder, businessProfile, v));
     }
 
-    public static class NgoProfileViewHolder extends RecyclerView.e0 {
+    public static class NgoProfileViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageProfile;
         public ImageView selectIcon;
         public LinearLayout primaryLayout;
@@ -177,7 +179,7 @@ public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfi
                 return;
             }
 
-            String data = new f().y(businessProfile);
+            String data = new Gson().toJson(businessProfile);
             Intent intent = new Intent(myViewHolder.primaryLayout.getContext(), AddNGOProfileActivity.class);
             intent.putExtra("data", data);
             intent.putExtra("primary", this.primaryId);
@@ -201,9 +203,9 @@ public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfi
 
     private void openPopupMenu(int i, View view, Context context) {
         BusinessProfile businessProfile = this.profiles.get(i);
-        f1 popupMenu = new f1(context, view);
-        Menu menu = popupMenu.d();
-        popupMenu.e().inflate(R.menu.main_more, menu);
+        PopupMenu popupMenu = new PopupMenu(context, view);
+        Menu menu = popupMenu.getMenu();
+        popupMenu.getMenuInflater().inflate(R.menu.main_more, menu);
         MenuItem deleteItem = menu.findItem(R.id.delete);
         MenuItem primaryItem = menu.findItem(R.id.primary);
         deleteItem.setVisible(true);
@@ -215,9 +217,9 @@ public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfi
             primaryItem.setVisible(false);
         }
 
-        popupMenu.k(menuItem -> onMoreMenuItem(businessProfile, view, i, menuItem));
+        popupMenu.setOnMenuItemClickListener(menuItem -> onMoreMenuItem(businessProfile, view, i, menuItem));
 
-        popupMenu.l();
+        popupMenu.show();
     }
 
     private boolean onMoreMenuItem(BusinessProfile businessProfile, View view, int i, MenuItem item) {
@@ -231,7 +233,7 @@ public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfi
                 if (item.getItemId() == R.id.primary) {
                     changePrimary(businessProfile, (Activity) view.getContext());
                 } else if (item.getItemId() == R.id.edit) {
-                    String data = new f().y(businessProfile);
+                    String data = new Gson().toJson(businessProfile);
                     Intent intent = new Intent(view.getContext(), AddNGOProfileActivity.class);
                     intent.putExtra("data", data);
                     intent.putExtra("primary", this.primaryId);
@@ -246,7 +248,7 @@ public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfi
             return true;
         }
 
-        String data = new f().y(businessProfile);
+        String data = new Gson().toJson(businessProfile);
         Intent intent = new Intent(view.getContext(), AddNGOProfileActivity.class);
         intent.putExtra("data", data);
         intent.putExtra("primary", this.primaryId);
@@ -255,10 +257,10 @@ public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfi
     }
 
     public void showDeleteDialog(int i, Activity activity) {
-        b.a builder = new b.a(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.alert_delete_profile_popup, null);
-        builder.M(dialogView);
-        b dialog = builder.a();
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
 
         dialogView.findViewById(R.id.btnCancel).setOnClickListener(view -> dialog.dismiss());
 
@@ -281,8 +283,8 @@ public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfi
         // about to be removed. An empty list reports 0 to the callback.
         this.repository.deleteProfile(this.profiles.get(i).getBus_id());
         this.profiles.remove(i);
-        v(i);
-        o(i, this.profiles);
+        notifyItemRemoved(i);
+        notifyItemChanged(i, this.profiles);
 
         if (this.profiles.size() == 0) {
             this.callback.onStatus(0);
@@ -294,8 +296,8 @@ public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfi
         if (status == 1) {
             this.repository.deleteProfile(this.profiles.get(i).getBus_id());
             this.profiles.remove(i);
-            v(i);
-            o(i, this.profiles);
+            notifyItemRemoved(i);
+            notifyItemChanged(i, this.profiles);
             if (this.profiles.size() == 0) {
                 this.callback.onStatus(0);
             }
@@ -341,7 +343,7 @@ public class NgoProfileAdapter extends RecyclerView.h<NgoProfileAdapter.NgoProfi
         profiles = repository.getProfilesByType(4);
         // Reloading from the repository makes the rows reflect the stored default flags. 1 tells
         // the callback the primary changed.
-        m();
+        notifyDataSetChanged();
         callback.onStatus(1);
     }
 }

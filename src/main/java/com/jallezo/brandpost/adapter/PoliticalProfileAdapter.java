@@ -13,17 +13,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.database.ProfileRepository;
 import com.jallezo.brandpost.dialog.LoadingDialog;
-import com.jallezo.brandpost.ie.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.profile.AddPoliticalProfileActivity;
-import com.jallezo.brandpost.r7.j;
-import com.jallezo.brandpost.t.f1;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.appcompat.widget.PopupMenu;
 import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.util.StatusCallback;
 import com.welrovo.PaymentActivity;
@@ -34,7 +36,7 @@ import java.util.List;
  * Lists political profiles. In selectable mode a tap reports the chosen bus_id through the
  * callback, and the overflow button is hidden.
  */
-public class PoliticalProfileAdapter extends RecyclerView.h<PoliticalProfileAdapter.PoliticalProfileViewHolder> {
+public class PoliticalProfileAdapter extends RecyclerView.Adapter<PoliticalProfileAdapter.PoliticalProfileViewHolder> {
     /**
      * Assigned only while binding a row shown as primary. changePrimary dereferences it, so a
      * primary row must have been bound before a primary change.
@@ -69,29 +71,29 @@ public class PoliticalProfileAdapter extends RecyclerView.h<PoliticalProfileAdap
     }
 
     @Override
-    public PoliticalProfileViewHolder z(ViewGroup parent, int viewType) {
+    public PoliticalProfileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new PoliticalProfileViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_personal_profile, parent, false));
     }
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         // The id equals the position, so ids shift whenever a row above is removed.
         return position;
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         // Null entries get view type 1 and others 0, but z inflates the same layout for both.
         return profiles.get(position) == null ? 1 : 0;
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return profiles.size();
     }
 
     @Override
-    public void x(PoliticalProfileViewHolder holder, int position) {
+    public void onBindViewHolder(PoliticalProfileViewHolder holder, int position) {
         // Holders are recycled, so icons and alpha are reset first. Otherwise a row could keep the
         // dimmed look of the profile it showed before.
         holder.selectIcon.setVisibility(View.INVISIBLE);
@@ -101,7 +103,7 @@ public class PoliticalProfileAdapter extends RecyclerView.h<PoliticalProfileAdap
         // flagged default. Other rows are dimmed to 0.5 when multiple profiles are off, and
         // onPrimaryClick reads that alpha back.
         if (primaryId != this.profiles.get(position).getBus_id() && (selectable || this.profiles.get(position).getIsdefault() != 1)) {
-            if (!FestivalUtils.isMultipleProfile(holder.P.getContext())) {
+            if (!FestivalUtils.isMultipleProfile(holder.itemView.getContext())) {
                 holder.selectIcon.setVisibility(View.GONE);
                 holder.deactiveIcon.setVisibility(View.VISIBLE);
                 holder.primaryLayout.setAlpha(0.5f);
@@ -127,11 +129,11 @@ public class PoliticalProfileAdapter extends RecyclerView.h<PoliticalProfileAdap
         // padding.
         if (this.profiles.get(position).getWebsite() == null || this.profiles.get(position).getWebsite().equalsIgnoreCase("")) {
             holder.imageProfile.setPadding(20, 20, 20, 20);
-            com.bumptech.glide.a.F(holder.imageProfile).o(R.drawable.nophoto).n1(holder.imageProfile);
+            Glide.with(holder.imageProfile).load(R.drawable.nophoto).into(holder.imageProfile);
         } else {
-            com.jallezo.brandpost.i7.h options = (com.jallezo.brandpost.i7.h) ((com.jallezo.brandpost.i7.h) com.bumptech.glide.a.F(holder.imageProfile)
-                    .q(this.profiles.get(position).getWebsite()).r(j.b)).H0(true);
-            options.n1(holder.imageProfile);
+            RequestBuilder options = (RequestBuilder) ((RequestBuilder) Glide.with(holder.imageProfile)
+                    .load(this.profiles.get(position).getWebsite()).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true);
+            options.into(holder.imageProfile);
         }
 
         if (selectable) {
@@ -143,7 +145,7 @@ public class PoliticalProfileAdapter extends RecyclerView.h<PoliticalProfileAdap
         holder.primaryLayout.setOnClickListener(v -> onPrimaryClick(holder, position, v));
     }
 
-    public static class PoliticalProfileViewHolder extends RecyclerView.e0 {
+    public static class PoliticalProfileViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageProfile;
         public ImageView selectIcon;
         public LinearLayout primaryLayout;
@@ -206,8 +208,8 @@ public class PoliticalProfileAdapter extends RecyclerView.h<PoliticalProfileAdap
     private void removeLocally(int i) {
         repository.deleteProfile(this.profiles.get(i).getBus_id());
         this.profiles.remove(i);
-        v(i);
-        o(i, this.profiles);
+        notifyItemRemoved(i);
+        notifyItemChanged(i, this.profiles);
         if (this.profiles.size() == 0) {
             this.callback.onStatus(0);
         }
@@ -215,9 +217,9 @@ public class PoliticalProfileAdapter extends RecyclerView.h<PoliticalProfileAdap
 
     private void openPopupMenu(int i, View view, Context context) {
         BusinessProfile businessProfile = this.profiles.get(i);
-        f1 popupMenu = new f1(context, view);
-        Menu menu = popupMenu.d();
-        popupMenu.e().inflate(R.menu.main_more, menu);
+        PopupMenu popupMenu = new PopupMenu(context, view);
+        Menu menu = popupMenu.getMenu();
+        popupMenu.getMenuInflater().inflate(R.menu.main_more, menu);
         MenuItem deleteItem = menu.findItem(R.id.delete);
         MenuItem primaryItem = menu.findItem(R.id.primary);
         deleteItem.setVisible(true);
@@ -229,9 +231,9 @@ public class PoliticalProfileAdapter extends RecyclerView.h<PoliticalProfileAdap
             primaryItem.setVisible(false);
         }
 
-        popupMenu.k(menuItem -> onMoreMenuItem(i, view, menuItem));
+        popupMenu.setOnMenuItemClickListener(menuItem -> onMoreMenuItem(i, view, menuItem));
 
-        popupMenu.l();
+        popupMenu.show();
     }
 
     private boolean onMoreMenuItem(int i, View view, MenuItem item) {
@@ -261,10 +263,10 @@ public class PoliticalProfileAdapter extends RecyclerView.h<PoliticalProfileAdap
     }
 
     public void showDeleteDialog(int i, Activity activity) {
-        b.a builder = new b.a(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.alert_delete_profile_popup, null);
-        builder.M(dialogView);
-        b dialog = builder.a();
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
 
         dialogView.findViewById(R.id.btnCancel).setOnClickListener(view -> dialog.dismiss());
 
@@ -288,8 +290,8 @@ public class PoliticalProfileAdapter extends RecyclerView.h<PoliticalProfileAdap
         if (status == 1) {
             repository.deleteProfile(this.profiles.get(i).getBus_id());
             this.profiles.remove(i);
-            v(i);
-            o(i, this.profiles);
+            notifyItemRemoved(i);
+            notifyItemChanged(i, this.profiles);
             if (this.profiles.size() == 0) {
                 this.callback.onStatus(0);
             }
@@ -300,7 +302,7 @@ public class PoliticalProfileAdapter extends RecyclerView.h<PoliticalProfileAdap
         Intent intent = new Intent(view.getContext(), AddPoliticalProfileActivity.class);
         // The editor receives the profile as the "data" string, together with the current
         // primaryId.
-        intent.putExtra("data", new f().y(this.profiles.get(i)));
+        intent.putExtra("data", new Gson().toJson(this.profiles.get(i)));
         intent.putExtra("primary", this.primaryId);
         view.getContext().startActivity(intent);
     }
@@ -342,7 +344,7 @@ public class PoliticalProfileAdapter extends RecyclerView.h<PoliticalProfileAdap
         profiles = repository.getProfilesByType(3);
         // Reloading from the repository makes the rows reflect the stored default flags. 1 tells
         // the callback the primary changed.
-        m();
+        notifyDataSetChanged();
         callback.onStatus(1);
     }
 }

@@ -16,8 +16,10 @@ import androidx.viewbinding.ViewBindings;
 import com.jallezo.brandpost.R;
 
 /**
- * Views of R.layout.fragment_my_design: the list of saved designs or images, its empty message
- * and a progress bar.
+ * Views of R.layout.fragment_my_design: the list of saved designs or images, the panel shown when
+ * there are none (with its text) and a progress bar. SavedDesignFragment and ImageGalleryFragment
+ * name the list designRecycler and the panel emptyView; MyDesignFragment names them recyclerView
+ * and createLayout.
  */
 public final class FragmentMyDesignBinding implements ViewBinding {
     @NonNull
@@ -27,17 +29,31 @@ public final class FragmentMyDesignBinding implements ViewBinding {
     public final RecyclerView designRecycler;
 
     @NonNull
-    public final TextView emptyView;
+    public final LinearLayout emptyView;
+
+    @NonNull
+    public final TextView createText;
 
     @NonNull
     public final ProgressBar progressBar;
 
+    /** The list under the name MyDesignFragment uses. */
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    /** The empty panel under the name MyDesignFragment uses. */
+    @NonNull
+    public final LinearLayout createLayout;
+
     public FragmentMyDesignBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView designRecycler,
-            @NonNull TextView emptyView, @NonNull ProgressBar progressBar) {
+            @NonNull LinearLayout emptyView, @NonNull TextView createText, @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
         this.designRecycler = designRecycler;
         this.emptyView = emptyView;
+        this.createText = createText;
         this.progressBar = progressBar;
+        this.recyclerView = designRecycler;
+        this.createLayout = emptyView;
     }
 
     @NonNull
@@ -46,12 +62,16 @@ public final class FragmentMyDesignBinding implements ViewBinding {
         RecyclerView designRecycler = ViewBindings.findChildViewById(view, i);
         if (designRecycler != null) {
             i = R.id.empty_view;
-            TextView emptyView = ViewBindings.findChildViewById(view, i);
+            LinearLayout emptyView = ViewBindings.findChildViewById(view, i);
             if (emptyView != null) {
-                i = R.id.progressBar;
-                ProgressBar progressBar = ViewBindings.findChildViewById(view, i);
-                if (progressBar != null) {
-                    return new FragmentMyDesignBinding((LinearLayout) view, designRecycler, emptyView, progressBar);
+                i = R.id.create_text;
+                TextView createText = ViewBindings.findChildViewById(view, i);
+                if (createText != null) {
+                    i = R.id.progressBar;
+                    ProgressBar progressBar = ViewBindings.findChildViewById(view, i);
+                    if (progressBar != null) {
+                        return new FragmentMyDesignBinding((LinearLayout) view, designRecycler, emptyView, createText, progressBar);
+                    }
                 }
             }
         }

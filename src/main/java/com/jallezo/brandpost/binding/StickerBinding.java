@@ -8,19 +8,33 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.jallezo.brandpost.R;
+import com.jallezo.brandpost.view.CustomTextView;
 
 /**
- * The root of the sticker edit panel included by the poster maker (activity_poster_maker). No view inside it is
- * looked up.
+ * The actions on the selected sticker in the poster maker (activity_poster_maker): copy it, lock the
+ * canvas, and send the sticker one layer back.
  */
 public final class StickerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public StickerBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final CustomTextView btnDuplicate;
+
+    @NonNull
+    public final CustomTextView btnLock;
+
+    @NonNull
+    public final CustomTextView btnBackLayer;
+
+    public StickerBinding(@NonNull LinearLayout rootView, @NonNull CustomTextView btnDuplicate, @NonNull CustomTextView btnLock, @NonNull CustomTextView btnBackLayer) {
         this.rootView = rootView;
+        this.btnDuplicate = btnDuplicate;
+        this.btnLock = btnLock;
+        this.btnBackLayer = btnBackLayer;
     }
 
     @Override
@@ -46,6 +60,26 @@ public final class StickerBinding implements ViewBinding {
 
     @NonNull
     public static StickerBinding bind(@NonNull View rootView) {
-        return new StickerBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.btn_duplicate;
+            CustomTextView btnDuplicate = ViewBindings.findChildViewById(rootView, id);
+            if (btnDuplicate == null) {
+                break missingId;
+            }
+            id = R.id.btn_lock;
+            CustomTextView btnLock = ViewBindings.findChildViewById(rootView, id);
+            if (btnLock == null) {
+                break missingId;
+            }
+            id = R.id.btn_back_layer;
+            CustomTextView btnBackLayer = ViewBindings.findChildViewById(rootView, id);
+            if (btnBackLayer == null) {
+                break missingId;
+            }
+            return new StickerBinding((LinearLayout) rootView, btnDuplicate, btnLock, btnBackLayer);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,20 +1,20 @@
 package com.jallezo.brandpost.buffer;
 
-import com.jallezo.brandpost.m8.m;
-import com.jallezo.brandpost.r7.v;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps a byte array. Its reported size is the array length in bytes.
  */
-public class ByteArrayResource implements v<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
     public final byte[] bytes;
 
     public ByteArrayResource(byte[] bytes) {
-        this.bytes = m.d(bytes);
+        this.bytes = Preconditions.checkNotNull(bytes);
     }
 
     @Override
-    public Class<byte[]> c() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
@@ -24,7 +24,7 @@ public class ByteArrayResource implements v<byte[]> {
     }
 
     @Override
-    public int a() {
+    public int getSize() {
         return bytes.length;
     }
 

@@ -407,4 +407,14 @@ public class ProfileRepository extends SQLiteOpenHelper {
     public void syncFrames() {
         getWritableDatabase().delete(TABLE_POSTER_DETAILS, null, null);
     }
+
+    /**
+     * Saves a design (BackgroundPreview JSON) under a design type; getSavedFrames(type) lists it.
+     */
+    public long saveFrame(String json, int type) {
+        ContentValues values = new ContentValues();
+        values.put("type", type);
+        values.put("data", json);
+        return getWritableDatabase().insert(TABLE_FRAMES, null, values);
+    }
 }

@@ -21,7 +21,7 @@ import com.jallezo.brandpost.activity.SelectCustomPostActivity;
 import com.jallezo.brandpost.activity.SelectPosterActivity;
 import com.jallezo.brandpost.adapter.CustomCategoryAdapter;
 import com.jallezo.brandpost.binding.CustomFragmentBinding;
-import com.jallezo.brandpost.ie.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.FrameItem;
 import com.jallezo.brandpost.util.AdManager;
 import com.jallezo.brandpost.util.Analytics;
@@ -60,12 +60,12 @@ public class CustomPostFragment extends Fragment {
      */
     private void loadCategories() {
         String json = FestivalUtils.getMainPrefsString(activity, "custom_poster_category");
-        f parser = new f();
+        Gson parser = new Gson();
         try {
             JSONArray array = new JSONArray(json);
             // A parse failure ends the loop, but categories added before it are kept.
             for (int i = 0; i < array.length(); i++) {
-                FrameItem category = parser.n(array.getJSONObject(i).toString(), FrameItem.class);
+                FrameItem category = parser.fromJson(array.getJSONObject(i).toString(), FrameItem.class);
                 allCategories.add(category);
                 searchKeys.add(category.getName().toLowerCase().trim());
             }
@@ -202,7 +202,7 @@ public class CustomPostFragment extends Fragment {
             adapter = new CustomCategoryAdapter(filteredCategories, FestivalUtils.getBaseUrl(activity));
             binding.categoriesRecyclerView.setAdapter(adapter);
             // Tap positions refer to filteredCategories, the list the adapter was given.
-            binding.categoriesRecyclerView.s(new RecyclerTapDetector(activity, this::onCategoryClick));
+            binding.categoriesRecyclerView.addOnItemTouchListener(new RecyclerTapDetector(activity, this::onCategoryClick));
         } catch (Exception e) {
             e.printStackTrace();
         }

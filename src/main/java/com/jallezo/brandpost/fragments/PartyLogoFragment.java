@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.jallezo.brandpost.adapter.LogoAdapter;
 import com.jallezo.brandpost.binding.FragmentStickerBinding;
 import com.jallezo.brandpost.dialog.LoadingDialog;
-import com.jallezo.brandpost.ie.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BackgroundItem;
-import com.jallezo.brandpost.ne.a;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.util.Analytics;
 import com.jallezo.brandpost.util.ConfigFetcher;
 import com.jallezo.brandpost.util.FestivalUtils;
@@ -69,9 +69,9 @@ public class PartyLogoFragment extends Fragment implements ResultCallback {
                 // The raw list is cached under the category id itself, the same key onCreateView
                 // reads. Later opens skip the request.
                 FestivalUtils.putMainPrefsString(getActivity(), categoryId, logosList);
-                Type typeList = new a<ArrayList<BackgroundItem>>() {
-                }.h();
-                logos = (ArrayList<BackgroundItem>) new f().o(logosList, typeList);
+                Type typeList = new TypeToken<ArrayList<BackgroundItem>>() {
+                }.getType();
+                logos = (ArrayList<BackgroundItem>) new Gson().fromJson(logosList, typeList);
                 showLogos();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -104,7 +104,7 @@ public class PartyLogoFragment extends Fragment implements ResultCallback {
         Analytics.logScreen(getActivity(), "StickerFragment");
 
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        binding.recyclerView.s(new RecyclerTapDetector(getActivity(), this::onLogoClick));
+        binding.recyclerView.addOnItemTouchListener(new RecyclerTapDetector(getActivity(), this::onLogoClick));
 
         try {
             Bundle bundle;
@@ -117,9 +117,9 @@ public class PartyLogoFragment extends Fragment implements ResultCallback {
                 if (logosJson == null || logosJson.equalsIgnoreCase("")) {
                     fetchLogos();
                 } else {
-                    Type typeList = new a<ArrayList<BackgroundItem>>() {
-                    }.h();
-                    logos = (ArrayList<BackgroundItem>) new f().o(logosJson, typeList);
+                    Type typeList = new TypeToken<ArrayList<BackgroundItem>>() {
+                    }.getType();
+                    logos = (ArrayList<BackgroundItem>) new Gson().fromJson(logosJson, typeList);
                     showLogos();
                 }
             }

@@ -16,9 +16,9 @@ import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.PoliticalStickerActivity;
 import com.jallezo.brandpost.adapter.PartyCategoryAdapter;
 import com.jallezo.brandpost.binding.FragmentCategoryBinding;
-import com.jallezo.brandpost.ie.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.PartyCategory;
-import com.jallezo.brandpost.ne.a;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.util.StatusCallback;
 
@@ -75,9 +75,9 @@ public class PoliticalStickerFragment extends Fragment implements StatusCallback
         try {
             if (getActivity() != null) {
                 String stickerList = FestivalUtils.getMainPrefsString(getActivity(), "political_party_category");
-                allStickers = new f().o(stickerList,
-                        new a<List<PartyCategory>>() {
-                        }.h());
+                allStickers = new Gson().fromJson(stickerList,
+                        new TypeToken<List<PartyCategory>>() {
+                        }.getType());
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                 binding.recyclerView.setLayoutManager(layoutManager);

@@ -85,6 +85,7 @@ public class SavedDesignFragment extends Fragment {
         posters = designStore
                 .getSavedFrames(10);
         PosterAdapter2 adapter2 = new PosterAdapter2(posters, this::onPosterClick);
+        binding.progressBar.setVisibility(View.GONE);
         binding.designRecycler
                 .setVisibility(View.VISIBLE);
         binding.designRecycler.setAdapter(adapter2);

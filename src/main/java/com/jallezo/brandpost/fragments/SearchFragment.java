@@ -317,6 +317,7 @@ public class SearchFragment extends Fragment implements ResultCallback {
             binding.progressBar.setVisibility(View.GONE);
             binding.noResultLayout.setVisibility(View.VISIBLE);
             binding.postsRecycler.setVisibility(View.GONE);
+            binding.searchRecycler.setVisibility(View.GONE);
             // Only the xxxx placeholder is replaced. Everything else is fixed markup.
             String html = "<html>\n" +
                     "<body><h6>\n" +

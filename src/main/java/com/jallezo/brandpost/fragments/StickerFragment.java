@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.jallezo.brandpost.activity.StickerActivity;
 import com.jallezo.brandpost.model.BackgroundItem;
 import com.jallezo.brandpost.model.BackgroundListResponse;
-import com.jallezo.brandpost.ie.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.adapter.LogoAdapter;
 import com.jallezo.brandpost.util.Analytics;
 import com.jallezo.brandpost.util.PaginationListener;
@@ -75,7 +75,7 @@ public class StickerFragment extends Fragment implements ResultCallback {
                 categoryId = bundle.getString("categoryID");
                 try {
                     String stickersData = FestivalUtils
-                            .getPrefString(activity, categoryId);
+                            .getMainPrefsString(activity, categoryId);
                     Analytics.logScreen(getActivity(),
                             "BackgroundFragment");
 
@@ -85,7 +85,7 @@ public class StickerFragment extends Fragment implements ResultCallback {
                             .equalsIgnoreCase("")) {
                         loadStickers();
                     } else {
-                        response = new f().n(stickersData, BackgroundListResponse.class);
+                        response = new Gson().fromJson(stickersData, BackgroundListResponse.class);
                         setupStickers();
                     }
                 } catch (Exception e) {
@@ -114,10 +114,10 @@ public class StickerFragment extends Fragment implements ResultCallback {
                     .setLayoutManager(mLayoutManager);
             // Tap positions index into stickers, which is the same list the adapter holds.
             binding.stickerRecycler
-                    .s(new RecyclerTapDetector(activity, (v, position) ->
+                    .addOnItemTouchListener(new RecyclerTapDetector(activity, (v, position) ->
                             onStickerClick(folderPath, v, position)));
 
-            binding.stickerRecycler.t(new PaginationListener(2) {
+            binding.stickerRecycler.addOnScrollListener(new PaginationListener(2) {
                 @Override
                 public void onLoadMore() {
                     if (!loadingMore) {
@@ -189,7 +189,7 @@ public class StickerFragment extends Fragment implements ResultCallback {
 
             ConfigFetcher fetcher = new ConfigFetcher();
             fetcher
-                    .fetch(activity, this, "XOzqbxWU7XS9ZqXiEaOBrcuM013TqvwPsaN7MH7yclc=", params, 1);
+                    .requestConfig(activity, this, "XOzqbxWU7XS9ZqXiEaOBrcuM013TqvwPsaN7MH7yclc=", params, 1);
         } catch (Exception e) {
             binding.errorLayout
                     .errorContainer
@@ -206,8 +206,8 @@ public class StickerFragment extends Fragment implements ResultCallback {
         loadingMore = false;
         if (response != null && requestCode == 1) {
             try {
-                this.response = new f()
-                        .n(response.toString(),
+                this.response = new Gson()
+                        .fromJson(response.toString(),
                                 BackgroundListResponse.class);
                 isFinished = this.response.getIs_finished();
 

@@ -16,9 +16,9 @@ import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.StickerActivity;
 import com.jallezo.brandpost.adapter.StickerAdapter;
 import com.jallezo.brandpost.binding.FragmentCategoryBinding;
-import com.jallezo.brandpost.ie.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.StickerItem;
-import com.jallezo.brandpost.ne.a;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.util.StatusCallback;
 
@@ -115,9 +115,9 @@ public class StickerSearchFragment extends Fragment implements StatusCallback {
             String stickerList = FestivalUtils.getMainPrefsString(getActivity(), "festival_sticker");
             // Replaces the initial empty list. If parsing throws, the catch leaves the list empty
             // and no adapter is set.
-            allStickers = new f().o(stickerList,
-                    new a<List<StickerItem>>() {
-                    }.h());
+            allStickers = new Gson().fromJson(stickerList,
+                    new TypeToken<List<StickerItem>>() {
+                    }.getType());
 
             stickers.addAll(allStickers);
             adapter = new StickerAdapter(stickers, this);

@@ -18,7 +18,7 @@ import com.jallezo.brandpost.binding.FragmentCategoryBinding;
 import com.jallezo.brandpost.json.JsonParser;
 import com.jallezo.brandpost.model.FrameItem;
 import com.jallezo.brandpost.poster.activity.NewTabCategoryPosterActivity;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.util.StatusCallback;
 

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.jallezo.brandpost.adapters.GradientAdapter;
+import com.jallezo.brandpost.adapter.GradientAdapter;
 import com.jallezo.brandpost.binding.FragmentGradientBinding;
 import com.jallezo.brandpost.json.JsonParser;
 import com.jallezo.brandpost.model.BackgroundItem;
 import com.jallezo.brandpost.poster.activity.BackgroundActivity;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.util.PosterApi;
 import com.jallezo.brandpost.util.RecyclerTapDetector;

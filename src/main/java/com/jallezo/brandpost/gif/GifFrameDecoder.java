@@ -5,15 +5,15 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.jallezo.brandpost.gifdecoder.GifDecoder;
-import com.jallezo.brandpost.load.Options;
-import com.jallezo.brandpost.load.ResourceDecoder;
-import com.jallezo.brandpost.engine.Resource;
-import com.jallezo.brandpost.pool.BitmapPool;
-import com.jallezo.brandpost.bitmap.BitmapResource;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
- * Wraps the Bitmap from source.b() in a BitmapResource tied to bitmapPool.
+ * Wraps the Bitmap from source.getNextFrame() in a BitmapResource tied to bitmapPool.
  */
 public final class GifFrameDecoder implements ResourceDecoder<GifDecoder, Bitmap> {
     public final BitmapPool bitmapPool;
@@ -36,6 +36,6 @@ public final class GifFrameDecoder implements ResourceDecoder<GifDecoder, Bitmap
             int height,
             @NonNull Options options) {
         // The requested width, height and options are ignored here.
-        return BitmapResource.d(source.b(), bitmapPool);
+        return BitmapResource.obtain(source.getNextFrame(), bitmapPool);
     }
 }

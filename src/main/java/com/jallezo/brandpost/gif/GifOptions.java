@@ -1,7 +1,7 @@
 package com.jallezo.brandpost.gif;
 
-import com.jallezo.brandpost.load.DecodeFormat;
-import com.jallezo.brandpost.load.Option;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
 
 /**
  * Options for configuring how GIFs are decoded.
@@ -11,10 +11,10 @@ public final class GifOptions {
      * Allows overriding the default decode format.
      */
     public static final Option<DecodeFormat> decodeFormat =
-            Option.g("com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.R);
+            Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.DEFAULT);
     /**
      * Allows preventing GIFs from animating.
      */
     public static final Option<Boolean> disableAnimation =
-            Option.g("com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", false);
+            Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", false);
 }

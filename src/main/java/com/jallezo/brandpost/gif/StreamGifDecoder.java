@@ -6,10 +6,11 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
-import com.jallezo.brandpost.load.Options;
-import com.jallezo.brandpost.load.ResourceDecoder;
-import com.jallezo.brandpost.engine.Resource;
-import com.jallezo.brandpost.pool.ArrayPool;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -62,7 +63,7 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
             @NonNull InputStream source, @NonNull Options options) throws IOException {
         // Disabled animation rejects the source before the header check, so the stream is never
         // read. Only streams whose header parsers report GIF are taken.
-        return !options.c(GifOptions.disableAnimation)
+        return !options.get(GifOptions.disableAnimation)
                 && ImageHeaderParserUtils.getType(parsers, source, arrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 

@@ -4,24 +4,29 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Patterns;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.DashBroadActivity;
 import com.jallezo.brandpost.chat.ChatActivity;
+import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.json.JsonParser;
 import com.jallezo.brandpost.model.UserData;
+import com.jallezo.brandpost.model.UserResponse;
 import com.jallezo.brandpost.util.FestivalUtils;
+import com.jallezo.brandpost.util.PosterApi;
 
-import java.util.UUID;
+import java.util.HashMap;
 
 import org.json.JSONObject;
 
 /**
- * Sign-in stand-in: the user enters name, email and mobile, and the session is saved on the device
- * in the same shape as the server's user reply ({"login_action", "user_data": {"login_action",
- * "user_details"}}), with a new user id and session id. The result is RESULT_OK.
+ * Sign-in stand-in: the user enters name, email and mobile; the server's "login" route finds or
+ * creates that user and replies with the user data as the start-up reply carries it
+ * ({"login_action", "user_data": {"login_action", "user_details"}}). The reply is saved as the
+ * session, so the next start keeps the user signed in. The result is RESULT_OK.
  * Extras: "isFirst" (opened at start-up: the dashboard opens next) and "type" (1000: chat opens
  * next, 10001: refer and earn opens next).
  */
@@ -62,34 +67,29 @@ public class LoginActivity extends AppCompatActivity {
             mobileInput.setError(getString(R.string.screens_enter_mobile));
             mobileInput.requestFocus();
         } else {
-            try {
-                saveSession(name, email, mobileInput.getText().toString().trim());
-            } catch (Exception e) {
-                e.printStackTrace();
-                return;
-            }
-            openNextScreen();
+            HashMap<String, String> params = new HashMap<>();
+            params.put("name", name);
+            params.put("email", email);
+            params.put("mobile", mobileInput.getText().toString().trim());
+            LoadingDialog.show(this, "Please Wait...", false);
+            PosterApi.post(this, this::onSignedIn, "login", params, 1);
         }
     }
 
-    private void saveSession(String name, String email, String mobile) throws Exception {
-        UserData details = new UserData();
-        details.setId(UUID.randomUUID().toString());
-        details.setSessionId(UUID.randomUUID().toString());
-        details.setGlToken("");
-        details.setName(name);
-        details.setEmail(email);
-        details.setMobile(mobile);
-
-        JSONObject userData = new JSONObject();
-        userData.put("login_action", 1);
-        userData.put("user_details", new JSONObject(JsonParser.toJson(details)));
-        JSONObject response = new JSONObject();
-        response.put("login_action", 1);
-        response.put("user_data", userData);
-
+    /**
+     * A failed request or a reply without user details leaves the user signed out on this screen.
+     */
+    private void onSignedIn(JSONObject response, int requestCode) {
+        LoadingDialog.dismiss();
+        UserResponse user = response == null ? null : JsonParser.fromJson(response.toString(), UserResponse.class);
+        if (user == null || user.getUserData() == null || user.getUserData().getUserDetails() == null) {
+            Toast.makeText(this, R.string.screens_try_again, Toast.LENGTH_LONG).show();
+            return;
+        }
+        UserData details = user.getUserData().getUserDetails();
         FestivalUtils.saveLoginSession(this, details.getEmail(), details.getId(), details.getGlToken(),
                 details.getSessionId(), response.toString(), 0);
+        openNextScreen();
     }
 
     private void openNextScreen() {

@@ -8,8 +8,17 @@ import com.google.gson.annotations.SerializedName;
  */
 public class StickerItem {
     @Expose
+    @SerializedName("id")
+    private String id;
+
+    @Expose
     @SerializedName("name")
     private String name;
+
+    /** The category id StickerFragment pages the stickers of. */
+    public String getId() {
+        return this.id;
+    }
 
     public String getName() {
         return this.name;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.jallezo.brandpost.activity.SelectBackgroundActivity;
+import com.jallezo.brandpost.activity.SelectCustomPostActivity;
 import com.jallezo.brandpost.activity.SelectPosterActivity;
 import com.jallezo.brandpost.activity.SplashActivity;
 import com.jallezo.brandpost.chat.ChatActivity;
@@ -107,9 +108,11 @@ public class NotificationClickHandler implements INotificationClickListener {
                             FestivalUtils.categoryId = "8";
                         }
                         Intent mainIntent = new Intent(context, NewTabCategoryPosterActivity.class);
+                        mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(mainIntent);
                     } else if (payload.notificationType == 6) {
-                        Intent mainIntent = new Intent(context, SelectPosterActivity.class);
+                        Intent mainIntent = new Intent(context, SelectCustomPostActivity.class);
+                        mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(mainIntent);
                     } else if (FestivalUtils.isLoggedIn(context) && payload.notificationType == 2) {
                         Intent mainIntent = new Intent(context, ChatActivity.class);
@@ -129,6 +132,7 @@ public class NotificationClickHandler implements INotificationClickListener {
                         mainIntent.putExtra("title", title);
                         mainIntent.putExtra("categoryId", categoryId);
                         mainIntent.putExtra("type", 3);
+                        mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(mainIntent);
 
                     } else {

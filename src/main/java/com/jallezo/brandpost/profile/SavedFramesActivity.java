@@ -25,7 +25,7 @@ import com.jallezo.brandpost.activity.CustomPostActivity;
 import com.jallezo.brandpost.activity.DashBroadActivity;
 import com.jallezo.brandpost.adapter.FrameAdapter;
 import com.jallezo.brandpost.binding.SavedFramesBinding;
-import com.jallezo.brandpost.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.database.ProfileRepository;
 import com.jallezo.brandpost.json.JsonParser;
 import com.jallezo.brandpost.model.BackgroundPreview;
@@ -34,7 +34,8 @@ import com.jallezo.brandpost.model.ImageStickerData;
 import com.jallezo.brandpost.model.StickerElement;
 import com.jallezo.brandpost.model.StickerItem2;
 import com.jallezo.brandpost.sticker.StickerChange;
-import com.jallezo.brandpost.sticker.TextStickerView;
+import com.jallezo.brandpost.sticker.Sticker;
+import com.jallezo.brandpost.text.TextSticker;
 import com.jallezo.brandpost.util.Analytics;
 import com.jallezo.brandpost.util.PermissionHelper;
 import com.jallezo.brandpost.util.AdManager;
@@ -244,7 +245,7 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
                 if (frames.size() > 0) {
                     currentFrame = frames.get(selectedIndex);
                     // Called before refreshLayout adds the stickers of the newly selected frame.
-                    binding.stickerView.M();
+                    binding.stickerView.stickers.clear();
 
                     // Fits the frame inside the current box and keeps its aspect ratio. For a
                     // 1080x1920 frame in a 1000x1000 box, the ratio 0.5625 is below 1, so
@@ -292,10 +293,10 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
             int width = Math.round(element.getWidth());
             int height = Math.round(element.getHeight());
             d = new BitmapDrawable(getResources(), bitmap);
-            com.xiaopo.flying.sticker.a stickerView = new StickerChange(d, width + 1, height + 1);
-            stickerView.U(element.getAngle());
-            stickerView.V(1f);
-            stickerView.W(element.getIsSVG());
+            Sticker stickerView = new StickerChange(d, width + 1, height + 1);
+            stickerView.setRotation(element.getAngle());
+            stickerView.setScale(1f);
+            stickerView.setStrokeSize(element.getIsSVG());
             Matrix matrix = new Matrix();
             float[] matrixValues = new float[9];
 
@@ -307,59 +308,59 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
             }
 
             matrix.setValues(matrixValues);
-            stickerView.S(matrix);
-            stickerView.R(true);
-            binding.stickerView.T(stickerView, currentFrame.isComeDb());
+            stickerView.setMatrix(matrix);
+            stickerView.setLocked(true);
+            binding.stickerView.addSticker(stickerView);
         }
 
     }
 
     public void addText(StickerItem2 textItem) {
-        TextStickerView textStickerView = new TextStickerView(SavedFramesActivity.this);
+        TextSticker textStickerView = new TextSticker(SavedFramesActivity.this);
 
-        textStickerView.W(textItem.getStrokeSize());
-        textStickerView.setText((textItem.getText()));
-        textStickerView.R(true);
+        textStickerView.setStrokeSize(textItem.getStrokeSize());
+        textStickerView.setRawText((textItem.getText()));
+        textStickerView.setLocked(true);
 
         // The stroke size also selects which profile field replaces the template text: 2 name, 3
         // fMobile, 4 email, 5 website, 6 address, 8 sMobile, 9 social account, 10 FB, 11 Twitter.
         // For every case except 2 and 3, an empty or null field keeps the template text.
         switch (textItem.getStrokeSize()) {
             case 2:
-                textStickerView.setText(primaryProfile.getName());
+                textStickerView.setRawText(primaryProfile.getName());
                 break;
             case 10:
                 if (primaryProfile.getSocialeAccountFB() != null && !primaryProfile.getSocialeAccountFB().equalsIgnoreCase("")) {
-                    textStickerView.setText(primaryProfile.getSocialeAccountFB());
+                    textStickerView.setRawText(primaryProfile.getSocialeAccountFB());
                 }
                 break;
             case 8:
                 if (primaryProfile.getsMobile() != null && !primaryProfile.getsMobile().equalsIgnoreCase("")) {
-                    textStickerView.setText(primaryProfile.getsMobile());
+                    textStickerView.setRawText(primaryProfile.getsMobile());
                 }
                 break;
 
             case 3:
-                textStickerView.setText(primaryProfile.getfMobile());
+                textStickerView.setRawText(primaryProfile.getfMobile());
                 break;
             case 4:
                 if (primaryProfile.getEmail() != null && !primaryProfile.getEmail().equalsIgnoreCase("")) {
-                    textStickerView.setText(primaryProfile.getEmail());
+                    textStickerView.setRawText(primaryProfile.getEmail());
                 }
                 break;
             case 11:
                 if (primaryProfile.getSocialeAccountTwitter() != null && !primaryProfile.getSocialeAccountTwitter().equalsIgnoreCase("")) {
-                    textStickerView.setText(primaryProfile.getSocialeAccountTwitter());
+                    textStickerView.setRawText(primaryProfile.getSocialeAccountTwitter());
                 }
                 break;
             case 5:
                 if (primaryProfile.getWebsite() != null && !primaryProfile.getWebsite().equalsIgnoreCase("")) {
-                    textStickerView.setText(primaryProfile.getWebsite());
+                    textStickerView.setRawText(primaryProfile.getWebsite());
                 }
                 break;
             case 9:
                 if (primaryProfile.getSocialeAccount() != null && !primaryProfile.getSocialeAccount().equalsIgnoreCase("")) {
-                    textStickerView.setText(primaryProfile.getSocialeAccount());
+                    textStickerView.setRawText(primaryProfile.getSocialeAccount());
                 }
                 break;
             case 6:
@@ -370,20 +371,20 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
                     if (textItem.getInnerShadowAngle() != 2 && com.jallezo.brandpost.util.FestivalUtils.containsLineBreak(AddressResult)) {
                         AddressResult = primaryProfile.getAddress().trim().replaceAll(System.lineSeparator(), ", ");
                     }
-                    textStickerView.setText(AddressResult);
+                    textStickerView.setRawText(AddressResult);
                 }
                 break;
             default:
-                textStickerView.setText((textItem.getText()));
+                textStickerView.setRawText((textItem.getText()));
 
 
         }
 
         // A sticker whose resolved text is null or empty is never added. This also covers a null
         // name or fMobile from cases 2 and 3.
-        if (textStickerView.getText() != null && !textStickerView.getText().equalsIgnoreCase("")) {
+        if (textStickerView.getRawText() != null && !textStickerView.getRawText().equalsIgnoreCase("")) {
 
-            int color = ColorCompat.getColor(this, R.color.black);
+            int color = ContextCompat.getColor(this, R.color.black);
 
             // A null or unparsable color string falls back to black.
             try {
@@ -393,21 +394,21 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
                 e.printStackTrace();
             }
             textStickerView.setTextColor(color);
-            textStickerView.setTextSize(textItem.getSize());
+            textStickerView.setTextSize((int) textItem.getSize());
 
             textStickerView.setAlignmentType(textItem.getAlignment());
 
             if (textItem.getAlignment() == 1) {
-                textStickerView.setTextAlign(Layout.Alignment.ALIGN_NORMAL); // Left
+                textStickerView.setTextAlignment(Layout.Alignment.ALIGN_NORMAL); // Left
             } else if (textItem.getAlignment() == 2) {
                 textStickerView.setAlignmentType(1);
-                textStickerView.setTextAlign(Layout.Alignment.ALIGN_NORMAL);
+                textStickerView.setTextAlignment(Layout.Alignment.ALIGN_NORMAL);
             } else if (textItem.getAlignment() == 3) {
-                textStickerView.setTextAlign(Layout.Alignment.ALIGN_OPPOSITE);
+                textStickerView.setTextAlignment(Layout.Alignment.ALIGN_OPPOSITE);
             }
 
-            textStickerView.U(textItem.getAngle());
-            textStickerView.V(1f);
+            textStickerView.setRotation(textItem.getAngle());
+            textStickerView.setScale(1f);
 
             File fontFile = new File(FestivalUtils.getAppSubDirectory(this, ""), textItem.getFontPath());
             // The defaults are set first, so a missing or unreadable font file leaves
@@ -415,7 +416,7 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
             textStickerView.setTypeface(Typeface.DEFAULT);
             textStickerView.setFontPath("default");
             if (textItem.getIsUnderLine() == 1) {
-                textStickerView.setUnderline(true);
+                textStickerView.setUnderlined(true);
             }
             if (fontFile.exists()) {
                 try {
@@ -427,16 +428,16 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
             }
 
 
-            textStickerView.resizeText();
+            textStickerView.fitText();
 
             // The transparent rectangle takes the text's width and height as its intrinsic size,
             // so it is built after the first resizeText call.
             ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-            shapeDrawable.setIntrinsicWidth(textStickerView.getTextWidth());
-            shapeDrawable.setIntrinsicHeight(textStickerView.getTextHeight());
+            shapeDrawable.setIntrinsicWidth((int) textStickerView.getTextWidth());
+            shapeDrawable.setIntrinsicHeight((int) textStickerView.getTextHeight());
             shapeDrawable.getPaint().setColor(Color.TRANSPARENT);
             textStickerView.setDrawable(shapeDrawable);
-            textStickerView.resizeText();
+            textStickerView.fitText();
 
             Matrix matrix = new Matrix();
             float[] floatvalue = new float[9];
@@ -447,9 +448,9 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
                 floatvalue[i] = Float.parseFloat(matrix_arr[i]);
             }
             matrix.setValues(floatvalue);
-            textStickerView.S(matrix);
+            textStickerView.setMatrix(matrix);
 
-            binding.stickerView.T(textStickerView, currentFrame.isComeDb());
+            binding.stickerView.addSticker(textStickerView);
         }
     }
 
@@ -516,18 +517,18 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
                 BitmapDrawable d = new BitmapDrawable(getResources(), bitmap);
                 StickerChange stickerView = new StickerChange(d, sizes[0], sizes[1]);
 
-                stickerView.U(0);
+                stickerView.setRotation(0);
 
-                stickerView.V(1f);
-                stickerView.W(is_profile_pic);
+                stickerView.setScale(1f);
+                stickerView.setStrokeSize(is_profile_pic);
 
-                stickerView.R(false);
+                stickerView.setLocked(false);
 
 
                 stickerView.setOriginalWidth((int) element.getWidth());
                 stickerView.setOriginalHeight((int) element.getHeight());
                 stickerView.setImageType((int) element.getAngle());
-                stickerView.setFilePath(primaryProfile.getFilepath());
+                stickerView.setImagePath(primaryProfile.getFilepath());
 
 
                 Matrix matrix = new Matrix();
@@ -539,11 +540,11 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
                     floatvalue[i] = Float.parseFloat(matrix_arr[i]);
                 }
                 matrix.setValues(floatvalue);
-                stickerView.S(matrix);
+                stickerView.setMatrix(matrix);
 
                 stickerView.setStickerData(new JsonParser().toJson(element));
 
-                binding.stickerView.T(stickerView, currentFrame.isComeDb());
+                binding.stickerView.addSticker(stickerView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

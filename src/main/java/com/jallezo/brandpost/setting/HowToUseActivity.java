@@ -51,7 +51,7 @@ public class HowToUseActivity extends AppCompatActivity implements ResultCallbac
     }
 
     public void fetchData() {
-        // The loading dialog stays up until onResult reaches showVideos.
+        // The loading dialog stays up until onResult runs.
         LoadingDialog.show(this, "Please Wait...", false);
         // Request code 1 comes back as onResult's second argument, which onResult does not check.
         PosterApi.postForm(this, this, "qAY81i1eYGyd038ViAV0Yy9rqg/CMSf+6u9Sofv9OMU=", null, 1);
@@ -76,6 +76,10 @@ public class HowToUseActivity extends AppCompatActivity implements ResultCallbac
 
     @Override // com.jallezo.brandpost.util.ResultCallback
     public void onResult(JSONObject jSONObject, int i) {
+        if (jSONObject == null) {
+            LoadingDialog.dismiss();
+            return;
+        }
         data = new JsonParser().fromJson(jSONObject.toString(), ApiResponse.class);
         showVideos();
     }

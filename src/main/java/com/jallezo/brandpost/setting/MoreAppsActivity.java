@@ -93,11 +93,13 @@ public class MoreAppsActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Only 2xx responses reach handleResponse. The body is read here, off the main
-                // thread, because string() does blocking I/O.
+                // Only 2xx responses reach handleResponse; others end as a failure. The body is
+                // read here, off the main thread, because string() does blocking I/O.
                 if (response.isSuccessful()) {
                     String string = response.body().string();
                     runOnUiThread(() -> handleResponse(string));
+                } else {
+                    runOnUiThread(this::showError);
                 }
             }
 

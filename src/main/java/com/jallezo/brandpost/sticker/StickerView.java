@@ -873,7 +873,6 @@ public class StickerView extends FrameLayout {
         FestivalUtils.pendingCount = 0;
         textSticker.setId(FestivalUtils.selectedTab++);
         addStickerAt(textSticker, -1);
-        recordUndo(textSticker, this);
     }
 
     public void addTextWithOptions(String text, String fontPath, String bulletText, boolean checkList,
@@ -911,7 +910,6 @@ public class StickerView extends FrameLayout {
         textSticker.fitText();
         textSticker.setId(FestivalUtils.selectedTab++);
         addStickerAt(textSticker, -1);
-        recordUndo(textSticker, this);
     }
 
     public void addStickerAt(Sticker sticker, int index) {
@@ -958,7 +956,7 @@ public class StickerView extends FrameLayout {
 
                 if (passed.hasShadow) {
                     textSticker.setShadowDy(passed.getShadowDy());
-                    textSticker.setShadowDx(passed.getShadowDy());
+                    textSticker.setShadowDx(passed.getShadowDx());
                     textSticker.setHasShadow(true);
                     textSticker.setShadowRadius(passed.getShadowRadius());
                     textSticker.setShadowOpacity(passed.getShadowOpacity());
@@ -1298,6 +1296,11 @@ public class StickerView extends FrameLayout {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+            } else if (isBold == 1 || isItalic == 1) {
+                // Without a font file the style goes on the default typeface.
+                textSticker.setBold(isBold == 1);
+                textSticker.setItalic(isItalic == 1);
+                textSticker.setTypeface(Typeface.create(Typeface.DEFAULT, (isBold == 1 ? Typeface.BOLD : 0) | (isItalic == 1 ? Typeface.ITALIC : 0)));
             }
 
             if (stickerItem.getStrikeThrough() == 1)
@@ -3133,19 +3136,22 @@ public class StickerView extends FrameLayout {
                 UndoRecord element = undoActions.get(undoActions.size() - 1);
                 int kind = element.getKind();
                 String json = "";
-                // Kind 1 records an edit to the background image. The stored drawable, progress
-                // and color flag are swapped with the live values of the CustomImageView, so the
-                // same record holds the state to go back to on redo.
+                // Kind 1 records an edit to the background image. The stored drawable, file,
+                // progress and color flag are swapped with the live values of the CustomImageView,
+                // so the same record holds the state to go back to on redo.
                 if (kind == 1) { // for image modification
                     redoActions.add(element);
                     Drawable drawableTmp = element.getDrawable();
                     int cProgress = element.getProgress();
                     boolean colorFlag = element.isColorSet();
+                    String srcPath = element.getFile();
                     redoStickers.add(stickerTmp);
 
                     element.setDrawable(iv.getDrawable());
                     iv.setImageDrawable(drawableTmp);
 
+                    element.setFile(iv.getFile());
+                    iv.setFile(srcPath);
                     element.setProgress(progressBarContrast.getProgress());
                     element.setColorValue(iv.getColorValue());
                     iv.setColor(colorFlag);
@@ -3153,7 +3159,7 @@ public class StickerView extends FrameLayout {
                     progressBarContrast.setProgress(cProgress);
 
                     undoActions.remove(element);
-                    undoStickers.remove(stickerTmp);
+                    undoStickers.remove(undoStickers.size() - 1);
                 } else {
                     StickerView stickerView;
                     // Action type 4 is a multi-select snapshot. Every stored JSON is applied back
@@ -3214,7 +3220,7 @@ public class StickerView extends FrameLayout {
                         element.setJson(json);
                         redoActions.add(element);
                         redoStickers.add(stickerTmp);
-                        undoStickers.remove(stickerTmp);
+                        undoStickers.remove(undoStickers.size() - 1);
                     } else {
                         stickerView = element.getStickerView();
                         int index = element.getIndex();
@@ -3273,7 +3279,7 @@ public class StickerView extends FrameLayout {
                         element.setJson(json);
                         redoActions.add(element);
                         redoStickers.add(stickerTmp);
-                        undoStickers.remove(stickerTmp);
+                        undoStickers.remove(undoStickers.size() - 1);
                     }
                     stickerView.invalidate();
                 }
@@ -3284,13 +3290,11 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Mirror of undo with the stacks swapped. skipUndoRecord is set here, so the next recordUndo
-     * call records nothing and only clears the flag.
+     * Mirror of undo with the stacks swapped.
      */
     public void redo(CustomImageView iv, SeekBar progressBarContrast, TextView passOneValue) {
         try {
             if (!redoStickers.isEmpty()) {
-                skipUndoRecord = true;
                 Sticker stickerTmp = redoStickers.get(redoStickers.size() - 1);
                 UndoRecord element = redoActions.get(redoActions.size() - 1);
                 int kind = element.getKind();
@@ -3315,7 +3319,7 @@ public class StickerView extends FrameLayout {
                     progressBarContrast.setProgress(cProgress);
 
                     redoActions.remove(element);
-                    redoStickers.remove(stickerTmp);
+                    redoStickers.remove(redoStickers.size() - 1);
                 } else {
                     StickerView stickerView;
                     if (element.getActionType() == 4) {
@@ -3357,7 +3361,7 @@ public class StickerView extends FrameLayout {
                         }
                         element.setAddAction(false);
                         redoActions.remove(element);
-                        redoStickers.remove(stickerTmp);
+                        redoStickers.remove(redoStickers.size() - 1);
                         element.setStickerView(stickerView);
                         element.setJson(json);
                         element.setIndex(index);
@@ -3410,7 +3414,7 @@ public class StickerView extends FrameLayout {
                             element.setAddAction(true);
                         }
                         redoActions.remove(element);
-                        redoStickers.remove(stickerTmp);
+                        redoStickers.remove(redoStickers.size() - 1);
                         element.setStickerView(stickerView);
                         element.setJson(json);
                         element.setIndex(index);
@@ -3465,6 +3469,9 @@ public class StickerView extends FrameLayout {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                textSticker.setTypeface(Typeface.create(Typeface.DEFAULT,
+                        (textSticker.isBold() ? Typeface.BOLD : 0) | (textSticker.isItalic() ? Typeface.ITALIC : 0)));
             }
             if (stickerItem.getShadowEnable() == 1) {
                 textSticker.setShadowDy(stickerItem.getShadowYPos());

@@ -1704,14 +1704,12 @@ public class TextSticker extends Sticker {
     }
 
     /**
-     * Sets both the line spacing multiplier and the extra line spacing.
+     * Sets the extra line spacing in pixels; the multiplier is set by setLineSpacingMultiplier.
      *
      * @return TextSticker instance for call in chain
      */
     public TextSticker setLineSpacing(float lineSpacing) {
-        // One value drives both. 1.2 gives a multiplier of 1.2 and 1.2 px of extra spacing.
         this.lineSpacingExtra = lineSpacing;
-        this.lineSpacingMultiplier = lineSpacing;
 
         return this;
     }

@@ -3,8 +3,6 @@ package com.jallezo.brandpost.util;
 import android.app.Activity;
 import android.os.Build;
 
-import com.jallezo.brandpost.network.LoggingInterceptor;
-
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Locale;
@@ -17,30 +15,33 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
 public class ConfigFetcher {
-    public static boolean requestInFlight;
-    public static JSONObject cache;
-    public static AesCipher cipher;
+    // Per fetcher (each request uses its own): pages and tabs that load at the same time each get
+    // their reply.
+    public boolean requestInFlight;
+    public JSONObject cache;
+    public AesCipher cipher;
 
-    public static JSONObject getCache() {
+    public JSONObject getCache() {
         return cache;
     }
 
-    public static void setCache(JSONObject cache) {
-        ConfigFetcher.cache = cache;
+    public void setCache(JSONObject cache) {
+        this.cache = cache;
     }
 
-    public static void setCipher(AesCipher cipher) {
-        ConfigFetcher.cipher = cipher;
+    public void setCipher(AesCipher cipher) {
+        this.cipher = cipher;
     }
 
     // Reserved keys are stored as-is; everything else is decrypted and parsed as JSON where possible.
-    public static void putDecryptedValue(String key, String value) {
+    public void putDecryptedValue(String key, String value) {
         try {
             if (FestivalUtils.RESERVED_KEYS.contains(key)) {
                 cache.put(key, value);
@@ -109,8 +110,8 @@ public class ConfigFetcher {
 
         FormBody formBody = builder.build();
 
-        LoggingInterceptor logging = new LoggingInterceptor();
-        logging.setLevel(LoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         Request request = new Request.Builder()
                 .url(FestivalUtils.getSecondaryBaseUrl(activity) + FestivalUtils.decryptString(activity, mode))
@@ -136,8 +137,10 @@ public class ConfigFetcher {
             @Override
             public void onResponse(Call call, Response response) {
                 requestInFlight = false;
-                if (!response.isSuccessful())
+                if (!response.isSuccessful()) {
                     activity.runOnUiThread(() -> callback.onResult(null, notok));
+                    return;
+                }
 
                 setCache(new JSONObject());
                 setCipher(new AesCipher(activity));

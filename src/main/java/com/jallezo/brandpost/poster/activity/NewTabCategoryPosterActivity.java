@@ -5,32 +5,23 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jallezo.brandpost.activity.DashBroadActivity;
 import com.jallezo.brandpost.activity.SelectPosterActivity;
-import com.jallezo.brandpost.adapter.CategoryAdapter;
 import com.jallezo.brandpost.binding.ActivityTabcategoryposterBinding;
-import com.jallezo.brandpost.json.JsonParser;
+import com.jallezo.brandpost.fragments2.CategoryFragment;
 import com.jallezo.brandpost.model.FrameItem;
-import com.jallezo.brandpost.util.CategoryListener;
-import com.jallezo.brandpost.util.FestivalUtils;
-
-import java.util.ArrayList;
-
-import org.json.JSONArray;
 
 /**
- * Poster categories of one kind, chosen by FestivalUtils.categoryId: "6" invitation, "9" job, "8"
- * business, anything else poster. They come from the "<kind>_category" pref; invitations leave out
- * "Design Your Own". A tapped category opens its posters in SelectPosterActivity. With the
- * "isBack" extra, closing this screen opens the dashboard.
+ * Poster categories of one kind, chosen by FestivalUtils.categoryId ("6" invitation, "9" job, "8"
+ * business, anything else poster): a searchable CategoryFragment in framelayout. A tapped category
+ * opens its posters in SelectPosterActivity. With the "isBack" extra, closing this screen opens
+ * the dashboard.
  */
-public class NewTabCategoryPosterActivity extends AppCompatActivity implements CategoryListener {
+public class NewTabCategoryPosterActivity extends AppCompatActivity {
 
     public ActivityTabcategoryposterBinding binding;
-    public CategoryAdapter adapter;
-    public ArrayList<FrameItem> categories = new ArrayList<>();
+    public CategoryFragment categoryFragment;
     public boolean isBack;
 
     @Override
@@ -42,54 +33,28 @@ public class NewTabCategoryPosterActivity extends AppCompatActivity implements C
 
         binding.imgBack.setOnClickListener(v -> closeScreen());
         binding.btnCollection.setOnClickListener(this::openMyCollection);
-        binding.imgSync.setOnClickListener(v -> loadCategories());
-        binding.rvCategory.setLayoutManager(new LinearLayoutManager(this));
-        loadCategories();
-    }
-
-    public void loadCategories() {
-        String categoryType = "poster";
-        if (FestivalUtils.categoryId.equalsIgnoreCase("6")) {
-            categoryType = "invitation";
-        } else if (FestivalUtils.categoryId.equalsIgnoreCase("9")) {
-            categoryType = "job";
-        } else if (FestivalUtils.categoryId.equalsIgnoreCase("8")) {
-            categoryType = "business";
-        }
-        categories.clear();
-        ArrayList<String> names = new ArrayList<>();
-        try {
-            JSONArray array = new JSONArray(FestivalUtils.getMainPrefsString(this, categoryType + "_category"));
-            for (int i = 0; i < array.length(); i++) {
-                FrameItem item = JsonParser.fromJson(array.getJSONObject(i).toString(), FrameItem.class);
-                if (categoryType.equals("invitation") && item.getName().equalsIgnoreCase("Design Your Own")) {
-                    continue;
-                }
-                categories.add(item);
-                names.add(item.getName());
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        binding.imgSync.setOnClickListener(v -> showCategories());
         binding.progressBar.setVisibility(View.GONE);
-        adapter = new CategoryAdapter(names, this);
-        binding.rvCategory.setAdapter(adapter);
-    }
-
-    @Override
-    public void onCategorySelected(String category) {
-        openCategoryAt(adapter.selectedPosition + 1);
+        showCategories();
     }
 
     /**
-     * Index 0 is the category list itself, so category i of the list is at index i + 1. Indexes
-     * outside the list do nothing.
+     * A new fragment reads the categories from the prefs again.
+     */
+    public void showCategories() {
+        categoryFragment = new CategoryFragment();
+        getSupportFragmentManager().beginTransaction().replace(binding.framelayout.getId(), categoryFragment).commit();
+    }
+
+    /**
+     * Index 0 is the category list itself, so category i of the fragment's list is at index i + 1.
+     * Indexes outside the list do nothing.
      */
     public void openCategoryAt(int index) {
-        if (index < 1 || index > categories.size()) {
+        if (categoryFragment == null || index < 1 || index > categoryFragment.allCategories.size()) {
             return;
         }
-        FrameItem item = categories.get(index - 1);
+        FrameItem item = categoryFragment.allCategories.get(index - 1);
         Intent intent = new Intent(this, SelectPosterActivity.class);
         intent.putExtra("title", item.getName());
         intent.putExtra("categoryId", item.getId());

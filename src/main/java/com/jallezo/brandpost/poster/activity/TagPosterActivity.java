@@ -1,43 +1,41 @@
 package com.jallezo.brandpost.poster.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.activity.SelectBackgroundActivity;
-import com.jallezo.brandpost.adapter.CategoryAdapter;
+import com.jallezo.brandpost.adapter.PosterAdapter;
+import com.jallezo.brandpost.database.ProfileRepository;
 import com.jallezo.brandpost.json.JsonParser;
-import com.jallezo.brandpost.model.BgCategory;
-import com.jallezo.brandpost.util.CategoryListener;
+import com.jallezo.brandpost.model.PagedResponse;
+import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.util.PosterApi;
 import com.jallezo.brandpost.util.ResultCallback;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
 /**
- * Categories found for one tag (extra "name"): the tag is sent as the search keyword of the
- * category search that SearchFragment uses, and a tapped category opens its backgrounds in
- * SelectBackgroundActivity.
+ * Posters that carry one tag (extra "name"), asked for with the poster list request of
+ * CategoryPosterActivity: the main app's posters (flag 0) when "isMainApp" is set, else those of
+ * the poster type CategoryPosterActivity last showed ("business_poster_type"). Each poster can be
+ * liked into the collection and opens in the poster editor.
  */
-public class TagPosterActivity extends AppCompatActivity implements ResultCallback, CategoryListener {
+public class TagPosterActivity extends AppCompatActivity implements ResultCallback {
 
     public String tagName;
-    public CategoryAdapter adapter;
-    public ArrayList<BgCategory> categories = new ArrayList<>();
+    public PagedResponse posters;
+    public PosterAdapter adapter;
     public ProgressBar progressBar;
     public TextView emptyText;
-    public RecyclerView categoryList;
+    public RecyclerView posterList;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,49 +44,35 @@ public class TagPosterActivity extends AppCompatActivity implements ResultCallba
         tagName = getIntent().getStringExtra("name");
         progressBar = findViewById(R.id.progressTag);
         emptyText = findViewById(R.id.txtTagEmpty);
-        categoryList = findViewById(R.id.rvTagCategories);
-        categoryList.setLayoutManager(new LinearLayoutManager(this));
+        posterList = findViewById(R.id.rvTagPosters);
+        posterList.setLayoutManager(new GridLayoutManager(this, 2));
         ((TextView) findViewById(R.id.txtTagTitle)).setText(tagName);
         findViewById(R.id.btnTagBack).setOnClickListener(v -> finish());
 
+        int flag = getIntent().getBooleanExtra("isMainApp", false) ? 0 : FestivalUtils.getIntFromMainPrefs(this, "business_poster_type", 1);
         HashMap<String, String> params = new HashMap<>();
-        params.put("is_pagination", "1");
-        params.put("search_keyword", tagName == null ? "" : tagName.trim());
+        params.put("category_id_flag", "" + flag);
+        params.put("category_tag", tagName == null ? "" : tagName);
         PosterApi.postForm(this, this,
-                "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", params, 1);
+                "6u3xB+kmgnPqLksPEE4+/0Kr1wPR6CkY+QoR13DUYP16hweMc12f30mxOomtrYIvWrnd+p4bKRcff0HXbzAoLQ==", params, 1);
     }
 
     /**
-     * A failed request, a reply without "bg_category" or an empty list shows the empty text.
+     * A failed request, a reply without posters or an empty list shows the empty text.
      */
     @Override
     public void onResult(JSONObject response, int requestCode) {
         progressBar.setVisibility(View.GONE);
-        categories.clear();
         try {
-            ArrayList<BgCategory> list = JsonParser.fromJson(response.getString("bg_category"),
-                    new TypeToken<ArrayList<BgCategory>>() {
-                    }.getType());
-            categories.addAll(list);
+            posters = JsonParser.fromJson(response.toString(), PagedResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ArrayList<String> names = new ArrayList<>();
-        for (BgCategory category : categories) {
-            names.add(category.getName());
+        boolean empty = posters == null || posters.getData() == null || posters.getData().isEmpty();
+        emptyText.setVisibility(empty ? View.VISIBLE : View.GONE);
+        if (!empty) {
+            adapter = new PosterAdapter(posters.getData(), FestivalUtils.getBaseUrl(this), new ProfileRepository(this));
+            posterList.setAdapter(adapter);
         }
-        emptyText.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
-        adapter = new CategoryAdapter(names, this);
-        categoryList.setAdapter(adapter);
-    }
-
-    @Override
-    public void onCategorySelected(String category) {
-        BgCategory item = categories.get(adapter.selectedPosition);
-        Intent intent = new Intent(this, SelectBackgroundActivity.class);
-        intent.putExtra("title", item.getName());
-        intent.putExtra("categoryId", item.getId());
-        intent.putExtra("data", JsonParser.toJson(item));
-        startActivity(intent);
     }
 }

@@ -159,8 +159,8 @@ public class AddLogoActivity extends AppCompatActivity {
     public void showFragment() {
         contentFragment = new LogoListFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.C(binding.fragmentContainer.getId(), contentFragment);
-        fragmentTransaction.q();
+        fragmentTransaction.replace(binding.fragmentContainer.getId(), contentFragment);
+        fragmentTransaction.commit();
     }
 
     @Override

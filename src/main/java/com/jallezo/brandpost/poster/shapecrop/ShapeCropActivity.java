@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.model.BackgroundItem;
 import com.jallezo.brandpost.model.FrameOption;
-import com.jallezo.brandpost.e1.d;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.adapter.GradientAdapter;
 import com.jallezo.brandpost.adapter.ShapeCropAdapter;
 import com.jallezo.brandpost.adapter.ShapeAdapter;
-import com.jallezo.brandpost.adapter.FrameAdapter;
+import com.jallezo.brandpost.adapter.FrameColorAdapter;
 import com.jallezo.brandpost.adapter.PatternAdapter;
 import com.jallezo.brandpost.pattern.PatternItem;
 import com.jallezo.brandpost.utils.CenterLayoutManager;
@@ -80,7 +80,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
     public ShapeAdapter shapeAdapter;
     public GradientAdapter gradientAdapter;
     public ShapeCropAdapter patternAdapter;
-    public FrameAdapter frameAdapter;
+    public FrameColorAdapter frameAdapter;
     public Bitmap maskBitmap;
     public String baseUrl;
     public boolean gradientsLoaded;
@@ -167,18 +167,18 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
         binding.btnSave.setOnClickListener(this::onSaveClick);
 
         // ── Frames ───────────────────────────────────────────────────
-        Type framesType = new com.jallezo.brandpost.ne.a<ArrayList<FrameOption>>() {
-        }.h();
+        Type framesType = new com.google.gson.reflect.TypeToken<ArrayList<FrameOption>>() {
+        }.getType();
         String json = FestivalUtils.readAssetFile("frame_color.json", ShapeCropActivity.this);
 
-        ArrayList<FrameOption> frameList = (ArrayList<FrameOption>) new com.jallezo.brandpost.ie.f().o(json, framesType);
+        ArrayList<FrameOption> frameList = (ArrayList<FrameOption>) new com.google.gson.Gson().fromJson(json, framesType);
 
-        frameColorList = (ArrayList<FrameOption>) new com.jallezo.brandpost.ie.f().o(json, framesType);
+        frameColorList = (ArrayList<FrameOption>) new com.google.gson.Gson().fromJson(json, framesType);
         CenterLayoutManager frameLayoutManager = new CenterLayoutManager(ShapeCropActivity.this, LinearLayoutManager.HORIZONTAL, false);
         binding.rvFrameColors.setLayoutManager(frameLayoutManager);
-        frameAdapter = new FrameAdapter(frameList);
+        frameAdapter = new FrameColorAdapter(frameList);
         binding.rvFrameColors.setAdapter(frameAdapter);
-        binding.rvFrameColors.s(new RecyclerTapDetector(ShapeCropActivity.this, (view, position) -> onFrameColorClick(frameList, view, position)));
+        binding.rvFrameColors.addOnItemTouchListener(new RecyclerTapDetector(ShapeCropActivity.this, (view, position) -> onFrameColorClick(frameList, view, position)));
 
 
         // The default fill is opaque black, so applyMask shows the shape as a black silhouette
@@ -224,13 +224,13 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
         binding.rvPatterns.setLayoutManager(patternLayoutManager);
 
 
-        binding.rvGradients.s(new RecyclerTapDetector(ShapeCropActivity.this, this::onGradientClick));
+        binding.rvGradients.addOnItemTouchListener(new RecyclerTapDetector(ShapeCropActivity.this, this::onGradientClick));
 
         binding.imgBlurBackground.setImageBitmap(FestivalUtils.sourceBitmap);
 
-        binding.rvShapes.s(new RecyclerTapDetector(ShapeCropActivity.this, this::onShapeClick));
+        binding.rvShapes.addOnItemTouchListener(new RecyclerTapDetector(ShapeCropActivity.this, this::onShapeClick));
 
-        binding.rvPatterns.s(new RecyclerTapDetector(ShapeCropActivity.this, this::onPatternClick));
+        binding.rvPatterns.addOnItemTouchListener(new RecyclerTapDetector(ShapeCropActivity.this, this::onPatternClick));
 
 
         binding.imgFillPreview.setVisibility(View.GONE);
@@ -321,8 +321,8 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
             binding.progressBar.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
 
-            shapeList = (ArrayList<BackgroundItem>) new com.jallezo.brandpost.ie.f().o(data, new com.jallezo.brandpost.ne.a<List<BackgroundItem>>() {
-            }.h());
+            shapeList = (ArrayList<BackgroundItem>) new com.google.gson.Gson().fromJson(data, new com.google.gson.reflect.TypeToken<List<BackgroundItem>>() {
+            }.getType());
 
             if (shapeList != null && shapeList.size() > 0) {
                 shapeAdapter = new ShapeAdapter(shapeList, scaledImage, baseUrl);
@@ -340,8 +340,8 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
      * gradients.
      */
     public void parseGradients(String data) {
-        gradientList = (ArrayList<BackgroundItem>) new com.jallezo.brandpost.ie.f().o(data, new com.jallezo.brandpost.ne.a<List<BackgroundItem>>() {
-        }.h());
+        gradientList = (ArrayList<BackgroundItem>) new com.google.gson.Gson().fromJson(data, new com.google.gson.reflect.TypeToken<List<BackgroundItem>>() {
+        }.getType());
         if (gradientList.size() > 0) {
             gradientAdapter = new GradientAdapter(gradientList, baseUrl);
             binding.rvGradients.setAdapter(gradientAdapter);
@@ -362,8 +362,8 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
         // Once set, pattern tab clicks only toggle visibility and skip both the cache and the
         // network.
         patternsLoaded = true;
-        patternList = (ArrayList<PatternItem>) new com.jallezo.brandpost.ie.f().o(data, new com.jallezo.brandpost.ne.a<List<PatternItem>>() {
-        }.h());
+        patternList = (ArrayList<PatternItem>) new com.google.gson.Gson().fromJson(data, new com.google.gson.reflect.TypeToken<List<PatternItem>>() {
+        }.getType());
         if (patternList.size() > 0) {
             PatternAdapter patternListAdapter = new PatternAdapter(patternList, baseUrl);
             binding.rvPatterns.setAdapter(patternListAdapter);
@@ -457,20 +457,20 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
      */
     public void highlightTab(TextView label, AppCompatImageView icon) {
         // Reset all
-        binding.txtShapes.setTextColor(d.getColor(ShapeCropActivity.this, R.color.grey_500));
-        binding.txtPatterns.setTextColor(d.getColor(ShapeCropActivity.this, R.color.grey_500));
-        binding.txtColors.setTextColor(d.getColor(ShapeCropActivity.this, R.color.grey_500));
-        binding.txtTextures.setTextColor(d.getColor(ShapeCropActivity.this, R.color.grey_500));
-        binding.txtGradients.setTextColor(d.getColor(ShapeCropActivity.this, R.color.grey_500));
+        binding.txtShapes.setTextColor(ContextCompat.getColor(ShapeCropActivity.this, R.color.grey_500));
+        binding.txtPatterns.setTextColor(ContextCompat.getColor(ShapeCropActivity.this, R.color.grey_500));
+        binding.txtColors.setTextColor(ContextCompat.getColor(ShapeCropActivity.this, R.color.grey_500));
+        binding.txtTextures.setTextColor(ContextCompat.getColor(ShapeCropActivity.this, R.color.grey_500));
+        binding.txtGradients.setTextColor(ContextCompat.getColor(ShapeCropActivity.this, R.color.grey_500));
 
-        binding.iconShapes.setColorFilter(d.getColor(ShapeCropActivity.this, R.color.grey_500), PorterDuff.Mode.SRC_IN);
-        binding.iconPatterns.setColorFilter(d.getColor(ShapeCropActivity.this, R.color.grey_500), PorterDuff.Mode.SRC_IN);
-        binding.iconColors.setColorFilter(d.getColor(ShapeCropActivity.this, R.color.grey_500), PorterDuff.Mode.SRC_IN);
-        binding.iconTextures.setColorFilter(d.getColor(ShapeCropActivity.this, R.color.grey_500), PorterDuff.Mode.SRC_IN);
-        binding.iconGradients.setColorFilter(d.getColor(ShapeCropActivity.this, R.color.grey_500), PorterDuff.Mode.SRC_IN);
+        binding.iconShapes.setColorFilter(ContextCompat.getColor(ShapeCropActivity.this, R.color.grey_500), PorterDuff.Mode.SRC_IN);
+        binding.iconPatterns.setColorFilter(ContextCompat.getColor(ShapeCropActivity.this, R.color.grey_500), PorterDuff.Mode.SRC_IN);
+        binding.iconColors.setColorFilter(ContextCompat.getColor(ShapeCropActivity.this, R.color.grey_500), PorterDuff.Mode.SRC_IN);
+        binding.iconTextures.setColorFilter(ContextCompat.getColor(ShapeCropActivity.this, R.color.grey_500), PorterDuff.Mode.SRC_IN);
+        binding.iconGradients.setColorFilter(ContextCompat.getColor(ShapeCropActivity.this, R.color.grey_500), PorterDuff.Mode.SRC_IN);
         // Highlight selected
-        label.setTextColor(d.getColor(ShapeCropActivity.this, R.color.colorPrimary));
-        icon.setColorFilter(d.getColor(ShapeCropActivity.this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        label.setTextColor(ContextCompat.getColor(ShapeCropActivity.this, R.color.colorPrimary));
+        icon.setColorFilter(ContextCompat.getColor(ShapeCropActivity.this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
     }
 
     // ─────────────────────────────────────────────
@@ -480,17 +480,17 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
     private void onShapeClick(View view, int position) {
         // Set before loadShape so the loaded bitmap becomes the shape, not the fill.
         selectionMode = MODE_IMAGE;
-        binding.rvShapes.Q1(position);
+        binding.rvShapes.smoothScrollToPosition(position);
         loadShape(baseUrl + shapeList.get(position).getImage_url(), "");
         shapeAdapter.selectedPosition = position;
-        shapeAdapter.m();
+        shapeAdapter.notifyDataSetChanged();
     }
 
     private void onGradientClick(View view, int position) {
         // Gradient images load as the fill. The frame selection is cleared so only one fill source
         // shows as selected.
         selectionMode = MODE_BACKGROUND;
-        binding.rvGradients.Q1(position);
+        binding.rvGradients.smoothScrollToPosition(position);
         loadShape(baseUrl + gradientList.get(position).getImage_url(), "");
         try {
             frameAdapter.setSelectedPosition(-1);
@@ -498,7 +498,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
             e.printStackTrace();
         }
         gradientAdapter.selectedPosition = position;
-        gradientAdapter.m();
+        gradientAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -507,12 +507,12 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
      * supported colour name.
      */
     private void onFrameColorClick(ArrayList<FrameOption> listingData, View view, int position) {
-        binding.rvFrameColors.Q1(position);
+        binding.rvFrameColors.smoothScrollToPosition(position);
         // gradientAdapter stays null until the gradients tab has loaded, so the catch covers that
         // case.
         try {
             gradientAdapter.selectedPosition = -1;
-            gradientAdapter.m();
+            gradientAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -550,7 +550,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
     private void onNoneClick(View view) {
         try {
             gradientAdapter.selectedPosition = -1;
-            gradientAdapter.m();
+            gradientAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -812,10 +812,10 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
     @Override
     public void onValue(String image, int mode) {
         selectionMode = MODE_BACKGROUND;
-        binding.rvPatternItems.Q1(mode);
+        binding.rvPatternItems.smoothScrollToPosition(mode);
         try {
             gradientAdapter.selectedPosition = -1;
-            gradientAdapter.m();
+            gradientAdapter.notifyDataSetChanged();
             frameAdapter.setSelectedPosition(-1);
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,15 +22,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.barcode.BarcodeFormat;
-import com.jallezo.brandpost.barcode.BarcodeWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
 import com.jallezo.brandpost.binding.GenerateBarCodeBinding;
 import com.jallezo.brandpost.dialog.LoadingDialog;
-import com.jallezo.brandpost.matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 import com.jallezo.brandpost.render.BitMatrixRenderer;
 import com.jallezo.brandpost.util.AdManager;
 import com.jallezo.brandpost.util.FestivalUtils;
-import com.jallezo.brandpost.util.PosterFiles;
+import com.jallezo.brandpost.util.CategoryTracker;
 import com.google.android.gms.ads.AdView;
 import com.welrovo.PaymentActivity;
 
@@ -62,7 +62,7 @@ public class GenerateBarCodeActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         binding.backImage.setOnClickListener(this::onCloseClicked);
-        adView = AdManager.showBannerAd(this, binding.bannerBinding.bannerLayout, binding.bannerBinding.shimmerText, binding.bannerBinding.adContainer);
+        adView = AdManager.loadBannerAd(this, binding.bannerBinding.bannerLayout, binding.bannerBinding.shimmerText, binding.bannerBinding.adContainer);
 
         if (FestivalUtils.isPurchased(this)) {
             binding.purchaseButton.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class GenerateBarCodeActivity extends AppCompatActivity {
     }
 
     private void onSaveClicked(View view) {
-        PosterFiles.addCategoryIcon("Bar Code");
+        CategoryTracker.addCategoryIcon("Bar Code");
 
         saveBitmapAndFinish();
     }
@@ -272,7 +272,7 @@ public class GenerateBarCodeActivity extends AppCompatActivity {
         try {
             // Encoder exceptions are swallowed. On failure barcodeBitmap keeps its previous value,
             // which is null after a format change, so displayBitmap clears the image.
-            bitMatrix = new BarcodeWriter().encode(contents, barcodeFormat, barcodeWidth, barcodeHeight);
+            bitMatrix = new MultiFormatWriter().encode(contents, barcodeFormat, barcodeWidth, barcodeHeight);
             BitMatrixRenderer bitMatrixRenderer = new BitMatrixRenderer();
             barcodeBitmap = bitMatrixRenderer.createBitmap(bitMatrix);
 

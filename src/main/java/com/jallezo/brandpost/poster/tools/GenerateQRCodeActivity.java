@@ -20,10 +20,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.ze.BitMatrix;
-import com.jallezo.brandpost.re.BarcodeFormat;
-import com.jallezo.brandpost.re.EncodeHintType;
-import com.jallezo.brandpost.vf.b;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.jallezo.brandpost.util.AdManager;
 import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.binding.GenerateCodeBinding;
@@ -101,17 +101,17 @@ public class GenerateQRCodeActivity extends AppCompatActivity {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, 1);
-        b barcodeWriter = new b();
+        QRCodeWriter barcodeWriter = new QRCodeWriter();
         try {
-            BitMatrix bitMatrix = barcodeWriter.a(qrContent, BarcodeFormat.QR_CODE, 1024, 1024, hints);
-            int height = bitMatrix.h();
-            int width = bitMatrix.l();
+            BitMatrix bitMatrix = barcodeWriter.encode(qrContent, BarcodeFormat.QR_CODE, 1024, 1024, hints);
+            int height = bitMatrix.getHeight();
+            int width = bitMatrix.getWidth();
             // ARGB_8888 uses 4 bytes per pixel, so a 1024 × 1024 matrix takes 4 MiB. The loops
             // call setPixel once per module pixel.
             qrBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             for (int i = 0; i < width; i++) {
                 for (int j = 0; j < height; j++) {
-                    qrBitmap.setPixel(i, j, bitMatrix.e(i, j) ? Color.BLACK : Color.WHITE);
+                    qrBitmap.setPixel(i, j, bitMatrix.get(i, j) ? Color.BLACK : Color.WHITE);
                 }
             }
         } catch (Exception e) {
@@ -157,7 +157,7 @@ public class GenerateQRCodeActivity extends AppCompatActivity {
         qrBitmap = null;
         qrContent = "";
         binding.relAddImage.setVisibility(View.GONE);
-        binding.ccCardView.setVisibility(View.GONE);
+        binding.ccvCardView.setVisibility(View.GONE);
         binding.ccUrlView.setVisibility(View.GONE);
         binding.ccSmsView.setVisibility(View.GONE);
         binding.ccEmailView.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class GenerateQRCodeActivity extends AppCompatActivity {
         binding.ccUrlTxt.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 
         if (qrType.equalsIgnoreCase("vcard"))
-            binding.ccCardView.setVisibility(View.VISIBLE);
+            binding.ccvCardView.setVisibility(View.VISIBLE);
         else if (qrType.equalsIgnoreCase("Website")) {
             binding.ccUrlView.setVisibility(View.VISIBLE);
             binding.ccUrlTitleTxt.setText("Website");
@@ -334,11 +334,11 @@ public class GenerateQRCodeActivity extends AppCompatActivity {
 
     public void showErrorDialog(String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(GenerateQRCodeActivity.this);
-        builder.n(msg)
-                .J(R.string.app_name)
-                .C("OK", null)
-                .g(R.mipmap.ic_launcher)
-                .a().show();
+        builder.setMessage(msg)
+                .setTitle(R.string.app_name)
+                .setPositiveButton("OK", null)
+                .setIcon(R.mipmap.ic_launcher)
+                .create().show();
     }
 
     @Override

@@ -16,14 +16,14 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.helper.BulletAdapter;
 import com.jallezo.brandpost.helper.TextLayoutUtils;
 import com.jallezo.brandpost.span.BulletListSpan;
 import com.jallezo.brandpost.span.SpanMovementMethod;
 import com.jallezo.brandpost.util.AdManager;
 import com.jallezo.brandpost.util.FestivalUtils;
-import com.jallezo.brandpost.util.PosterFiles;
+import com.jallezo.brandpost.util.CategoryTracker;
 import com.jallezo.brandpost.binding.ActivityListBinding;
 import com.google.android.gms.ads.AdView;
 
@@ -208,15 +208,15 @@ public class ListActivity extends AppCompatActivity {
         if (spans != null && spans.length > 0) {
             BulletListSpan firstSpan = spans[0];
             BulletListSpan lastSpan = spans[0];
-            int firstIndex = firstSpan.listIndex();
-            int lastIndex = lastSpan.listIndex();
+            int firstIndex = firstSpan.getListIndex();
+            int lastIndex = lastSpan.getListIndex();
             for (BulletListSpan bulletListSpan : spans) {
-                if (bulletListSpan.listIndex() < firstIndex) {
-                    firstIndex = bulletListSpan.listIndex();
+                if (bulletListSpan.getListIndex() < firstIndex) {
+                    firstIndex = bulletListSpan.getListIndex();
                     firstSpan = bulletListSpan;
                 }
-                if (bulletListSpan.listIndex() > lastIndex) {
-                    lastIndex = bulletListSpan.listIndex();
+                if (bulletListSpan.getListIndex() > lastIndex) {
+                    lastIndex = bulletListSpan.getListIndex();
                     lastSpan = bulletListSpan;
                 }
             }
@@ -236,11 +236,11 @@ public class ListActivity extends AppCompatActivity {
             // Apply the new span with all the new update span range together
             text.setSpan(span, spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             // Renumber already after span
-            renumberSpans(spanEnd, text, span.listIndex());
+            renumberSpans(spanEnd, text, span.getListIndex());
         } else {
             // No spans available in the next line
             // Nothing to update re-numbering the after span
-            renumberSpans(spanEnd, text, span.listIndex());
+            renumberSpans(spanEnd, text, span.getListIndex());
         }
     }
 
@@ -275,7 +275,7 @@ public class ListActivity extends AppCompatActivity {
                 editable.setSpan(lastSpan, spanStart, lineEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                 // Set the empty span on next line for the brand new line
-                int newListIndex = lastSpan.listIndex() + 1;
+                int newListIndex = lastSpan.getListIndex() + 1;
                 int n = TextLayoutUtils.getCursorLine(binding.edtText);
                 int pos1 = TextLayoutUtils.getLineStart(binding.edtText, n);
                 Editable editable1 = binding.edtText.getText();
@@ -326,9 +326,9 @@ public class ListActivity extends AppCompatActivity {
             BulletListSpan span = spans[0];
             // Fetch the base span line
             if (spans.length > 1) {
-                int firstSpanIndex = span.listIndex();
+                int firstSpanIndex = span.getListIndex();
                 for (BulletListSpan bulletListSpan : spans) {
-                    if (bulletListSpan.listIndex() < firstSpanIndex)
+                    if (bulletListSpan.getListIndex() < firstSpanIndex)
                         span = bulletListSpan;
                 }
                 spanStart = editable.getSpanStart(span);
@@ -365,7 +365,7 @@ public class ListActivity extends AppCompatActivity {
                     BulletListSpan nextSpans[] = editable.getSpans(spanEnd, spanEnd + 1, BulletListSpan.class);
                     if (newTextStart > 0 && nextSpans.length > 0) {
                         // Following items move up by one place.
-                        renumberSpans(spanStart, editable, span.listIndex() - 1);
+                        renumberSpans(spanStart, editable, span.getListIndex() - 1);
                     }
                 }
             } else if (newTextStart != spanStart) {
@@ -385,7 +385,7 @@ public class ListActivity extends AppCompatActivity {
                     onMarkerDeleted(editable, span, spanStart, spanEnd);
                 } else if (newTextStart <= spanStart || newTextEnd >= spanEnd) {
                     // Renumber the spans after the change
-                    renumberSpans(newTextEnd, editable, span.listIndex());
+                    renumberSpans(newTextEnd, editable, span.getListIndex());
                 }
             }
         }
@@ -403,7 +403,7 @@ public class ListActivity extends AppCompatActivity {
             int noOfSpans = spans.length;
             for (BulletListSpan bulletListSpan : spans) {
                 index = index + 1;
-                bulletListSpan.list = (index);
+                bulletListSpan.listIndex = (index);
                 i++;
                 if (noOfSpans == i) {
                     renumberSpans(editable.getSpanEnd(bulletListSpan), editable, (index));
@@ -434,7 +434,7 @@ public class ListActivity extends AppCompatActivity {
                 if (spans.length > 0) {
                     spanList.addAll(Arrays.asList(spans));
                     // Sort the span according to the index
-                    spanList.sort(Comparator.comparing(BulletListSpan::listIndex));
+                    spanList.sort(Comparator.comparing(BulletListSpan::getListIndex));
                     // Extract the span status
                     for (BulletListSpan span : spanList) {
                         checkStates.add(span.filled ? 1 : 0);
@@ -448,7 +448,7 @@ public class ListActivity extends AppCompatActivity {
                 str = "Checklist";
                 FestivalUtils.pendingCount = checkIndex + 1;
             }
-            PosterFiles.addCategoryIcon(str);
+            CategoryTracker.addCategoryIcon(str);
             Bundle bundle = new Bundle();
             bundle.putBoolean("isCheckList", isCheckList);
             String text = binding.edtText.getText().toString();
@@ -547,7 +547,7 @@ public class ListActivity extends AppCompatActivity {
 
         binding.imgBack.setOnClickListener(this::closeEditor);
         isCheckList = getIntent().getBooleanExtra("isCheckList", false);
-        checkDrawable = ColorCompat.getDrawable(this, checkListType == 0 ? R.drawable.ic_text_checklist_right : R.drawable.ic_text_checklist_right_square);
+        checkDrawable = ContextCompat.getDrawable(this, checkListType == 0 ? R.drawable.ic_text_checklist_right : R.drawable.ic_text_checklist_right_square);
 
         binding.edtText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (isCheckList) {
@@ -587,7 +587,7 @@ public class ListActivity extends AppCompatActivity {
             BulletAdapter bulletAdapter = new BulletAdapter(bulletSymbols, bulletIndex, this::selectBullet);
             binding.rvBullet.setAdapter(bulletAdapter);
             if (bulletIndex != 1) {
-                binding.rvBullet.Q1(bulletIndex);
+                binding.rvBullet.smoothScrollToPosition(bulletIndex);
             }
         }
         binding.btnSave.setOnClickListener(this::onDoneClicked);

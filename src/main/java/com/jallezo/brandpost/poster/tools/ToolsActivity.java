@@ -114,12 +114,14 @@ public class ToolsActivity extends AppCompatActivity {
         lst.add("Bar Code");
         lst.add("List");
         lst.add("Checklist");
+        lst.add("YouTube");
 
         List<Integer> icons = new ArrayList<>();
         icons.add(R.drawable.ic_qr_code);
         icons.add(R.drawable.barcode);
         icons.add(R.drawable.ic_list);
         icons.add(R.drawable.ic_checklist);
+        icons.add(R.drawable.ic_youtube);
 
         menuAdapter = new ToolsMenuAdapter(lst, icons, this::openTool);
         binding.rvTools.setAdapter(menuAdapter);

@@ -53,6 +53,11 @@ public class YoutubeActivity extends AppCompatActivity {
     }
 
     private void finishWithFile(String file) {
+        // The downloader hands back null when nothing was saved (no thumbnail at that address).
+        if (file == null) {
+            Toast.makeText(YoutubeActivity.this, "could not download the video thumbnail", Toast.LENGTH_LONG).show();
+            return;
+        }
         FestivalUtils.pendingCount = 6;
 
         Intent intent = new Intent();

@@ -1,0 +1,111 @@
+package com.jallezo.brandpost.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.jallezo.brandpost.AppRun;
+import com.jallezo.brandpost.activity.CategoryDataActivity;
+import com.jallezo.brandpost.activity.DashBroadActivity;
+import com.jallezo.brandpost.activity.SelectBackgroundActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import stubserver.StubServer;
+
+/** Home's upcoming festivals and CategoryDataActivity: the grid, paging, search and the date filter. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeCategoryDataTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private CategoryDataActivity openUpcoming() {
+        DashBroadActivity dashboard = BrowseRun.dashboard();
+        assertEquals(9, BrowseRun.count(dashboard.homeFragment.binding.rvUpcoming));
+        dashboard.homeFragment.binding.txtUpcoming.performClick();
+        Intent intent = BrowseRun.started(CategoryDataActivity.class);
+        assertEquals(1, intent.getIntExtra("category_type", 0));
+        CategoryDataActivity screen = AppRun.launch(intent);
+        BrowseRun.waitForCount("the first page", screen.binding.recyclerView, 9);
+        return screen;
+    }
+
+    private static void search(CategoryDataActivity screen, String text) {
+        screen.binding.searchEditText.setText(text);
+        screen.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void upcomingFestivalsPageSearchAndOpen() throws Exception {
+        CategoryDataActivity screen = openUpcoming();
+        assertEquals(View.VISIBLE, screen.binding.filterButton.getVisibility());
+
+        AppRun.screenshot(screen);
+        screen.binding.recyclerView.scrollBy(0, 3000);
+        BrowseRun.waitForCount("the next page", screen.binding.recyclerView,
+                Math.min(18, BrowseRun.categories(c -> c.get("category_type").getAsInt() == 1)));
+        AppRun.record(screen, new File("target/browse"), "category-data");
+
+        search(screen, "day");
+        BrowseRun.waitForCount("the search", screen.binding.recyclerView, 2);
+        assertTrue(AppRun.screenText(screen).contains("Republic Day"));
+        BrowseRun.tapItem(screen, screen.binding.recyclerView, 1);
+        assertEquals("Independence Day", BrowseRun.started(SelectBackgroundActivity.class).getStringExtra("title"));
+
+        search(screen, "zzz");
+        AppRun.waitFor("the empty search", 15, () -> screen.binding.emptyLayout.getVisibility() == View.VISIBLE);
+        assertTrue(AppRun.screenText(screen).contains("Did not match any category for 'zzz'?"));
+        AppRun.record(screen, new File("target/browse"), "category-data-empty");
+    }
+
+    /** Clearing the search or the date filter brings back the first page that they replaced. */
+    @Test
+    public void clearingSearchOrDateShowsTheCategoriesAgain() throws Exception {
+        CategoryDataActivity screen = openUpcoming();
+        search(screen, "holi");
+        BrowseRun.waitForCount("the search", screen.binding.recyclerView, 1);
+        screen.binding.searchIcon.performClick();
+        BrowseRun.waitForCount("the first page again", screen.binding.recyclerView, 9);
+
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        int onToday = BrowseRun.categories(c -> c.get("festival_date").getAsString().equals(today));
+        screen.binding.filterButton.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor("the festivals of today", 15, () -> screen.binding.progressBar.getVisibility() == View.GONE
+                && (onToday == 0 ? screen.binding.emptyLayout.getVisibility() == View.VISIBLE
+                : BrowseRun.count(screen.binding.recyclerView) == onToday));
+        assertTrue(screen.binding.dateText.getText().toString().endsWith(today.substring(0, 4)));
+
+        screen.binding.dateIcon.performClick();
+        BrowseRun.waitForCount("the first page again", screen.binding.recyclerView, 9);
+    }
+}
