@@ -253,8 +253,9 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
             try {
                 JSONArray array = new JSONArray(customCategories);
                 for (int i = 0; i < array.length(); i++) {
-                    this.category = jsonParser.fromJson(array.getJSONObject(i).toString(), FrameItem.class);
-                    if (this.category.getId().equalsIgnoreCase(categoryId)) {
+                    FrameItem item = jsonParser.fromJson(array.getJSONObject(i).toString(), FrameItem.class);
+                    if (item.getId().equalsIgnoreCase(categoryId)) {
+                        this.category = item;
                         isFrameShow = this.category.getIs_frame_show();
                         break;
                     }

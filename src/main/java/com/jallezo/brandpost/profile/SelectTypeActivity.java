@@ -187,8 +187,7 @@ public class SelectTypeActivity extends AppCompatActivity implements StatusCallb
         int is_primary_politics = 0;
 
         try {
-            // The NGO list reads the same "is_primary_politics" key as showPoliticalList.
-            is_primary_politics = FestivalUtils.getIntFromMainPrefs(this, "is_primary_politics", 0);
+            is_primary_politics = FestivalUtils.getIntFromMainPrefs(this, "is_primary_ngo", 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

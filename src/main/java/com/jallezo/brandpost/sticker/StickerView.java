@@ -3435,6 +3435,7 @@ public class StickerView extends FrameLayout {
     public void restoreTextSticker(StickerItem2 stickerItem, TextSticker textSticker, StickerView rootView) {
         try {
             textSticker.setRawText(stickerItem.getText());
+            textSticker.setCurveAngle(stickerItem.getCurve());
             textSticker.setTextColor(Color.parseColor(stickerItem.getColor()));
             textSticker.setAlignment(Layout.Alignment.ALIGN_NORMAL);
             if (stickerItem.getAlignment() == 2) {

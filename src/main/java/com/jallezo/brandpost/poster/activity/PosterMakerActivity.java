@@ -15,6 +15,7 @@ import android.view.ViewTreeObserver;
 import android.webkit.URLUtil;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -57,6 +58,7 @@ import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.util.FileUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +82,7 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
     public static final int REQUEST_LOGO = 205;
     public static final int REQUEST_SHAPE_CROP = 206;
     public static final int REQUEST_LIST_EDIT = 207;
+    public static final int REQUEST_REPLACE = 208;
     /** Saved designs of the poster maker are listed by My Designs under this type. */
     public static final int DESIGN_TYPE_POSTER = 10;
 
@@ -166,7 +169,7 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
      * A local file is decoded at once; anything else non-empty is loaded as a URL. A frame URL
      * whose file SelectPosterActivity already downloaded into ".images" is read from there.
      */
-    public void loadImage(View view, String path) {
+    public void loadImage(ImageView imageView, String path) {
         if (path == null || path.equalsIgnoreCase("")) {
             return;
         }
@@ -178,7 +181,6 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
                 file = downloaded;
             }
         }
-        android.widget.ImageView imageView = (android.widget.ImageView) view;
         if (file.exists()) {
             imageView.setImageBitmap(FestivalUtils.decodeBitmapFromUri(this, Uri.fromFile(file)));
         } else {
@@ -192,15 +194,16 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
      * size changes.
      */
     public void fitCanvasWhenLaidOut() {
-        binding.layScroll.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        View area = binding.layScroll;
+        area.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int width = binding.layScroll.getWidth() - binding.layScroll.getPaddingLeft() - binding.layScroll.getPaddingRight();
-                int height = binding.layScroll.getHeight() - binding.layScroll.getPaddingTop() - binding.layScroll.getPaddingBottom();
+                int width = area.getWidth() - area.getPaddingLeft() - area.getPaddingRight();
+                int height = area.getHeight() - area.getPaddingTop() - area.getPaddingBottom();
                 if (width <= 0 || height <= 0) {
                     return;
                 }
-                binding.layScroll.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                area.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int posterWidth = poster != null && poster.getWidth() > 0 ? poster.getWidth() : 1080;
                 int posterHeight = poster != null && poster.getHeight() > 0 ? poster.getHeight() : posterWidth;
                 float scale = Math.min((float) width / posterWidth, (float) height / posterHeight);
@@ -208,7 +211,8 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
                 int canvasHeight = Math.round(posterHeight * scale);
                 ratioX = (float) canvasWidth / posterWidth;
                 ratioY = (float) canvasHeight / posterHeight;
-                binding.relMainImage.setLayoutParams(new FrameLayout.LayoutParams(canvasWidth, canvasHeight, Gravity.CENTER));
+                binding.relMainImage.setLayoutParams(
+                        new FrameLayout.LayoutParams(canvasWidth, canvasHeight, Gravity.CENTER));
                 whenCanvasSized(canvasWidth, canvasHeight);
             }
         });
@@ -260,7 +264,8 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
                         item.setText(profileValue);
                     }
                     if (item.getFontPath() != null && !item.getFontPath().equalsIgnoreCase("")) {
-                        fontFile = new File(fontDir, URLUtil.guessFileName(item.getFontPath().toLowerCase(), null, null));
+                        fontFile = new File(fontDir,
+                                URLUtil.guessFileName(item.getFontPath().toLowerCase(), null, null));
                     }
                 }
                 TextSticker textSticker = new TextSticker(this,
@@ -345,7 +350,7 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        try (java.io.FileInputStream in = new java.io.FileInputStream(image)) {
+        try (FileInputStream in = new FileInputStream(image)) {
             BitmapFactory.decodeStream(in, null, bounds);
         } catch (Exception e) {
             e.printStackTrace();
@@ -381,7 +386,8 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         if (sticker instanceof TextSticker) {
             ((TextSticker) sticker).loadModelFrom((TextSticker) sticker);
         } else if (sticker instanceof EditableSticker) {
-            ((EditableSticker) sticker).refreshWithIndex((EditableSticker) sticker, stickerView.getStickers().indexOf(sticker));
+            EditableSticker image = (EditableSticker) sticker;
+            image.refreshWithIndex(image, stickerView.getStickers().indexOf(sticker));
         }
     }
 
@@ -532,6 +538,8 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
                         stickerView.addText(text, "");
                     } else {
                         stickerView.initTextSticker(text, editing);
+                        // a curved text draws its own copy of the text
+                        editing.setCurveAngle(editing.curveAngle);
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)
@@ -572,7 +580,10 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         p.btnBoldFont.setOnClickListener(v -> editText(t -> stickerView.setTextBold(t)));
         p.btnItalicFont.setOnClickListener(v -> editText(t -> stickerView.setTextItalic(t)));
         p.btnUnderlineFont.setOnClickListener(v -> editText(t -> stickerView.applyTextStyle(4)));
-        p.btnCapitalFont.setOnClickListener(v -> editText(t -> stickerView.setTextCapital(t)));
+        p.btnCapitalFont.setOnClickListener(v -> editText(t -> {
+            stickerView.setTextCapital(t);
+            t.setCurveAngle(t.curveAngle);
+        }));
         p.btnAlignMentFont.setOnClickListener(v -> editText(t -> stickerView.applyTextStyle(1)));
         p.btnCenterFont.setOnClickListener(v -> editText(t -> stickerView.applyTextStyle(2)));
         p.btnRightFont.setOnClickListener(v -> editText(t -> stickerView.applyTextStyle(3)));
@@ -590,7 +601,8 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         }));
         p.lnrStrokeDash.setOnClickListener(v -> editText(t -> outline(t).setDashEffect(new float[]{5, 2}, 0)));
         p.lnrStrokeDot.setOnClickListener(v -> editText(t -> outline(t).setDotEffect(2, 0)));
-        p.seekStrokeSize.setOnSeekBarChangeListener(textSeek((t, value) -> outline(t).setStrokeWidth(Math.max(1, value))));
+        p.seekStrokeSize.setOnSeekBarChangeListener(textSeek((t, value) ->
+                outline(t).setStrokeWidth(Math.max(1, value))));
         p.seekStrokeOpacity.setOnSeekBarChangeListener(textSeek((t, value) -> outline(t).setStrokeAlpha(value)));
 
         // Shadow
@@ -600,8 +612,11 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         p.imgShadowColor.setOnClickListener(v -> pickColor(this::setShadowColor));
         p.txtShadowOff.setOnClickListener(v -> editText(t -> t.setHasShadow(false)));
         p.btnCloseShadow.setOnClickListener(v -> editText(t -> t.setHasShadow(false)));
-        p.txtShadowBlur.setOnClickListener(v -> editText(t -> shadow(t).applyShadowRadius(t.getShadowRadius() >= 20 ? 1 : t.getShadowRadius() + 4)));
-        p.txtShadowOpacity.setOnClickListener(v -> editText(t -> shadow(t).setShadowOpacity(t.getShadowOpacity() <= 85 ? 255 : t.getShadowOpacity() - 85)));
+        // Each tap blurs more (back to 1 after 20), or makes the shadow fainter (back to full)
+        p.txtShadowBlur.setOnClickListener(v -> editText(t ->
+                shadow(t).applyShadowRadius(t.getShadowRadius() >= 20 ? 1 : t.getShadowRadius() + 4)));
+        p.txtShadowOpacity.setOnClickListener(v -> editText(t ->
+                shadow(t).setShadowOpacity(t.getShadowOpacity() <= 85 ? 255 : t.getShadowOpacity() - 85)));
         p.btnShadowLeft.setOnClickListener(v -> editText(t -> shadow(t).offsetShadow(-2, 0)));
         p.btnShadowRight.setOnClickListener(v -> editText(t -> shadow(t).offsetShadow(2, 0)));
         p.btnShadowUp.setOnClickListener(v -> editText(t -> shadow(t).offsetShadow(0, -2)));
@@ -638,8 +653,10 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         }));
         p.imgTextPlus.setOnClickListener(v -> editSticker(() -> stickerView.zoomSticker(50f, 4)));
         p.imgTextMinus.setOnClickListener(v -> editSticker(() -> stickerView.zoomSticker(50f, 5)));
-        p.btnHorizontalFlip.setOnClickListener(v -> editSticker(() -> stickerView.flipSticker(currentSticker(), StickerView.FLIP_HORIZONTAL)));
-        p.btnVerticalFlip.setOnClickListener(v -> editSticker(() -> stickerView.flipSticker(currentSticker(), StickerView.FLIP_VERTICAL)));
+        p.btnHorizontalFlip.setOnClickListener(v -> editSticker(() ->
+                stickerView.flipSticker(currentSticker(), StickerView.FLIP_HORIZONTAL)));
+        p.btnVerticalFlip.setOnClickListener(v -> editSticker(() ->
+                stickerView.flipSticker(currentSticker(), StickerView.FLIP_VERTICAL)));
         p.btnUp.setOnClickListener(v -> editSticker(() -> stickerView.moveStickerBy(5f, 0)));
         p.btnDown.setOnClickListener(v -> editSticker(() -> stickerView.moveStickerBy(5f, 1)));
         p.btnLeft.setOnClickListener(v -> editSticker(() -> stickerView.moveStickerBy(5f, 2)));
@@ -831,8 +848,8 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
                 profile == null ? null : profile.getName()));
         binding.brandkit.btnBusinessPhone.setOnClickListener(v -> addBrandText(brandKit().phoneNumber,
                 profile == null ? null : profile.getfMobile()));
-        binding.brandkit.btnBusinessContact.setOnClickListener(v -> addBrandText(profile == null ? null : profile.getsMobile(),
-                brandKit().phoneNumber));
+        binding.brandkit.btnBusinessContact.setOnClickListener(v ->
+                addBrandText(profile == null ? null : profile.getsMobile(), brandKit().phoneNumber));
         binding.brandkit.btnBusinessEmail.setOnClickListener(v -> addBrandText(brandKit().email,
                 profile == null ? null : profile.getEmail()));
         binding.brandkit.btnBusinessWebsite.setOnClickListener(v -> addBrandText(brandKit().website,
@@ -876,7 +893,8 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
                 && !logos.contains(profile.getFilepath())) {
             logos.add(profile.getFilepath());
         }
-        binding.brandkit.rvLogo.setAdapter(new OptionAdapter(logos, OptionAdapter.IMAGE, position -> addImageFile(logos.get(position))));
+        binding.brandkit.rvLogo.setAdapter(new OptionAdapter(logos, OptionAdapter.IMAGE,
+                position -> addImageFile(logos.get(position))));
     }
 
     // ---------------------------------------------------------------------------------------
@@ -896,7 +914,8 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
             return;
         }
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
-        EditableSticker sticker = new EditableSticker(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        EditableSticker sticker = new EditableSticker(drawable, drawable.getIntrinsicWidth(),
+                drawable.getIntrinsicHeight());
         sticker.setImagePath(path);
         sticker.setFeatures(FestivalUtils.pendingCount);
         FestivalUtils.pendingCount = 0;
@@ -929,8 +948,8 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         } else if (requestCode == REQUEST_BRAND_KIT) {
             binding.brandkit.getRoot().setVisibility(View.VISIBLE);
             showBrandKit();
-        } else if (requestCode == REQUEST_SHAPE_CROP) {
-            replaceWithCrop(filePathOf(data));
+        } else if (requestCode == REQUEST_SHAPE_CROP || requestCode == REQUEST_REPLACE) {
+            replaceImage(filePathOf(data));
         }
     }
 
@@ -954,6 +973,7 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
                 t.setChecklistType(checkListType);
                 t.setBulletText(bulletType);
                 t.setCheckStates(states);
+                t.setCurveAngle(t.curveAngle);
                 t.fitText();
                 stickerView.replaceSticker(t);
             });
@@ -988,9 +1008,10 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
     }
 
     /**
-     * The cropped picture takes the selected image sticker's place, size and position.
+     * The cropped picture (or the sticker chosen by the replace handle) takes the selected image
+     * sticker's place, size and position.
      */
-    public void replaceWithCrop(String path) {
+    public void replaceImage(String path) {
         if (path == null || !new File(path).exists() || !(currentSticker() instanceof EditableSticker)) {
             return;
         }
@@ -1117,7 +1138,7 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         if (sticker instanceof TextSticker) {
             showTextDialog((TextSticker) sticker);
         } else if (sticker instanceof EditableSticker) {
-            startActivityForResult(new Intent(this, StickerActivity.class), REQUEST_STICKER);
+            startActivityForResult(new Intent(this, StickerActivity.class), REQUEST_REPLACE);
         }
     }
 
@@ -1206,15 +1227,16 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
                 text.setGravity(Gravity.CENTER);
                 text.setTextColor(Color.DKGRAY);
                 text.setPadding((int) (10 * density), 0, (int) (10 * density), 0);
-                text.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                text.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
                 view = text;
             } else {
                 int size = (int) ((kind == COLOR ? 24 : 40) * density);
-                android.widget.ImageView image = new android.widget.ImageView(parent.getContext());
+                ImageView image = new ImageView(parent.getContext());
                 RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(size, size);
                 params.setMargins((int) (3 * density), (int) (3 * density), (int) (3 * density), (int) (3 * density));
                 image.setLayoutParams(params);
-                image.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+                image.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 view = image;
             }
             return new RecyclerView.ViewHolder(view) {
@@ -1229,7 +1251,7 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
             } else if (kind == COLOR) {
                 holder.itemView.setBackgroundColor(Color.parseColor(item));
             } else {
-                ((android.widget.ImageView) holder.itemView).setImageBitmap(
+                ((ImageView) holder.itemView).setImageBitmap(
                         FestivalUtils.decodeBitmapFromUri(holder.itemView.getContext(), Uri.fromFile(new File(item))));
             }
             holder.itemView.setOnClickListener(v -> {
