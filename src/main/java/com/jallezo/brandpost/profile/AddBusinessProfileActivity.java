@@ -598,13 +598,13 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
             intent2.putExtra("isFitImage", true);
 
             startActivityIfNeeded(intent2, 69);
-        } else if (requestCode == 79 && resultCode != 0 && intent != null && intent.getData() != null) {
+        } else if (requestCode == 1000 && resultCode != 0) {
             String sourcePath = EffectPresets.currentTag;
             String profilePhoto = "Profile_" + FestivalUtils.randomString(16) + ".png";
             photoFile = new File(FestivalUtils.getAppSubDirectory(this, "profile"), profilePhoto);
             try {
                 if (FestivalUtils.isFileOverOneMb(new File(sourcePath))) {
-                    FestivalUtils.saveBitmapAsPng(FestivalUtils.scaleBitmap(FestivalUtils.decodeBitmapFromUri(this, intent.getData()), 720), photoFile);
+                    FestivalUtils.saveBitmapAsPng(FestivalUtils.scaleBitmap(FestivalUtils.decodeBitmapFromUri(this, Uri.fromFile(new File(sourcePath))), 720), photoFile);
                 } else {
                     FestivalUtils.copyToPngFile(new File(sourcePath), photoFile);
                 }
@@ -926,7 +926,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
     public void openEditPhoto(String photoPath) {
         Intent intent2 = new Intent(getApplicationContext(), EditPhotoActivity.class);
         intent2.putExtra("path", photoPath);
-        startActivityIfNeeded(intent2, 79);
+        startActivityIfNeeded(intent2, 1000);
     }
 
     private void openNextScreen() {

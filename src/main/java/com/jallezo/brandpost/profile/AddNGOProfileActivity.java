@@ -163,7 +163,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                 File file2 = new File(filePath);
                 if (FestivalUtils.isFileOverOneMb(file2)) {
 
-                    Bitmap mark = (FestivalUtils.decodeBitmapFromUri(this, data.getData()));
+                    Bitmap mark = (FestivalUtils.decodeBitmapFromUri(this, Uri.fromFile(file2)));
                     mark = FestivalUtils.scaleBitmap(mark, 720);
                     FestivalUtils.saveBitmapAsPng(mark, file);
 

@@ -829,7 +829,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
             try {
                 File inputFile = new File(path);
                 if (FestivalUtils.isFileOverOneMb(inputFile)) {
-                    Bitmap bit = FestivalUtils.scaleBitmap(FestivalUtils.decodeBitmapFromUri(this, data.getData()), 720);
+                    Bitmap bit = FestivalUtils.scaleBitmap(FestivalUtils.decodeBitmapFromUri(this, Uri.fromFile(inputFile)), 720);
                     FestivalUtils.saveBitmapAsPng(bit, outputFile);
                 } else {
                     FestivalUtils.copyToPngFile(inputFile, outputFile);

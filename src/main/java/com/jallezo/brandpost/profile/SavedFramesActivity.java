@@ -597,6 +597,14 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
 
                 startActivity(politicalIntent);
             }
+        } else if (type == 7) {
+            if (profileRepository.hasNgoProfile()) {
+                checkPermissionAndProceed();
+            } else {
+                Intent ngoIntent = new Intent(getBaseContext(), AddNGOProfileActivity.class);
+                ngoIntent.putExtra("isNext", 2);
+                startActivity(ngoIntent);
+            }
         }
 
     }
