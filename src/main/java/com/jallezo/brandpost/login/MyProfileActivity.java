@@ -1,5 +1,6 @@
 package com.jallezo.brandpost.login;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -9,11 +10,13 @@ import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.json.JsonParser;
 import com.jallezo.brandpost.model.UserData;
 import com.jallezo.brandpost.model.UserResponse;
+import com.jallezo.brandpost.profile.SelectTypeActivity;
 import com.jallezo.brandpost.util.FestivalUtils;
 
 /**
- * The signed-in user's name, email and mobile, read from the stored user JSON, and a logout
- * button. Re-read on every resume, so a logout elsewhere is shown.
+ * The signed-in user's name, email and mobile, read from the stored user JSON, the user's
+ * profiles of a chosen type (SelectTypeActivity) and a logout button. Re-read on every resume, so
+ * a logout elsewhere is shown.
  */
 public class MyProfileActivity extends AppCompatActivity {
 
@@ -23,6 +26,12 @@ public class MyProfileActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_profile);
         findViewById(R.id.btnProfileBack).setOnClickListener(v -> finish());
         findViewById(R.id.btnProfileLogout).setOnClickListener(v -> FestivalUtils.showLogoutDialog(this));
+        findViewById(R.id.btnMyProfiles).setOnClickListener(v -> FestivalUtils.showProfileTypeDialog(this, type -> {
+            Intent intent = new Intent(this, SelectTypeActivity.class);
+            intent.putExtra("select_type", type);
+            intent.putExtra("title", getResources().getStringArray(R.array.profile_types)[type - 1]);
+            startActivity(intent);
+        }));
     }
 
     @Override

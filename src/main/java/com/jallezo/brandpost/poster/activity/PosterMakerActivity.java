@@ -34,6 +34,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jallezo.brandpost.R;
+import com.jallezo.brandpost.activity.PoliticalStickerActivity;
 import com.jallezo.brandpost.activity.StickerActivity;
 import com.jallezo.brandpost.binding.ActivityPosterMakerBinding;
 import com.jallezo.brandpost.binding.TextStickerCreditBinding;
@@ -430,8 +431,9 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         });
 
         binding.lnrMain.btnAddText.setOnClickListener(v -> showTextDialog(null));
-        binding.lnrMain.btnAddSticker.setOnClickListener(v ->
-                startActivityForResult(new Intent(this, StickerActivity.class), REQUEST_STICKER));
+        // A political profile gets the party stickers.
+        binding.lnrMain.btnAddSticker.setOnClickListener(v -> startActivityForResult(new Intent(this,
+                profileType == 3 ? PoliticalStickerActivity.class : StickerActivity.class), REQUEST_STICKER));
         binding.lnrMain.btnBackground.setOnClickListener(v ->
                 startActivityForResult(new Intent(this, BackgroundActivity.class), REQUEST_BACKGROUND));
         binding.lnrMain.btnTools.setOnClickListener(v ->
