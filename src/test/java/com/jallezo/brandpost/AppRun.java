@@ -1,5 +1,6 @@
 package com.jallezo.brandpost;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,8 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jallezo.brandpost.activity.DashBroadActivity;
 import com.jallezo.brandpost.util.FestivalUtils;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -26,6 +29,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -50,11 +54,34 @@ public final class AppRun {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Turns the main looper until the condition holds, or fails after the given seconds. */
+    /** The stub server for each test of a class: started before it (app pointed at it), stopped after. */
+    public static final class Server extends ExternalResource {
+        private StubServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+
+        public StubServer get() {
+            return server;
+        }
+    }
+
+    /**
+     * Turns the main looper until the condition holds, or fails after the given seconds. The
+     * looper's clock moves on with the time waited, so delayed posts (postDelayed) come due as
+     * they would on a device.
+     */
     public static void waitFor(String what, int seconds, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (true) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -75,6 +102,58 @@ public final class AppRun {
         Intent[] next = new Intent[1];
         waitFor("a started activity", seconds, () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The next activity that the app started, checked to be of this class. */
+    public static Intent started(Class<?> type, int seconds) {
+        Intent next = nextStarted(seconds);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Waits for the app to start a screen of this class, passing over the screens started before it. */
+    public static Intent startedPassingOver(Class<?> type, int seconds) {
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName() + " to start", seconds, () -> {
+            Intent next;
+            while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The launcher's intent for the app, as the manifest declares it. */
+    public static Intent launcher() {
+        return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+    }
+
+    /** Starts the app from the launcher (earlier starts cleared) and returns the screen the splash opens next. */
+    public static Intent start() {
+        shadowOf(app()).clearNextStartedActivities();
+        launch(launcher());
+        return nextStarted(15);
+    }
+
+    /** Starts the app with the server user of this id and session signed in; returns the dashboard intent. */
+    public static Intent signedIn(String userId, String sessionId) {
+        FestivalUtils.saveLoginSession(app(), "", userId, "", sessionId, "{}", 0);
+        Intent next = start();
+        assertEquals(DashBroadActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /**
+     * A signed-in start of the server's demo user, with these permissions granted, up to the
+     * dashboard it opens (which asks for the notification permission unless it was granted).
+     */
+    public static DashBroadActivity demoDashboard(String... granted) {
+        shadowOf(app()).grantPermissions(granted);
+        return launch(signedIn("1", "demo-session-1"));
     }
 
     private static Activity launched;

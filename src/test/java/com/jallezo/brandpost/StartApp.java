@@ -25,7 +25,7 @@ public class StartApp {
         StubServer server = AppRun.startServer();
         try {
             File folder = new File("target/start");
-            Intent intent = AppRun.app().getPackageManager().getLaunchIntentForPackage(AppRun.app().getPackageName());
+            Intent intent = AppRun.launcher();
             for (int screen = 1; intent != null && screen <= 8; screen++) {
                 Activity activity = AppRun.launch(intent);
                 intent = null;

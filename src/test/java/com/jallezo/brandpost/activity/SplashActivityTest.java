@@ -18,35 +18,28 @@ import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.setting.MaintenanceActivity;
 import com.jallezo.brandpost.util.FestivalUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** The start: the daily reset, the config request through the server, and the routes it takes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private StubServer server;
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.startServer();
         context = AppRun.app();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private Intent launch() {
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Intent launcher = AppRun.launcher();
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
         AppRun.launch(launcher);
         return AppRun.nextStarted(15);
@@ -81,14 +74,14 @@ public class SplashActivityTest {
 
     @Test
     public void maintenanceOpensItsScreen() {
-        server.setAppConfig("is_under_maintenance", "1");
+        server.get().setAppConfig("is_under_maintenance", "1");
         assertEquals(MaintenanceActivity.class.getName(), launch().getComponent().getClassName());
     }
 
     @Test
     public void otherVersionAsksForAnUpdate() {
-        server.setVersions("8.0", "8.1", "8.2");
-        AppRun.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        server.get().setVersions("8.0", "8.1", "8.2");
+        AppRun.launch(AppRun.launcher());
         AppRun.waitFor("the update prompt", 15, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, FestivalUtils.getIntFromMainPrefs(context, "is_screen_recording", 0));
@@ -99,7 +92,7 @@ public class SplashActivityTest {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        AppRun.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        AppRun.launch(AppRun.launcher());
         AppRun.waitFor("the offline dialog", 5, () -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppRun.screenText(AppRun.launchedActivity()).contains("No Internet Connection"));

@@ -1,7 +1,6 @@
 package com.jallezo.brandpost.assets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,7 +26,7 @@ import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.poster.activity.BackgroundActivity;
 import com.jallezo.brandpost.util.FestivalUtils;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,29 +36,21 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import stubserver.StubServer;
-
 /** Backgrounds of a festival, gradients and colours, from the server to the screen that asked. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h400dp")
 public class BackgroundJobsTest {
-    private StubServer server;
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
     private final Context context = AppRun.app();
 
     /** A real start of a signed-in user (1 free, 2 premium), with the server's DNS check. */
     private void start(String userId, String session, String dnsCheck) throws Exception {
-        server = AppRun.startServer();
-        server.setAppConfig("is_dns_check", dnsCheck);
+        server.get().setAppConfig("is_dns_check", dnsCheck);
         FestivalUtils.saveLoginSession(context, "user@mail.example", userId, "gl", session, "{}", 0);
-        AppRun.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        AppRun.nextStarted(15);
+        AppRun.start();
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** The intent CategoryAdapter2 builds for a festival category. */

@@ -16,7 +16,6 @@ import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.CustomPostActivity;
 import com.jallezo.brandpost.activity.CustomPostWithFrameActivity;
-import com.jallezo.brandpost.activity.DashBroadActivity;
 import com.jallezo.brandpost.database.ProfileRepository;
 import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.activity.ImageSaveActivity;
@@ -25,7 +24,7 @@ import com.jallezo.brandpost.activity.SelectPosterActivity;
 import com.jallezo.brandpost.fragments.CustomPostFragment;
 import com.jallezo.brandpost.util.FestivalUtils;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,18 +33,12 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubserver.StubServer;
-
 /** Custom posts: the categories the start stored, a category's posters, and a design of one's own. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class CustomPostJobsTest {
-    private StubServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
 
     /** A picture on the device, handed to the screen as the gallery would. */
     static void pickPicture(Activity screen) throws Exception {
@@ -64,11 +57,8 @@ public class CustomPostJobsTest {
 
     @Test
     public void categoryOpensItsPostersAndOwnDesignIsSaved() throws Exception {
-        server = AppRun.startServer();
         Context context = AppRun.app();
-        FestivalUtils.saveLoginSession(context, "demo@mail.example", "1", "demo-gl", "demo-session-1", "{}", 0);
-        AppRun.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        StickerJobsTest.started(DashBroadActivity.class);
+        AppRun.signedIn("1", "demo-session-1");
         // as the featured row "custom posts" opens it
         SelectCustomPostActivity screen = AppRun.launch(new Intent(context, SelectCustomPostActivity.class));
 
@@ -80,7 +70,7 @@ public class CustomPostJobsTest {
         categories.binding.searchEditText.setText("logo");
         assertEquals(1, categories.filteredCategories.size());
         StickerJobsTest.tap(categories.binding.categoriesRecyclerView, 0);
-        Intent posters = StickerJobsTest.started(SelectPosterActivity.class);
+        Intent posters = AppRun.startedPassingOver(SelectPosterActivity.class, 15);
         assertEquals("104", posters.getStringExtra("categoryId"));
         assertEquals(1000, posters.getIntExtra("type", 0));
         assertEquals(2, FestivalUtils.getIntFromMainPrefs(context, "is_type", 0));
@@ -92,22 +82,22 @@ public class CustomPostJobsTest {
         SelectPosterActivity posterScreen = AppRun.launch(posters);
         AppRun.waitFor("the posters", 15, () -> posterScreen.posterAdapter != null);
         posterScreen.binding.btnUseTemplate.performClick();
-        CustomPostWithFrameActivity framed = AppRun.launch(StickerJobsTest.started(CustomPostWithFrameActivity.class));
+        CustomPostWithFrameActivity framed = AppRun.launch(AppRun.startedPassingOver(CustomPostWithFrameActivity.class, 15));
         AppRun.waitFor("the frame", 15, () -> CustomPostWithFrameActivity.frameBitmap != null);
         framed.pickButton.performClick();
         pickPicture(framed);
         AppRun.waitFor("the photo in the frame", 15, () -> framed.photoBitmap != null);
         framed.findViewById(R.id.btnEditorSave).performClick();
-        assertTrue(new File(StickerJobsTest.started(ImageSaveActivity.class).getStringExtra("filepath")).length() > 0);
+        assertTrue(new File(AppRun.startedPassingOver(ImageSaveActivity.class, 15).getStringExtra("filepath")).length() > 0);
 
         categories.binding.searchEditText.setText("");
         StickerJobsTest.tap(categories.binding.categoriesRecyclerView, 0);
-        CustomPostActivity own = AppRun.launch(StickerJobsTest.started(CustomPostActivity.class));
+        CustomPostActivity own = AppRun.launch(AppRun.startedPassingOver(CustomPostActivity.class, 15));
         own.pickButton.performClick();
         pickPicture(own);
         AppRun.waitFor("the photo", 15, () -> CustomPostActivity.resultBitmap != null);
         own.findViewById(R.id.btnEditorSave).performClick();
-        Intent saved = StickerJobsTest.started(ImageSaveActivity.class);
+        Intent saved = AppRun.startedPassingOver(ImageSaveActivity.class, 15);
         assertTrue(new File(saved.getStringExtra("filepath")).length() > 0);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,8 +22,8 @@ import com.jallezo.brandpost.poster.brandkit.BrandKitActivity;
 import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
 import com.jallezo.brandpost.util.FestivalUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,25 +32,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import stubserver.StubServer;
-
 /** Brand kit, logo library and shape crop, each handing its result to the screen that opened it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class PosterToolJobsTest {
-    private StubServer server;
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
     private final Context context = AppRun.app();
 
     @Before
     public void start() throws Exception {
-        server = AppRun.startServer();
-        AppRun.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        AppRun.nextStarted(15);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        AppRun.start();
     }
 
     /** Chooses "Gallery" in the picker dialog, then hands a picture back. */

@@ -25,8 +25,8 @@ import com.jallezo.brandpost.fragments.StickerSearchFragment;
 import com.jallezo.brandpost.util.ConfigFetcher;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,18 +44,12 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h400dp")
 public class StickerJobsTest {
-    private StubServer server;
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
 
     @Before
     public void start() throws Exception {
-        server = AppRun.startServer();
-        AppRun.launch(AppRun.app().getPackageManager().getLaunchIntentForPackage(AppRun.app().getPackageName()));
-        AppRun.nextStarted(15);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        AppRun.start();
     }
 
     /** Taps the list's row as a finger would. */
@@ -69,15 +63,6 @@ public class StickerJobsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The next screen of the given type the app started, passing over other intents. */
-    static Intent started(Class<?> type) {
-        while (true) {
-            Intent next = AppRun.nextStarted(15);
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                return next;
-            }
-        }
-    }
 
     static <T extends Fragment> T page(FragmentActivity activity, Class<T> type, int index) {
         int seen = 0;

@@ -1,12 +1,7 @@
 package com.jallezo.brandpost.browse;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +12,6 @@ import com.google.gson.JsonParser;
 
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.activity.DashBroadActivity;
-import com.jallezo.brandpost.util.FestivalUtils;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -32,13 +26,7 @@ final class BrowseRun {
 
     /** Signs the demo user in, starts the launcher and opens the dashboard it routes to, with home loaded. */
     static DashBroadActivity dashboard() {
-        Context context = AppRun.app();
-        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES);
-        FestivalUtils.saveLoginSession(context, "demo@mail.example", "1", "demo-gl", "demo-session-1", "{}", 0);
-        AppRun.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        Intent next = AppRun.nextStarted(15);
-        assertEquals(DashBroadActivity.class.getName(), next.getComponent().getClassName());
-        DashBroadActivity dashboard = AppRun.launch(next);
+        DashBroadActivity dashboard = AppRun.demoDashboard(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES);
         AppRun.waitFor("home", 15, () -> dashboard.homeFragment.binding != null
                 && count(dashboard.homeFragment.binding.rvUpcoming) > 0 && count(dashboard.homeFragment.binding.rvBusiness) > 0);
         return dashboard;
@@ -68,12 +56,5 @@ final class BrowseRun {
             if (condition.test(category.getAsJsonObject())) count++;
         }
         return count;
-    }
-
-    /** The next activity the app started, checked to be the given one. */
-    static Intent started(Class<?> type) {
-        Intent next = AppRun.nextStarted(10);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
     }
 }

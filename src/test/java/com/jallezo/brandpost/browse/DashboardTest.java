@@ -21,8 +21,7 @@ import com.jallezo.brandpost.setting.MoreAppsActivity;
 import com.jallezo.brandpost.setting.SettingActivity;
 import com.welrovo.PaymentActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,24 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import stubserver.StubServer;
-
 /** The dashboard's tabs and menu, reached from the start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DashboardTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
 
     @Test
     public void tabsAndMenuOpenWhatTheyName() throws Exception {
@@ -78,21 +66,21 @@ public class DashboardTest {
         assertEquals(View.GONE, dashboard.binding.myDesignContainer.getVisibility());
 
         dashboard.binding.btnSettings.performClick();
-        BrowseRun.started(SettingActivity.class);
+        AppRun.started(SettingActivity.class, 10);
         dashboard.binding.bottomBar.tabProfile.performClick();
-        BrowseRun.started(MyProfileActivity.class);
+        AppRun.started(MyProfileActivity.class, 10);
         dashboard.binding.btnPurchase.performClick();
-        assertTrue(BrowseRun.started(PaymentActivity.class).getBooleanExtra("isDashbroad", false));
+        assertTrue(AppRun.started(PaymentActivity.class, 10).getBooleanExtra("isDashbroad", false));
         dashboard.binding.btnMoreApps.performClick();
-        BrowseRun.started(MoreAppsActivity.class);
+        AppRun.started(MoreAppsActivity.class, 10);
         dashboard.binding.bottomBar.tabFeatured.performClick();
-        BrowseRun.started(FeaturedLayoutActivity.class);
+        AppRun.started(FeaturedLayoutActivity.class, 10);
 
         // custom post: the profile type, then (the business profile exists) fonts, permission, ad, editor
         dashboard.homeFragment.binding.imgCustom.performClick();
         AppRun.waitFor("the profile type dialog", 5, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ListView types = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         types.performItemClick(types.getChildAt(0), 0, 0);
-        assertEquals(1, BrowseRun.started(CustomPostActivity.class).getIntExtra("selectType", 0));
+        assertEquals(1, AppRun.started(CustomPostActivity.class, 10).getIntExtra("selectType", 0));
     }
 }

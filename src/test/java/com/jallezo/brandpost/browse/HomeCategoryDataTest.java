@@ -14,8 +14,7 @@ import com.jallezo.brandpost.activity.CategoryDataActivity;
 import com.jallezo.brandpost.activity.DashBroadActivity;
 import com.jallezo.brandpost.activity.SelectBackgroundActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,30 +27,19 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import stubserver.StubServer;
-
 /** Home's upcoming festivals and CategoryDataActivity: the grid, paging, search and the date filter. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeCategoryDataTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
 
     private CategoryDataActivity openUpcoming() {
         DashBroadActivity dashboard = BrowseRun.dashboard();
         assertEquals(9, BrowseRun.count(dashboard.homeFragment.binding.rvUpcoming));
         dashboard.homeFragment.binding.txtUpcoming.performClick();
-        Intent intent = BrowseRun.started(CategoryDataActivity.class);
+        Intent intent = AppRun.started(CategoryDataActivity.class, 10);
         assertEquals(1, intent.getIntExtra("category_type", 0));
         CategoryDataActivity screen = AppRun.launch(intent);
         BrowseRun.waitForCount("the first page", screen.binding.recyclerView, 9);
@@ -78,7 +66,7 @@ public class HomeCategoryDataTest {
         BrowseRun.waitForCount("the search", screen.binding.recyclerView, 2);
         assertTrue(AppRun.screenText(screen).contains("Republic Day"));
         BrowseRun.tapItem(screen, screen.binding.recyclerView, 1);
-        assertEquals("Independence Day", BrowseRun.started(SelectBackgroundActivity.class).getStringExtra("title"));
+        assertEquals("Independence Day", AppRun.started(SelectBackgroundActivity.class, 10).getStringExtra("title"));
 
         search(screen, "zzz");
         AppRun.waitFor("the empty search", 15, () -> screen.binding.emptyLayout.getVisibility() == View.VISIBLE);

@@ -17,8 +17,7 @@ import com.jallezo.brandpost.fragments.TabbedFragment;
 import com.jallezo.brandpost.poster.activity.PosterMakerActivity;
 import com.jallezo.brandpost.util.FestivalUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,24 +28,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubserver.StubServer;
-
 /** The my-design tab: the designs saved for editing and the finished images, opened and shared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MyDesignsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
 
     private static File png(File folder, String name, int color) throws Exception {
         folder.mkdirs();
@@ -83,7 +71,7 @@ public class MyDesignsTest {
         BrowseRun.waitForCount("the saved designs", saved.binding.designRecycler, 2);
         AppRun.record(dashboard, new File("target/browse"), "my-design-editable");
         BrowseRun.tapItem(dashboard, saved.binding.designRecycler, 1);
-        Intent edit = BrowseRun.started(PosterMakerActivity.class);
+        Intent edit = AppRun.started(PosterMakerActivity.class, 10);
         assertTrue(edit.getBooleanExtra("isposter", false));
         assertTrue(edit.getStringExtra("filepath").endsWith("design1.png"));
         assertEquals(FestivalUtils.getBaseUrl(dashboard) + "images/frame/1.png", edit.getStringExtra("frameImage"));
@@ -95,7 +83,7 @@ public class MyDesignsTest {
         assertTrue(gallery.imagePaths.get(0).endsWith("poster1.png"));
         AppRun.record(dashboard, new File("target/browse"), "my-design-festival");
         BrowseRun.tapItem(dashboard, gallery.binding.designRecycler, 0);
-        ImageSaveActivity image = AppRun.launch(BrowseRun.started(ImageSaveActivity.class));
+        ImageSaveActivity image = AppRun.launch(AppRun.started(ImageSaveActivity.class, 10));
         assertTrue(image.filePath.endsWith("poster1.png"));
         image.binding.btnShareImage.performClick();
         Intent chooser = AppRun.nextStarted(5);

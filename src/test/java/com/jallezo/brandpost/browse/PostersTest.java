@@ -17,8 +17,7 @@ import com.jallezo.brandpost.poster.activity.MyCollectionActivity;
 import com.jallezo.brandpost.poster.activity.NewTabCategoryPosterActivity;
 import com.jallezo.brandpost.poster.activity.TagPosterActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,24 +26,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-import stubserver.StubServer;
-
 /** Featured layouts, the logo posters with their tags, the collection, and the poster categories. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PostersTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
 
     private static void like(CategoryPosterActivity screen, int position) {
         screen.binding.posterRecycler.scrollToPosition(position);
@@ -56,12 +44,12 @@ public class PostersTest {
     public void logoPostersByTagAndTheCollection() throws Exception {
         DashBroadActivity dashboard = BrowseRun.dashboard();
         dashboard.binding.bottomBar.tabFeatured.performClick();
-        FeaturedLayoutActivity featured = AppRun.launch(BrowseRun.started(FeaturedLayoutActivity.class));
+        FeaturedLayoutActivity featured = AppRun.launch(AppRun.started(FeaturedLayoutActivity.class, 10));
         assertEquals(6, BrowseRun.count(featured.binding.rvFeaturedLayout));
         AppRun.record(featured, new File("target/browse"), "featured");
         BrowseRun.tapItem(featured, featured.binding.rvFeaturedLayout, 4);
 
-        CategoryPosterActivity logos = AppRun.launch(BrowseRun.started(CategoryPosterActivity.class));
+        CategoryPosterActivity logos = AppRun.launch(AppRun.started(CategoryPosterActivity.class, 10));
         BrowseRun.waitForCount("the logo posters", logos.binding.posterRecycler, 4);
         assertEquals(2, BrowseRun.count(logos.binding.tagRecycler));
         like(logos, 0);
@@ -69,14 +57,14 @@ public class PostersTest {
         AppRun.record(logos, new File("target/browse"), "category-poster");
 
         BrowseRun.tapItem(logos, logos.binding.tagRecycler, 0);
-        Intent tag = BrowseRun.started(TagPosterActivity.class);
+        Intent tag = AppRun.started(TagPosterActivity.class, 10);
         assertEquals("logo", tag.getStringExtra("name"));
         TagPosterActivity tagged = AppRun.launch(tag);
         BrowseRun.waitForCount("the posters tagged logo", tagged.posterList, 2);
         AppRun.record(tagged, new File("target/browse"), "tag-poster");
 
         logos.binding.myCollectionButton.performClick();
-        MyCollectionActivity collection = AppRun.launch(BrowseRun.started(MyCollectionActivity.class));
+        MyCollectionActivity collection = AppRun.launch(AppRun.started(MyCollectionActivity.class, 10));
         PosterListFragment list = (PosterListFragment) collection.getSupportFragmentManager().getFragments().get(0);
         AppRun.waitFor("the collection", 10, () -> {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -95,7 +83,7 @@ public class PostersTest {
     public void posterCategoriesSearchAndOpen() throws Exception {
         DashBroadActivity dashboard = BrowseRun.dashboard();
         dashboard.homeFragment.binding.imgPoster.performClick();
-        NewTabCategoryPosterActivity screen = AppRun.launch(BrowseRun.started(NewTabCategoryPosterActivity.class));
+        NewTabCategoryPosterActivity screen = AppRun.launch(AppRun.started(NewTabCategoryPosterActivity.class, 10));
         AppRun.waitFor("the categories", 5, () -> screen.categoryFragment.binding != null);
         AppRun.waitFor("the poster categories", 5, () -> BrowseRun.count(screen.categoryFragment.binding.categoryList) > 1);
 
@@ -103,7 +91,7 @@ public class PostersTest {
         BrowseRun.waitForCount("the search", screen.categoryFragment.binding.categoryList, 2);
         AppRun.record(screen, new File("target/browse"), "poster-categories");
         BrowseRun.tapItem(screen, screen.categoryFragment.binding.categoryList, 1);
-        Intent open = BrowseRun.started(SelectPosterActivity.class);
+        Intent open = AppRun.started(SelectPosterActivity.class, 10);
         assertEquals("Motivational Quotes", open.getStringExtra("title"));
         assertEquals("102", open.getStringExtra("categoryId"));
 

@@ -50,6 +50,7 @@ import com.welrovo.PaymentActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,8 +65,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import stubserver.StubServer;
-
 /**
  * Making a poster from the start: a brand poster template chosen in its category, shown on the
  * canvas with the primary profile's name and logo, edited, saved and reopened from My Designs.
@@ -75,13 +74,13 @@ import stubserver.StubServer;
 @Config(qualifiers = "w400dp-h720dp", shadows = StartIfNeededShadow.class)
 public class PosterMakerTest {
     static final int LOGO_COLOR = Color.rgb(220, 20, 60);
-    private StubServer server;
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
     private Context context;
     private final File shots = new File("target/poster");
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.startServer();
         context = AppRun.app();
         // As on a device, the public Pictures folder (the gallery folder) lies in external storage,
         // which the file provider shares from.
@@ -91,7 +90,6 @@ public class PosterMakerTest {
 
     @After
     public void tearDown() {
-        server.stop();
         // the gallery folder is a static path that outlives the test: empty it again
         File[] saved = new File(FestivalUtils.saveDirectory).listFiles();
         for (int i = 0; saved != null && i < saved.length; i++) {
@@ -101,9 +99,7 @@ public class PosterMakerTest {
 
     /** The real start of a signed-in user, then a business profile with a logo of the user's own. */
     private void startWithProfile() throws Exception {
-        FestivalUtils.saveLoginSession(context, "demo@mail.example", "1", "demo-gl", "demo-session-1", "{}", 0);
-        AppRun.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        AppRun.nextStarted(15);
+        AppRun.signedIn("1", "demo-session-1");
         Bitmap logo = Bitmap.createBitmap(120, 100, Bitmap.Config.ARGB_8888);
         logo.eraseColor(LOGO_COLOR);
         File logoFile = new File(context.getFilesDir(), "logo.png");
@@ -412,8 +408,7 @@ public class PosterMakerTest {
 
     @Test
     public void useTemplateAsksForSignInThenForAPlanForAPremiumPoster() {
-        AppRun.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        assertEquals(LoginActivity.class.getName(), AppRun.nextStarted(15).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), AppRun.start().getComponent().getClassName());
         SelectPosterActivity select = openCategory("Brand Posters");
         // scrolling to the end of the grid loads the next page
         select.binding.rvPosters.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
@@ -435,8 +430,7 @@ public class PosterMakerTest {
 
     @Test
     public void aFramedCategoryPosterIsSavedToTheGalleryAndShared() throws Exception {
-        AppRun.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        AppRun.nextStarted(15);
+        AppRun.start();
         SelectPosterActivity select = openCategory("Motivational Quotes");
         // the category's tags open the posters of a tag
         assertEquals(2, select.tagAdapter.getItemCount());

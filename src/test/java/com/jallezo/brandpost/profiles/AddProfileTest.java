@@ -3,6 +3,7 @@ package com.jallezo.brandpost.profiles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.graphics.Color;
 
 import com.google.gson.JsonObject;
@@ -18,8 +19,7 @@ import com.jallezo.brandpost.profile.AddPoliticalProfileActivity;
 import com.jallezo.brandpost.profile.SelectPoliticalLogoActivity;
 import com.jallezo.brandpost.util.FestivalUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,8 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.List;
-
-import stubserver.StubServer;
 
 /**
  * The four add-profile screens, each reached from the dashboard's profile type dialog: the form's
@@ -40,27 +38,18 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = StartIfNeededShadow.class)
 public class AddProfileTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
 
     @Test
     public void businessProfile() throws Exception {
-        AddBusinessProfileActivity business = ProfileRun.openFromDashboard(ProfileRun.startToDashboard(), 0, AddBusinessProfileActivity.class);
+        AddBusinessProfileActivity business = ProfileRun.openFromDashboard(AppRun.demoDashboard(Manifest.permission.READ_MEDIA_IMAGES), 0, AddBusinessProfileActivity.class);
         business.binding.etMobile1.setText("12345");
         business.binding.etBusinessName.setText("Sunrise Bakery");
         business.binding.btnSave.performClick();
         assertEquals("please enter valid mobile number", String.valueOf(business.binding.etMobile1.getError()));
 
-        ProfileRun.waitFor("the categories", 10, () -> business.binding.layoutContent.getVisibility() == android.view.View.VISIBLE);
+        AppRun.waitFor("the categories", 10, () -> business.binding.layoutContent.getVisibility() == android.view.View.VISIBLE);
         business.binding.layoutCategory.performClick();
         ProfileRun.tapRow(business.dialogBinding.rvCategories, 0);
         business.binding.imgLogo.performClick();
@@ -71,8 +60,8 @@ public class AddProfileTest {
         business.binding.etAddressLine1.setText("5 Market Road");
         business.binding.btnSave.performClick();
 
-        ProfileRun.started(CustomPostActivity.class, 15);
-        JsonObject sent = server.profiles().get(0);
+        AppRun.startedPassingOver(CustomPostActivity.class, 15);
+        JsonObject sent = server.get().profiles().get(0);
         assertEquals("1", sent.get("profile_type").getAsString());
         assertEquals("Sunrise Bakery", sent.get("business_name").getAsString());
         assertEquals(business.binding.txtCategory.getText().toString(), sent.get("business_category").getAsString());
@@ -85,7 +74,7 @@ public class AddProfileTest {
 
     @Test
     public void personalProfile() throws Exception {
-        AddPersonalProfileActivity personal = ProfileRun.openFromDashboard(ProfileRun.startToDashboard(), 1, AddPersonalProfileActivity.class);
+        AddPersonalProfileActivity personal = ProfileRun.openFromDashboard(AppRun.demoDashboard(Manifest.permission.READ_MEDIA_IMAGES), 1, AddPersonalProfileActivity.class);
         personal.binding.nameInput.setText("");
         personal.binding.saveButton.performClick();
         assertEquals("Please enter your name", String.valueOf(personal.binding.nameInput.getError()));
@@ -98,8 +87,8 @@ public class AddProfileTest {
         personal.binding.emailInput.setText("Designer");
         personal.binding.saveButton.performClick();
 
-        ProfileRun.started(CustomPostActivity.class, 15);
-        JsonObject sent = server.profiles().get(0);
+        AppRun.startedPassingOver(CustomPostActivity.class, 15);
+        JsonObject sent = server.get().profiles().get(0);
         assertEquals("2", sent.get("profile_type").getAsString());
         assertEquals("Ravi Kumar", sent.get("name").getAsString());
         assertEquals("Designer", sent.get("designation").getAsString());
@@ -113,15 +102,15 @@ public class AddProfileTest {
 
     @Test
     public void politicalProfile() throws Exception {
-        AddPoliticalProfileActivity political = ProfileRun.openFromDashboard(ProfileRun.startToDashboard(), 2, AddPoliticalProfileActivity.class);
+        AddPoliticalProfileActivity political = ProfileRun.openFromDashboard(AppRun.demoDashboard(Manifest.permission.READ_MEDIA_IMAGES), 2, AddPoliticalProfileActivity.class);
         political.binding.btnSave.performClick();
         assertEquals("Please select political party", String.valueOf(political.binding.tvParty.getError()));
 
         political.binding.layoutSelectParty.performClick();
-        ProfileRun.waitFor("the parties", 10, () -> political.dialogBinding != null && political.dialogBinding.rvParties.getAdapter() != null);
+        AppRun.waitFor("the parties", 10, () -> political.dialogBinding != null && political.dialogBinding.rvParties.getAdapter() != null);
         ProfileRun.tapRow(political.dialogBinding.rvParties, 1);
         SelectPoliticalLogoActivity logos = ProfileRun.runForResult(political, (SelectPoliticalLogoActivity screen) -> {
-            ProfileRun.waitFor("the logos", 10, () -> screen.logoAdapter != null);
+            AppRun.waitFor("the logos", 10, () -> screen.logoAdapter != null);
             ProfileRun.tapRow(screen.binding.logoRecycler, 0);
         });
         assertEquals("202", logos.categoryId);
@@ -133,8 +122,8 @@ public class AddProfileTest {
         political.binding.etDesignation.setText("Ward Member");
         political.binding.btnSave.performClick();
 
-        ProfileRun.started(CustomPostActivity.class, 15);
-        JsonObject sent = server.profiles().get(0);
+        AppRun.startedPassingOver(CustomPostActivity.class, 15);
+        JsonObject sent = server.get().profiles().get(0);
         assertEquals("3", sent.get("profile_type").getAsString());
         assertEquals("202", sent.get("category_id").getAsString());
         assertEquals("Ward Member", sent.get("designation").getAsString());
@@ -147,7 +136,7 @@ public class AddProfileTest {
 
     @Test
     public void ngoProfile() throws Exception {
-        AddNGOProfileActivity ngo = ProfileRun.openFromDashboard(ProfileRun.startToDashboard(), 3, AddNGOProfileActivity.class);
+        AddNGOProfileActivity ngo = ProfileRun.openFromDashboard(AppRun.demoDashboard(Manifest.permission.READ_MEDIA_IMAGES), 3, AddNGOProfileActivity.class);
         ngo.binding.edtName.setText("Asha Rao");
         ngo.binding.btnSave.performClick();
         assertEquals("please enter your ngo name", String.valueOf(ngo.binding.edtNgoName.getError()));
@@ -171,8 +160,8 @@ public class AddProfileTest {
         AppRun.record(ngo, new File("target/profiles"), "ngo-form");
         ngo.binding.btnSave.performClick();
 
-        ProfileRun.started(CustomPostActivity.class, 15);
-        JsonObject sent = server.profiles().get(0);
+        AppRun.startedPassingOver(CustomPostActivity.class, 15);
+        JsonObject sent = server.get().profiles().get(0);
         assertEquals("4", sent.get("profile_type").getAsString());
         assertEquals("Green Earth", sent.get("business_name").getAsString());
         assertEquals("REG-42", sent.get("designation").getAsString());

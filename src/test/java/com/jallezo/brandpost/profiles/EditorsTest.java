@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -24,8 +25,7 @@ import android.content.Intent;
 import com.jallezo.brandpost.cutout.EraserActivity;
 import com.jallezo.brandpost.profile.AddNGOProfileActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,8 +36,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-import stubserver.StubServer;
-
 /**
  * The picture tools the profile screens open on a picked picture: the background eraser and the
  * photo editor, their results handed back to the profile screen.
@@ -46,17 +44,8 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = StartIfNeededShadow.class)
 public class EditorsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
 
     /** A picture with a red left half and a blue right half. */
     private static Uri halves(String name) throws Exception {
@@ -86,7 +75,7 @@ public class EditorsTest {
         int last = points.length - 2;
         eraser.binding.canvasView.dispatchTouchEvent(MotionEvent.obtain(time, time + points.length, MotionEvent.ACTION_UP,
                 points[last] * zoom + dx, points[last + 1] * zoom + dy, 0));
-        ProfileRun.waitFor("the stroke", 1, () -> true);
+        AppRun.waitFor("the stroke", 1, () -> true);
     }
 
     private static void record(android.app.Activity activity, String name) {
@@ -123,13 +112,13 @@ public class EditorsTest {
         intent.putExtra("select_type", selectType);
         intent.putExtra("title", "Profiles");
         SelectTypeActivity list = AppRun.launch(intent);
-        ProfileRun.waitFor("the list", 5, () -> list.binding.profileRecycler.getAdapter() != null);
+        AppRun.waitFor("the list", 5, () -> list.binding.profileRecycler.getAdapter() != null);
         ProfileRun.tapRow(list.binding.profileRecycler, 0);
-        T form = AppRun.launch(ProfileRun.started(screen, 5));
+        T form = AppRun.launch(AppRun.startedPassingOver(screen, 5));
         photo.apply(form).performClick();
         ProfileRun.clickInDialog(editButton);
         ProfileRun.runForResult(form, (EditPhotoActivity editor) -> {
-            ProfileRun.waitFor("the photo", 5, () -> editor.previewBitmap != null);
+            AppRun.waitFor("the photo", 5, () -> editor.previewBitmap != null);
             edit.accept(editor);
             editor.binding.save.performClick();
         });
@@ -138,10 +127,10 @@ public class EditorsTest {
 
     @Test
     public void photoEditorResultBecomesTheProfilePhoto() throws Exception {
-        ProfileRun.serverProfile(server, 1, "Sunrise Bakery", 1, new File(noise("shop").getPath()));
-        ProfileRun.startToDashboard();
+        ProfileRun.serverProfile(server.get(), 1, "Sunrise Bakery", 1, new File(noise("shop").getPath()));
+        AppRun.demoDashboard(Manifest.permission.READ_MEDIA_IMAGES);
         ProfileRepository store = new ProfileRepository(AppRun.app());
-        ProfileRun.waitFor("the profile", 10, () -> store.getProfilesByType(1).size() == 1);
+        AppRun.waitFor("the profile", 10, () -> store.getProfilesByType(1).size() == 1);
         String picked = store.getProfilesByType(1).get(0).getProfilePhoto();
         assertTrue(new File(picked).isFile());
 
@@ -159,21 +148,21 @@ public class EditorsTest {
         String edited = business.profile.getProfilePhoto();
         assertNotEquals(picked, edited);
         assertEquals(720, BitmapFactory.decodeStream(new FileInputStream(edited)).getWidth());
-        String uploaded = server.profiles().get(0).get("profile_photo").getAsString();
+        String uploaded = server.get().profiles().get(0).get("profile_photo").getAsString();
         business.binding.btnSave.performClick();
-        ProfileRun.waitFor("the update", 10, business::isFinishing);
-        assertNotEquals(uploaded, server.profiles().get(0).get("profile_photo").getAsString());
+        AppRun.waitFor("the update", 10, business::isFinishing);
+        assertNotEquals(uploaded, server.get().profiles().get(0).get("profile_photo").getAsString());
     }
 
     /** An edited photo over 1 MB is scaled down from the editor's file (the editor hands back no data). */
     @Test
     public void largeEditedPhotosReachThePoliticalAndNgoProfiles() throws Exception {
         File photo = new File(noise("big").getPath());
-        ProfileRun.serverProfile(server, 3, "People's Progress Party", 1, photo);
-        ProfileRun.serverProfile(server, 4, "Green Earth", 1, photo);
-        ProfileRun.startToDashboard();
+        ProfileRun.serverProfile(server.get(), 3, "People's Progress Party", 1, photo);
+        ProfileRun.serverProfile(server.get(), 4, "Green Earth", 1, photo);
+        AppRun.demoDashboard(Manifest.permission.READ_MEDIA_IMAGES);
         ProfileRepository store = new ProfileRepository(AppRun.app());
-        ProfileRun.waitFor("the profiles", 10, () -> store.getProfilesByType(4).size() == 1);
+        AppRun.waitFor("the profiles", 10, () -> store.getProfilesByType(4).size() == 1);
 
         AddPoliticalProfileActivity political = editFirstProfile(3, AddPoliticalProfileActivity.class,
                 form -> form.binding.ivProfile, R.id.edit_image_option, editor -> { });
@@ -188,12 +177,12 @@ public class EditorsTest {
 
     @Test
     public void eraserCutsTheLogoOut() throws Exception {
-        AddNGOProfileActivity ngo = ProfileRun.openFromDashboard(ProfileRun.startToDashboard(), 3, AddNGOProfileActivity.class);
+        AddNGOProfileActivity ngo = ProfileRun.openFromDashboard(AppRun.demoDashboard(Manifest.permission.READ_MEDIA_IMAGES), 3, AddNGOProfileActivity.class);
         ngo.binding.imgLogo.performClick();
         ProfileRun.pick(ngo, halves("logo"));
         ProfileRun.clickDialogItem(0);
         ProfileRun.runForResult(ngo, (EraserActivity eraser) -> {
-            ProfileRun.waitFor("the picture", 5, () -> eraser.workBitmap != null);
+            AppRun.waitFor("the picture", 5, () -> eraser.workBitmap != null);
             // brush: a stroke across the blue half, then undo and redo it
             drag(eraser, eraser.eraserSize, 120, 20, 140, 20, 160, 20, 180, 20);
             assertEquals(0, alpha(eraser, 150, 20));
@@ -204,7 +193,7 @@ public class EditorsTest {
             // tap fill: the red half goes, the blue stays
             eraser.binding.restoreModeButton.performClick();
             drag(eraser, eraser.dpOffset, 50, 100);
-            ProfileRun.waitFor("the fill", 5, () -> alpha(eraser, 50, 100) == 0
+            AppRun.waitFor("the fill", 5, () -> alpha(eraser, 50, 100) == 0
                     && eraser.binding.progressLayout.getVisibility() != android.view.View.VISIBLE);
             assertEquals(0, alpha(eraser, 5, 190));
             assertEquals(255, alpha(eraser, 150, 100));

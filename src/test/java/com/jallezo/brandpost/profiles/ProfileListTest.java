@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -11,7 +12,6 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.adapter.NgoProfileAdapter;
@@ -25,8 +25,7 @@ import com.jallezo.brandpost.text.TextSticker;
 import com.jallezo.brandpost.util.FestivalUtils;
 import com.welrovo.PaymentActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,8 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /**
  * The list of one kind of profile (SelectTypeActivity with its adapter): the profiles the start
  * brought from the server, the primary one marked, more than one only on a plan that allows it,
@@ -48,17 +45,8 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = StartIfNeededShadow.class)
 public class ProfileListTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
 
     /** My Profile, then "My Profiles" and NGO in the profile type dialog. */
     private SelectTypeActivity openNgoList() {
@@ -69,7 +57,7 @@ public class ProfileListTest {
         Intent intent = AppRun.nextStarted(5);
         assertEquals("NGO Profiles", intent.getStringExtra("title"));
         SelectTypeActivity list = AppRun.launch(intent);
-        ProfileRun.waitFor("the list", 5, () -> list.binding.profileRecycler.getAdapter() != null);
+        AppRun.waitFor("the list", 5, () -> list.binding.profileRecycler.getAdapter() != null);
         return list;
     }
 
@@ -78,7 +66,7 @@ public class ProfileListTest {
     }
 
     private static boolean marked(RecyclerView list, int row) {
-        ProfileRun.waitFor("row " + row, 5, () -> list.findViewHolderForAdapterPosition(row) != null);
+        AppRun.waitFor("row " + row, 5, () -> list.findViewHolderForAdapterPosition(row) != null);
         return list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.img_select).getVisibility() == View.VISIBLE;
     }
 
@@ -104,37 +92,37 @@ public class ProfileListTest {
 
     @Test
     public void savedFramesShowThePrimaryProfile() throws Exception {
-        ProfileRun.serverProfile(server, 4, "Green Earth", 0, null);
-        ProfileRun.serverProfile(server, 4, "Blue Sky", 1, new File(ProfileRun.png("sky", android.graphics.Color.CYAN, 120, 120).getPath()));
-        ProfileRun.startToDashboard();
+        ProfileRun.serverProfile(server.get(), 4, "Green Earth", 0, null);
+        ProfileRun.serverProfile(server.get(), 4, "Blue Sky", 1, new File(ProfileRun.png("sky", android.graphics.Color.CYAN, 120, 120).getPath()));
+        AppRun.demoDashboard(Manifest.permission.READ_MEDIA_IMAGES);
         ProfileRepository store = new ProfileRepository(AppRun.app());
-        ProfileRun.waitFor("the profiles", 10, () -> store.getProfilesByType(4).size() == 2);
+        AppRun.waitFor("the profiles", 10, () -> store.getProfilesByType(4).size() == 2);
         store.saveFrame(frame("images/frame/frame1.png", 180), 7);
         store.saveFrame(frame("images/frame/frame2.png", 120), 7);
 
         SelectTypeActivity list = openNgoList();
         list.binding.savedFramesButton.performClick();
-        SavedFramesActivity frames = AppRun.launch(ProfileRun.started(SavedFramesActivity.class, 5));
-        ProfileRun.waitFor("the frame", 10, () -> frames.binding.stickerView.stickers.size() == 3);
+        SavedFramesActivity frames = AppRun.launch(AppRun.startedPassingOver(SavedFramesActivity.class, 5));
+        AppRun.waitFor("the frame", 10, () -> frames.binding.stickerView.stickers.size() == 3);
         assertEquals(java.util.Arrays.asList("Blue Sky", "9000000001"), texts(frames));
         assertTrue(frames.binding.stickerView.stickers.get(0) instanceof com.jallezo.brandpost.sticker.StickerChange);
         AppRun.record(frames, new File("target/profiles"), "saved-frames");
 
         ProfileRun.tapRow(frames.binding.framesRecycler, 1);
-        ProfileRun.waitFor("the second frame", 5, () -> frames.binding.stickerView.stickers.size() == 3 && frames.selectedIndex == 1);
+        AppRun.waitFor("the second frame", 5, () -> frames.binding.stickerView.stickers.size() == 3 && frames.selectedIndex == 1);
         frames.binding.createButton.performClick();
-        ProfileRun.started(com.jallezo.brandpost.activity.CustomPostActivity.class, 10);
+        AppRun.startedPassingOver(com.jallezo.brandpost.activity.CustomPostActivity.class, 10);
         assertEquals(1, FestivalUtils.getIntFromMainPrefs(frames, "pos", 0));
     }
 
     @Test
     public void ngoProfilesAreListedMadePrimaryDeletedEditedAndAdded() throws Exception {
-        ProfileRun.serverProfile(server, 4, "Green Earth", 0, null);
-        ProfileRun.serverProfile(server, 4, "Blue Sky", 1, null);
-        ProfileRun.serverProfile(server, 4, "Red Cross", 0, null);
-        ProfileRun.startToDashboard();
+        ProfileRun.serverProfile(server.get(), 4, "Green Earth", 0, null);
+        ProfileRun.serverProfile(server.get(), 4, "Blue Sky", 1, null);
+        ProfileRun.serverProfile(server.get(), 4, "Red Cross", 0, null);
+        AppRun.demoDashboard(Manifest.permission.READ_MEDIA_IMAGES);
         ProfileRepository store = new ProfileRepository(AppRun.app());
-        ProfileRun.waitFor("the profiles", 10, () -> store.getProfilesByType(4).size() == 3);
+        AppRun.waitFor("the profiles", 10, () -> store.getProfilesByType(4).size() == 3);
 
         SelectTypeActivity list = openNgoList();
         RecyclerView rows = list.binding.profileRecycler;
@@ -143,9 +131,9 @@ public class ProfileListTest {
         assertTrue(marked(rows, 1));
         // no plan: the rows other than the primary lead to the payment screen, so does adding one
         ProfileRun.tapRow(rows, 2);
-        ProfileRun.started(PaymentActivity.class, 5);
+        AppRun.startedPassingOver(PaymentActivity.class, 5);
         list.binding.addMoreButton.performClick();
-        ProfileRun.started(PaymentActivity.class, 5);
+        AppRun.startedPassingOver(PaymentActivity.class, 5);
         AppRun.record(list, new File("target/profiles"), "ngo-list");
 
         FestivalUtils.setPurchaseStatus(list, true);
@@ -154,30 +142,30 @@ public class ProfileListTest {
         RecyclerView paidRows = paid.binding.profileRecycler;
         paidRows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.img_more).performClick();
         ProfileRun.clickPopupItem("Make Primary");
-        ProfileRun.waitFor("the new primary", 10, () -> marked(paidRows, 2) && !marked(paidRows, 1));
+        AppRun.waitFor("the new primary", 10, () -> marked(paidRows, 2) && !marked(paidRows, 1));
         List<BusinessProfile> kept = store.getProfilesByType(4);
         assertEquals(kept.get(2).getBus_id(), FestivalUtils.getIntFromMainPrefs(paid, "is_primary_ngo", 0));
-        assertEquals("1", server.profiles().get(2).get("is_default").getAsString());
-        assertEquals("0", server.profiles().get(1).get("is_default").getAsString());
+        assertEquals("1", server.get().profiles().get(2).get("is_default").getAsString());
+        assertEquals("0", server.get().profiles().get(1).get("is_default").getAsString());
 
         paidRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_more).performClick();
         ProfileRun.clickPopupItem("Delete");
         ProfileRun.clickInDialog(R.id.btnDelete);
-        ProfileRun.waitFor("the delete", 10, () -> paidRows.getAdapter().getItemCount() == 2);
-        assertEquals(2, server.profiles().size());
+        AppRun.waitFor("the delete", 10, () -> paidRows.getAdapter().getItemCount() == 2);
+        assertEquals(2, server.get().profiles().size());
         assertEquals(2, store.getProfilesByType(4).size());
 
         ProfileRun.tapRow(paidRows, 0);
-        AddNGOProfileActivity edit = AppRun.launch(ProfileRun.started(AddNGOProfileActivity.class, 5));
+        AddNGOProfileActivity edit = AppRun.launch(AppRun.startedPassingOver(AddNGOProfileActivity.class, 5));
         assertEquals("Blue Sky", edit.binding.edtNgoName.getText().toString());
         edit.binding.edtNgoName.setText("Blue Sky Trust");
         edit.binding.btnSave.performClick();
-        ProfileRun.waitFor("the update", 10, edit::isFinishing);
-        assertEquals("Blue Sky Trust", server.profiles().get(0).get("business_name").getAsString());
+        AppRun.waitFor("the update", 10, edit::isFinishing);
+        assertEquals("Blue Sky Trust", server.get().profiles().get(0).get("business_name").getAsString());
         assertEquals("Blue Sky Trust", store.getProfileById(kept.get(1).getBus_id()).getName());
 
         paid.binding.addMoreButton.performClick();
-        AddNGOProfileActivity added = AppRun.launch(ProfileRun.started(AddNGOProfileActivity.class, 5));
+        AddNGOProfileActivity added = AppRun.launch(AppRun.startedPassingOver(AddNGOProfileActivity.class, 5));
         assertEquals("", added.binding.edtNgoName.getText().toString());
     }
 }

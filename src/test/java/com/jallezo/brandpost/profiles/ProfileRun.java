@@ -2,7 +2,6 @@ package com.jallezo.brandpost.profiles;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,17 +21,13 @@ import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.DashBroadActivity;
 import com.jallezo.brandpost.crop.CropActivity;
-import com.jallezo.brandpost.util.FestivalUtils;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
@@ -41,29 +36,6 @@ import java.util.function.Consumer;
  */
 final class ProfileRun {
     private ProfileRun() {
-    }
-
-    /**
-     * Like AppRun.waitFor, but the main looper's clock moves on with the time waited, so delayed
-     * posts (postDelayed) come due as they would on a device.
-     */
-    static void waitFor(String what, int seconds, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (true) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
     }
 
     /**
@@ -90,43 +62,19 @@ final class ProfileRun {
         }
     }
 
-    /** Signs the server's demo user in and runs the start up to the dashboard. */
-    static DashBroadActivity startToDashboard() {
-        FestivalUtils.saveLoginSession(AppRun.app(), "demo@example.com", "1", "demo-token-1", "demo-session-1", "{}", 0);
-        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        AppRun.launch(AppRun.app().getPackageManager().getLaunchIntentForPackage(AppRun.app().getPackageName()));
-        return AppRun.launch(started(DashBroadActivity.class, 15));
-    }
-
-    /** Waits for the app to start a screen of this class, passing over the screens started before it. */
-    static Intent started(Class<?> screen, int seconds) {
-        Intent[] found = new Intent[1];
-        waitFor(screen.getSimpleName() + " to start", seconds, () -> {
-            Intent next;
-            while ((next = shadowOf(AppRun.app()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     /** The dashboard's profile type dialog, answered with the given row (0 business ... 3 NGO). */
     static <T extends Activity> T openFromDashboard(DashBroadActivity dashboard, int row, Class<T> screen) {
         dashboard.checkLoginThenProfile();
         clickDialogItem(row);
-        return AppRun.launch(started(screen, 5));
+        return AppRun.launch(AppRun.startedPassingOver(screen, 5));
     }
 
     static void clickDialogItem(int row) {
-        waitFor("a list dialog", 5, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+        AppRun.waitFor("a list dialog", 5, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(list.getChildAt(row), row, row);
-        waitFor("the click", 2, () -> true);
+        AppRun.waitFor("the click", 2, () -> true);
     }
 
     /** A small solid PNG in the app's cache, as a file Uri. */
@@ -145,16 +93,16 @@ final class ProfileRun {
         ShadowActivity.IntentForResult asked = nextForResult(activity);
         T screen = AppRun.launch(asked.intent);
         act.accept(screen);
-        waitFor(screen.getClass().getSimpleName() + " to finish", 10, screen::isFinishing);
+        AppRun.waitFor(screen.getClass().getSimpleName() + " to finish", 10, screen::isFinishing);
         shadowOf(activity).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        waitFor("the result", 2, () -> true);
+        AppRun.waitFor("the result", 2, () -> true);
         return screen;
     }
 
     /** The next screen started for a result (a plain start is recorded with request code -1 and skipped). */
     static ShadowActivity.IntentForResult nextForResult(Activity activity) {
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        waitFor("a screen started for a result", 5, () -> {
+        AppRun.waitFor("a screen started for a result", 5, () -> {
             ShadowActivity.IntentForResult item;
             while ((item = shadowOf(activity).getNextStartedActivityForResult()) != null) {
                 if (item.requestCode != -1 && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(item.intent.getAction())) {
@@ -169,13 +117,13 @@ final class ProfileRun {
 
     /** Chooses the item with this title in the popup menu that is shown. */
     static void clickPopupItem(String title) {
-        waitFor("a popup menu", 5, () -> shadowOf(AppRun.app()).getLatestPopupWindow() != null
+        AppRun.waitFor("a popup menu", 5, () -> shadowOf(AppRun.app()).getLatestPopupWindow() != null
                 && shadowOf(AppRun.app()).getLatestPopupWindow().isShowing());
         ListView list = findList(shadowOf(AppRun.app()).getLatestPopupWindow().getContentView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (String.valueOf(((MenuItem) list.getAdapter().getItem(i)).getTitle()).equals(title)) {
                 list.performItemClick(null, i, i);
-                waitFor("the click", 1, () -> true);
+                AppRun.waitFor("the click", 1, () -> true);
                 return;
             }
         }
@@ -201,14 +149,14 @@ final class ProfileRun {
 
     /** Clicks the view with this id in the shown dialog (a sheet or an alert with its own layout). */
     static void clickInDialog(int id) {
-        waitFor("a dialog", 5, () -> dialog() != null && dialog().isShowing() && dialog().findViewById(id) != null);
+        AppRun.waitFor("a dialog", 5, () -> dialog() != null && dialog().isShowing() && dialog().findViewById(id) != null);
         dialog().findViewById(id).performClick();
-        waitFor("the click", 1, () -> true);
+        AppRun.waitFor("the click", 1, () -> true);
     }
 
     /** Taps the row at this position in a shown list, as a finger would (down and up on its centre). */
     static void tapRow(RecyclerView list, int position) {
-        waitFor("row " + position, 10, () -> {
+        AppRun.waitFor("row " + position, 10, () -> {
             if (list.getWidth() == 0) {
                 View root = list.getRootView();
                 root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -223,13 +171,13 @@ final class ProfileRun {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor("the tap", 1, () -> true);
+        AppRun.waitFor("the tap", 1, () -> true);
     }
 
     /** Picks the picture through the picker the screen opened (the gallery's answer is the Uri). */
     static void pick(Activity activity, Uri picture) {
         shadowOf(activity).receiveResult(nextForResult(activity).intent, Activity.RESULT_OK, new Intent().setData(picture));
-        waitFor("the result", 2, () -> true);
+        AppRun.waitFor("the result", 2, () -> true);
     }
 
     /** Runs the crop screen the activity opened and takes its result as it is. */

@@ -18,35 +18,28 @@ import com.jallezo.brandpost.poster.activity.CategoryPosterActivity;
 import com.jallezo.brandpost.util.AdManager;
 import com.jallezo.brandpost.util.FestivalUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** Banner, interstitial and rewarded ads on a poster screen, for a free and for an ads-free user. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-    private StubServer server;
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
     private Context context;
     private final Boolean[] answer = new Boolean[2];
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.startServer();
         context = AppRun.app();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The poster screen as a tap on a type 11 notification opens it, after a start as this user. */
     private CategoryPosterActivity posterScreen(String userId, String sessionId) {
-        Starts.signedIn(context, userId, sessionId);
+        AppRun.signedIn(userId, sessionId);
         CategoryPosterActivity screen = AppRun.launch(new Intent(context, CategoryPosterActivity.class));
         AdManager.loadInterstitialAd(screen, () -> answer[0] = true);
         AdManager.loadRewardedAd(screen, granted -> answer[1] = granted);

@@ -23,13 +23,11 @@ import com.onesignal.notifications.internal.NotificationsManager;
 import com.welrovo.PaymentActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /** A tap on a push notification, through the handlers App registers with OneSignal. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,21 +46,16 @@ public class NotificationsTest {
             {8, NewTabCategoryPosterActivity.class, NewTabCategoryPosterActivity.class},
     };
 
-    private StubServer server;
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
     private Context context;
     private NotificationsManager notifications;
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.startServer();
         context = AppRun.app();
         notifications = (NotificationsManager) OneSignal.getNotifications();
-        Starts.signedIn(context, "1", "demo-session-1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        AppRun.signedIn("1", "demo-session-1");
     }
 
     private static JSONObject payload(int type) throws Exception {

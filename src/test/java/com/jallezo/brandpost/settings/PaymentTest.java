@@ -14,34 +14,27 @@ import com.jallezo.brandpost.util.FestivalUtils;
 import com.welrovo.PaymentActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** The plans screen from the dashboard's premium button, for a user with referral points and a past plan. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
-    private StubServer server;
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.startServer();
         context = AppRun.app();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private PaymentActivity openPlans() {
-        DashBroadActivity dashboard = AppRun.launch(Starts.signedIn(context, "3", "returning-session-3"));
+        DashBroadActivity dashboard = AppRun.launch(AppRun.signedIn("3", "returning-session-3"));
         shadowOf(AppRun.app()).clearNextStartedActivities(); // its notification permission request
         dashboard.binding.btnPurchase.performClick();
         PaymentActivity payment = AppRun.launch(AppRun.nextStarted(5));
@@ -81,7 +74,7 @@ public class PaymentTest {
         assertEquals(DashBroadActivity.class.getName(), AppRun.nextStarted(5).getComponent().getClassName());
 
         // the next start asks the server, which has no such purchase
-        assertEquals(DashBroadActivity.class.getName(), Starts.start(context).getComponent().getClassName());
+        assertEquals(DashBroadActivity.class.getName(), AppRun.start().getComponent().getClassName());
         assertFalse(FestivalUtils.isPurchased(context));
     }
 }

@@ -29,8 +29,8 @@ import com.jallezo.brandpost.setting.TermsActivity;
 import com.jallezo.brandpost.util.FestivalUtils;
 import com.welrovo.PaymentActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,27 +40,20 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import stubserver.StubServer;
-
 /** The settings screen, reached from the dashboard, and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private StubServer server;
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.startServer();
         context = AppRun.app();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private SettingActivity openSettings() {
-        DashBroadActivity dashboard = AppRun.launch(Starts.signedIn(context, "1", "demo-session-1"));
+        DashBroadActivity dashboard = AppRun.demoDashboard();
         shadowOf(AppRun.app()).clearNextStartedActivities(); // its notification permission request
         dashboard.binding.btnSettings.performClick();
         return AppRun.launch(AppRun.nextStarted(5));
@@ -106,7 +99,7 @@ public class SettingsTest {
         SettingActivity settings = openSettings();
         settings.binding.helpCenterButton.performClick();
         HelpCenterActivity help = AppRun.launch(AppRun.nextStarted(5));
-        assertEquals(server.baseUrl() + "pages/help.html", shadowOf(help.binding.webView).getLastLoadedUrl());
+        assertEquals(server.get().baseUrl() + "pages/help.html", shadowOf(help.binding.webView).getLastLoadedUrl());
 
         settings.binding.howToUseButton.performClick();
         HowToUseActivity howToUse = AppRun.launch(AppRun.nextStarted(5));
@@ -124,7 +117,7 @@ public class SettingsTest {
     @Test
     public void aFailedListRequestClosesItsLoadingDialog() {
         SettingActivity settings = openSettings();
-        FestivalUtils.serverUrlOverride = server.baseUrl() + "gone/"; // every request now answers 404
+        FestivalUtils.serverUrlOverride = server.get().baseUrl() + "gone/"; // every request now answers 404
         settings.binding.howToUseButton.performClick();
         AppRun.launch(AppRun.nextStarted(5));
         AppRun.waitFor("the how-to dialog closed", 10, () -> !LoadingDialog.isShowing());
@@ -150,13 +143,13 @@ public class SettingsTest {
         assertFalse(FestivalUtils.isLoggedIn(context));
         // the server no longer knows the user: signing in with the old session leads to the sign-in screen
         FestivalUtils.saveLoginSession(context, "", "1", "", "demo-session-1", "{}", 0);
-        assertEquals(LoginActivity.class.getName(), Starts.start(context).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), AppRun.start().getComponent().getClassName());
     }
 
     @Test
     public void maintenanceShowsTheServersMessage() {
-        server.setAppConfig("is_under_maintenance", "1");
-        MaintenanceActivity maintenance = AppRun.launch(Starts.start(context));
+        server.get().setAppConfig("is_under_maintenance", "1");
+        MaintenanceActivity maintenance = AppRun.launch(AppRun.start());
         assertTrue(AppRun.screenText(maintenance).contains("We are improving the app."));
     }
 }

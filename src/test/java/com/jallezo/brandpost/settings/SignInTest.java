@@ -11,34 +11,27 @@ import com.jallezo.brandpost.activity.DashBroadActivity;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.util.FestivalUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** The sign-in a new user meets at the start. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    private StubServer server;
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.startServer();
         context = AppRun.app();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
     public void aNewUserSignedInThroughTheServerStaysSignedIn() {
-        LoginActivity login = AppRun.launch(Starts.start(context));
+        LoginActivity login = AppRun.launch(AppRun.start());
         login.nameInput.setText("Asha Rao");
         login.emailInput.setText("asha@example.com");
         login.mobileInput.setText("9876543210");
@@ -46,7 +39,7 @@ public class SignInTest {
         assertEquals(DashBroadActivity.class.getName(), AppRun.nextStarted(10).getComponent().getClassName());
         String userId = FestivalUtils.getUserId(context);
 
-        assertEquals(DashBroadActivity.class.getName(), Starts.start(context).getComponent().getClassName());
+        assertEquals(DashBroadActivity.class.getName(), AppRun.start().getComponent().getClassName());
         assertTrue(FestivalUtils.isLoggedIn(context));
         assertEquals(userId, FestivalUtils.getUserId(context));
         assertTrue(FestivalUtils.getUserDetailsJson(context).contains("Asha Rao"));

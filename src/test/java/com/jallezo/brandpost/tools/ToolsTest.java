@@ -25,7 +25,6 @@ import com.google.zxing.Reader;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.jallezo.brandpost.AppRun;
-import com.jallezo.brandpost.activity.DashBroadActivity;
 import com.jallezo.brandpost.poster.tools.ChooseYouTubeVideoActivity;
 import com.jallezo.brandpost.poster.tools.GenerateBarCodeActivity;
 import com.jallezo.brandpost.poster.tools.GenerateQRCodeActivity;
@@ -37,8 +36,8 @@ import com.jallezo.brandpost.span.BulletListSpan;
 import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.util.FileDownloader2;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,7 +59,6 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import stubserver.StubServer;
 
 /**
  * The poster editor's tools: each one, opened from the tools menu, makes its result from typed
@@ -71,23 +69,16 @@ import stubserver.StubServer;
 @Config(shadows = StartIfNeededShadow.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolsTest {
-    private StubServer server;
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
     private Context context;
     private ToolsActivity tools;
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.startServer();
         context = AppRun.app();
         // a real start by a signed-in user puts the prefs in place
-        FestivalUtils.saveLoginSession(context, "demo@mail.example", "1", "demo-gl", "demo-session-1", "{}", 0);
-        AppRun.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        assertEquals(DashBroadActivity.class.getName(), AppRun.nextStarted(15).getComponent().getClassName());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        AppRun.signedIn("1", "demo-session-1");
     }
 
     /** Opens the tools menu, taps the row at the position and opens the screen it starts. */
