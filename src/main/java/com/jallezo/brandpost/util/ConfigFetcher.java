@@ -1,6 +1,7 @@
 package com.jallezo.brandpost.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 
 import java.io.IOException;
@@ -67,19 +68,10 @@ public class ConfigFetcher {
         }
     }
 
-    public void requestConfig(Activity activity, ResultCallback callback, String mode, HashMap<String, String> headers, int notok) {
-        if (!FestivalUtils.isNetworkConnected(activity)) {
-            final HashMap<String, String> retryHeaders = headers;
-            activity.runOnUiThread(() -> FestivalUtils.showNoInternetDialog(activity, res -> {
-                if (res == 1) requestConfig(activity, callback, mode, retryHeaders, notok);
-                else
-                    activity.finish();
-            }));
-            return;
-        }
-
-        if (headers == null) headers = new HashMap<>();
-
+    /**
+     * The device fields that every request to the server carries, use_id first.
+     */
+    public static void addDeviceFields(Context activity, HashMap<String, String> headers) {
         headers.put("use_id", FestivalUtils.getSignatureHash(activity));
         headers.put("pkg_name", activity.getPackageName());
         headers.put("version_code", "85");
@@ -100,6 +92,22 @@ public class ConfigFetcher {
         headers.put("brand", Build.BRAND + "");
         headers.put("model", Build.MODEL + "");
         headers.put("lang_name", Locale.getDefault().getDisplayLanguage() + "");
+    }
+
+    public void requestConfig(Activity activity, ResultCallback callback, String mode, HashMap<String, String> headers, int notok) {
+        if (!FestivalUtils.isNetworkConnected(activity)) {
+            final HashMap<String, String> retryHeaders = headers;
+            activity.runOnUiThread(() -> FestivalUtils.showNoInternetDialog(activity, res -> {
+                if (res == 1) requestConfig(activity, callback, mode, retryHeaders, notok);
+                else
+                    activity.finish();
+            }));
+            return;
+        }
+
+        if (headers == null) headers = new HashMap<>();
+
+        addDeviceFields(activity, headers);
 
         if (requestInFlight) return;
 

@@ -2,7 +2,6 @@ package com.jallezo.brandpost.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,7 +10,6 @@ import java.io.IOException;
 import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -115,27 +113,7 @@ public class PosterApi {
 
     private static HashMap<String, String> withDeviceFields(Context context, HashMap<String, String> params) {
         HashMap<String, String> fields = params == null ? new HashMap<>() : new HashMap<>(params);
-
-        fields.put("use_id", FestivalUtils.getSignatureHash(context));
-        fields.put("pkg_name", context.getPackageName());
-        fields.put("version_code", "85");
-        fields.put("version_name", "7.9");
-        fields.put("build_type", "release");
-        String did = FestivalUtils.getDeviceId(context);
-        fields.put("did", did);
-        fields.put("gsf", did);
-        fields.put("android_id", FestivalUtils.getAndroidId(context));
-        fields.put("dns_status", "0");
-        fields.put("device_type", "1");
-        if (FestivalUtils.privateDnsActive) {
-            fields.put("dns_status", "1");
-        }
-        fields.put("os_version", Build.VERSION.SDK_INT + "");
-        fields.put("country_code", Locale.getDefault().getCountry() + "");
-        fields.put("lang_code", Locale.getDefault().getLanguage() + "");
-        fields.put("brand", Build.BRAND + "");
-        fields.put("model", Build.MODEL + "");
-        fields.put("lang_name", Locale.getDefault().getDisplayLanguage() + "");
+        ConfigFetcher.addDeviceFields(context, fields);
         return fields;
     }
 
