@@ -2,8 +2,6 @@ package com.jallezo.brandpost.poster.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -11,10 +9,8 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.webkit.URLUtil;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -23,7 +19,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,8 +38,6 @@ import com.jallezo.brandpost.database.ProfileRepository;
 import com.jallezo.brandpost.model.BackgroundPreview;
 import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.model.ImageStickerData;
-import com.jallezo.brandpost.model.StickerElement;
-import com.jallezo.brandpost.model.StickerItem2;
 import com.jallezo.brandpost.poster.addlogo.AddLogoActivity;
 import com.jallezo.brandpost.poster.brandkit.BrandKitActivity;
 import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
@@ -59,7 +52,6 @@ import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.util.FileUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,8 +93,7 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
     public int profileType;
     public String filePath;
     public String frameImage;
-    public float ratioX = 1f;
-    public float ratioY = 1f;
+    public TemplateLayer layer;
     public boolean templateLoaded;
     public View shownGroup;
     public int zoomProgress = 100;
@@ -127,7 +118,8 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
             e.printStackTrace();
         }
         profileRepository = new ProfileRepository(this);
-        profile = primaryProfile(profileType);
+        profile = TemplateLayer.primaryProfile(this, profileType);
+        layer = new TemplateLayer(stickerView, profile);
 
         stickerView.setOnStickerOperationListener(this);
         setupToolbar();
@@ -138,33 +130,12 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
             binding.backgroundImg.setFile(filePath);
         }
         loadImage(binding.frameImageView, frameImage);
-        fitCanvasWhenLaidOut();
+        layer.fitWhenLaidOut(binding.layScroll, binding.relMainImage, poster, this::loadStickers);
     }
 
     // ---------------------------------------------------------------------------------------
     // Loading the design
     // ---------------------------------------------------------------------------------------
-
-    /**
-     * The profile chosen as primary for the kind (1 business, 2 personal, 3 political, 4 NGO), or
-     * else the first of that kind; null when the user has none.
-     */
-    public BusinessProfile primaryProfile(int type) {
-        String key = type == 2 ? "is_primary_personal" : type == 3 ? "is_primary_politics"
-                : type == 4 ? "is_primary_ngo" : "is_primary";
-        BusinessProfile primary = null;
-        int primaryId = FestivalUtils.getIntFromMainPrefs(this, key, 0);
-        if (primaryId != 0) {
-            primary = profileRepository.getProfileById(primaryId);
-        }
-        if (primary == null) {
-            ArrayList<BusinessProfile> profiles = profileRepository.getProfilesByType(type);
-            if (!profiles.isEmpty()) {
-                primary = profiles.get(0);
-            }
-        }
-        return primary;
-    }
 
     /**
      * A local file is decoded at once; anything else non-empty is loaded as a URL. A frame URL
@@ -190,50 +161,8 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
     }
 
     /**
-     * The canvas keeps the design's aspect ratio inside the free area. The stickers are placed only
-     * once the sticker view has its final size, because StickerView re-fits every sticker when its
-     * size changes.
-     */
-    public void fitCanvasWhenLaidOut() {
-        View area = binding.layScroll;
-        area.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                int width = area.getWidth() - area.getPaddingLeft() - area.getPaddingRight();
-                int height = area.getHeight() - area.getPaddingTop() - area.getPaddingBottom();
-                if (width <= 0 || height <= 0) {
-                    return;
-                }
-                area.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int posterWidth = poster != null && poster.getWidth() > 0 ? poster.getWidth() : 1080;
-                int posterHeight = poster != null && poster.getHeight() > 0 ? poster.getHeight() : posterWidth;
-                float scale = Math.min((float) width / posterWidth, (float) height / posterHeight);
-                int canvasWidth = Math.round(posterWidth * scale);
-                int canvasHeight = Math.round(posterHeight * scale);
-                ratioX = (float) canvasWidth / posterWidth;
-                ratioY = (float) canvasHeight / posterHeight;
-                binding.relMainImage.setLayoutParams(
-                        new FrameLayout.LayoutParams(canvasWidth, canvasHeight, Gravity.CENTER));
-                whenCanvasSized(canvasWidth, canvasHeight);
-            }
-        });
-    }
-
-    private void whenCanvasSized(int canvasWidth, int canvasHeight) {
-        stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                if (stickerView.getWidth() != canvasWidth || stickerView.getHeight() != canvasHeight) {
-                    return;
-                }
-                stickerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                loadStickers();
-            }
-        });
-    }
-
-    /**
-     * Image stickers first, then the profile images, then the texts, so texts end up on top.
+     * The design's stickers, laid by the template layer; a saved design (comeDb) in the canvas's
+     * own pixels.
      */
     public void loadStickers() {
         binding.progressBar.setVisibility(View.GONE);
@@ -241,39 +170,7 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
             templateLoaded = true;
             return;
         }
-        boolean fromLocal = poster.isComeDb();
-        // A saved design holds its stickers in the canvas's own pixels, a template in its own size.
-        float scaleX = fromLocal ? 1f : ratioX;
-        float scaleY = fromLocal ? 1f : ratioY;
-        if (poster.getStickerJson() != null) {
-            for (StickerElement element : poster.getStickerJson()) {
-                stickerView.loadImageSticker(element, fromLocal, scaleX, scaleY, null);
-            }
-        }
-        if (!fromLocal && poster.getImageStickerJson() != null) {
-            for (int i = 0; i < poster.getImageStickerJson().size(); i++) {
-                addProfileImage(poster.getImageStickerJson().get(i), i);
-            }
-        }
-        if (poster.getTextJson() != null) {
-            String fontDir = FestivalUtils.getAppSubDirectory(this, "fonts");
-            for (StickerItem2 item : poster.getTextJson()) {
-                File fontFile = null;
-                if (!fromLocal) {
-                    String profileValue = profileText(item);
-                    if (profileValue != null) {
-                        item.setText(profileValue);
-                    }
-                    if (item.getFontPath() != null && !item.getFontPath().equalsIgnoreCase("")) {
-                        fontFile = new File(fontDir,
-                                URLUtil.guessFileName(item.getFontPath().toLowerCase(), null, null));
-                    }
-                }
-                TextSticker textSticker = new TextSticker(this,
-                        ContextCompat.getDrawable(this, R.drawable.sticker_transparent_background));
-                stickerView.loadTextSticker(item, textSticker, fromLocal, scaleX, scaleY, null, fontFile);
-            }
-        }
+        layer.lay(poster, poster.isComeDb());
         // After the adds that StickerView may have posted: every sticker keeps its state, which
         // undo records read.
         stickerView.post(() -> {
@@ -283,100 +180,6 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
             templateLoaded = true;
             stickerView.invalidate();
         });
-    }
-
-    /**
-     * The profile field a template text stands for, by its strokeSize: 2 name, 3 first mobile, 4
-     * email, 5 website, 6 address, 8 second mobile, 9 social account, 10 Facebook, 11 Twitter.
-     * Null keeps the template's text (no profile, another number, or an empty optional field).
-     */
-    public String profileText(StickerItem2 item) {
-        if (profile == null) {
-            return null;
-        }
-        String value;
-        switch (item.getStrokeSize()) {
-            case 2:
-                return profile.getName();
-            case 3:
-                return profile.getfMobile();
-            case 4:
-                value = profile.getEmail();
-                break;
-            case 5:
-                value = profile.getWebsite();
-                break;
-            case 6:
-                value = profile.getAddress() == null ? null : profile.getAddress().trim();
-                if (value != null && item.getInnerShadowAngle() != 2 && value.contains(System.lineSeparator())) {
-                    value = value.replaceAll(System.lineSeparator(), ", ");
-                }
-                break;
-            case 8:
-                value = profile.getsMobile();
-                break;
-            case 9:
-                value = profile.getSocialeAccount();
-                break;
-            case 10:
-                value = profile.getSocialeAccountFB();
-                break;
-            case 11:
-                value = profile.getSocialeAccountTwitter();
-                break;
-            default:
-                return null;
-        }
-        return value == null || value.equalsIgnoreCase("") ? null : value;
-    }
-
-    /**
-     * A profile image placed in the template's box (angle 2 website/political logo, 4 businessId/NGO
-     * logo, 6 profile photo, else the logo file), shrunk to keep the image's proportions.
-     */
-    public void addProfileImage(ImageStickerData element, int position) {
-        if (profile == null) {
-            return;
-        }
-        String image = profile.getFilepath();
-        if (element.getAngle() == 2) {
-            image = profile.getWebsite();
-        } else if (element.getAngle() == 4) {
-            image = profile.getBusinessId();
-        } else if (element.getAngle() == 6) {
-            image = profile.getProfilePhoto();
-        }
-        if (image == null || !new File(image).exists()) {
-            return;
-        }
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        try (FileInputStream in = new FileInputStream(image)) {
-            BitmapFactory.decodeStream(in, null, bounds);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        float boxWidth = element.getWidth();
-        float boxHeight = element.getHeight();
-        if (bounds.outWidth > 0 && bounds.outHeight > 0) {
-            float fit = Math.min(boxWidth / bounds.outWidth, boxHeight / bounds.outHeight);
-            boxWidth = bounds.outWidth * fit;
-            boxHeight = bounds.outHeight * fit;
-        }
-        Gson gson = new Gson();
-        JsonObject data = gson.toJsonTree(element).getAsJsonObject();
-        data.addProperty("stickerImage", image);
-        data.addProperty("width", boxWidth);
-        data.addProperty("height", boxHeight);
-        data.addProperty("scale", 1f);
-        JsonArray values = new JsonArray();
-        float[] matrix = {1, 0, element.getXPos() * ratioX, 0, 1, element.getYPos() * ratioY, 0, 0, 1};
-        for (float value : matrix) {
-            values.add(value);
-        }
-        data.add("values", values);
-        stickerView.addImageSticker(gson.fromJson(data, ImageStickerData.class), position, ratioX, ratioY,
-                ratioX, ratioY, null, true, true);
     }
 
     /**
@@ -1040,16 +843,7 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
      * The poster as the user sees it, without the selection frame, at the design's own size.
      */
     public Bitmap renderPoster() {
-        stickerView.clearCurrentSticker();
-        View canvasView = binding.relMainImage;
-        int width = poster != null && poster.getWidth() > 0 ? poster.getWidth() : canvasView.getWidth();
-        int height = poster != null && poster.getHeight() > 0 ? poster.getHeight() : canvasView.getHeight();
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        canvas.scale((float) width / canvasView.getWidth(), (float) height / canvasView.getHeight());
-        canvasView.draw(canvas);
-        return bitmap;
+        return layer.render(binding.relMainImage, poster);
     }
 
     private void openPreview() {
