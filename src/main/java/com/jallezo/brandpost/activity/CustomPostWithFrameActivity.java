@@ -3,12 +3,17 @@ package com.jallezo.brandpost.activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
+import com.google.gson.Gson;
 import com.jallezo.brandpost.R;
+import com.jallezo.brandpost.model.BackgroundPreview;
 import com.jallezo.brandpost.util.FestivalUtils;
 
 /**
- * Custom post inside a poster frame. The frame's address comes from the "url" pref that
- * SelectPosterActivity writes and is kept in frameBitmap; a photo the user picks is drawn under it.
+ * Custom post inside a poster frame, opened by SelectPosterActivity (and the profile screens) for a
+ * poster whose category shows no frame of its own. SelectPosterActivity has downloaded the poster's
+ * frame into the file named by the "wish_frames" pref (kept in frameBitmap) and left the poster's
+ * design in "birthday_frame"; a photo the user picks shows under the frame, and the design's texts
+ * and profile images show the primary profile of the type chosen there ("profile_type").
  */
 public class CustomPostWithFrameActivity extends PostEditorActivity {
 
@@ -21,36 +26,23 @@ public class CustomPostWithFrameActivity extends PostEditorActivity {
         setEditorTitle(R.string.screens_custom_post);
         photoBitmap = null;
         frameBitmap = null;
-        String url = FestivalUtils.getMainPrefsString(this, "url");
-        if (url != null && !url.equalsIgnoreCase("")) {
-            loadBitmap(url, new FrameBitmapListener(this), this::showFrame);
-        }
-    }
-
-    /**
-     * FrameBitmapListener has already kept the frame in frameBitmap.
-     */
-    private void showFrame(Bitmap frame) {
-        previewImage.setImageBitmap(getResultBitmap());
+        BackgroundPreview poster = new Gson().fromJson(FestivalUtils.getMainPrefsString(this, "birthday_frame"),
+                BackgroundPreview.class);
+        showDesign(poster, FestivalUtils.getMainPrefsString(this, "wish_frames"), new FrameBitmapListener(this),
+                FestivalUtils.getIntFromMainPrefs(this, "profile_type", 1));
     }
 
     @Override
     public void onPhotoLoaded(Bitmap photo) {
         photoBitmap = photo;
-        previewImage.setImageBitmap(getResultBitmap());
+        photoImage.setImageBitmap(photo);
     }
 
     /**
-     * The photo with the frame on top, or the frame alone until a photo is picked.
+     * The photo and the frame (which FrameBitmapListener keeps in frameBitmap) are both there.
      */
     @Override
-    public Bitmap getResultBitmap() {
-        if (frameBitmap == null) {
-            return photoBitmap;
-        }
-        if (photoBitmap == null) {
-            return frameBitmap;
-        }
-        return FestivalUtils.mergeBitmapsInverse(photoBitmap, frameBitmap);
+    public boolean hasPicture() {
+        return photoBitmap != null && frameBitmap != null;
     }
 }

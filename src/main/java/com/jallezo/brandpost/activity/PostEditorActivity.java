@@ -19,31 +19,48 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.R;
+import com.jallezo.brandpost.database.ProfileRepository;
+import com.jallezo.brandpost.model.BackgroundPreview;
 import com.jallezo.brandpost.picker.ImagePickerCallback;
 import com.jallezo.brandpost.picker.ImagePickerHelper;
+import com.jallezo.brandpost.poster.activity.TemplateLayer;
+import com.jallezo.brandpost.sticker.StickerView;
 import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shared screen of the post editors (JalleZoActivity, CustomPostActivity,
- * CustomPostWithFrameActivity): a preview of the post, an optional photo picker and Save, which
- * writes the post as a JPEG and opens ImageSaveActivity with its path.
+ * CustomPostWithFrameActivity): a canvas with a picture (the background or a photo the user
+ * picks), a frame image over it and a design laid on top with the user's profile (TemplateLayer,
+ * as the poster canvas lays templates). Save writes the canvas as a JPEG and opens
+ * ImageSaveActivity with its path.
  */
 public abstract class PostEditorActivity extends AppCompatActivity {
 
-    public ImageView previewImage;
+    /** The profile frame a new custom frame or festival post starts from (assets). */
+    public static final String NEW_FRAME = "post_frame.json";
+
+    public ImageView photoImage;
+    public ImageView frameImage;
+    public StickerView stickerView;
+    public View canvas;
     public ProgressBar progressBar;
     public Button pickButton;
+    public BackgroundPreview design;
+    public TemplateLayer layer;
+    public boolean designLaid;
 
     /**
-     * The bitmap Save writes, or null while there is nothing to save.
+     * Whether the picture under the frame is there, so the post can be saved.
      */
-    public abstract Bitmap getResultBitmap();
+    public abstract boolean hasPicture();
 
     /**
      * Called with each photo the user picks through the pick button.
@@ -58,6 +75,12 @@ public abstract class PostEditorActivity extends AppCompatActivity {
         return null;
     }
 
+    /**
+     * Called once the post is written, before the share screen opens.
+     */
+    public void onPostSaved() {
+    }
+
     public interface BitmapCallback {
         void onBitmap(Bitmap bitmap);
     }
@@ -66,7 +89,10 @@ public abstract class PostEditorActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_editor);
-        previewImage = findViewById(R.id.imgEditorPreview);
+        photoImage = findViewById(R.id.imgEditorPhoto);
+        frameImage = findViewById(R.id.imgEditorFrame);
+        stickerView = findViewById(R.id.stickerEditor);
+        canvas = findViewById(R.id.layEditorCanvas);
         progressBar = findViewById(R.id.progressEditor);
         pickButton = findViewById(R.id.btnEditorPick);
         findViewById(R.id.btnEditorBack).setOnClickListener(v -> finish());
@@ -76,6 +102,37 @@ public abstract class PostEditorActivity extends AppCompatActivity {
 
     public void setEditorTitle(int titleRes) {
         ((TextView) findViewById(R.id.txtEditorTitle)).setText(titleRes);
+    }
+
+    /**
+     * The user's frame of a design type (1 business post, 2 story, 5 personal, 6 political, 7 NGO):
+     * the one chosen in Saved Frames (FestivalUtils.selectedFormatType) when it is saved, else a
+     * new frame (comeDb false).
+     */
+    public BackgroundPreview frameOfType(int frameType) {
+        ArrayList<BackgroundPreview> frames = new ProfileRepository(this).getSavedFrames(frameType);
+        if (FestivalUtils.selectedFormatType < frames.size()) {
+            return frames.get(FestivalUtils.selectedFormatType);
+        }
+        return new Gson().fromJson(FestivalUtils.readAssetFile(NEW_FRAME, this), BackgroundPreview.class);
+    }
+
+    /**
+     * Shows the frame image (a URL or a file; frameListener, may be null, sees it first) and lays
+     * the design as a template with the primary profile of the kind (1 business, 2 personal, 3
+     * political, 4 NGO) once the canvas has the design's proportions.
+     */
+    public void showDesign(BackgroundPreview design, String frame, RequestListener<Bitmap> frameListener, int profileType) {
+        this.design = design;
+        layer = new TemplateLayer(stickerView, TemplateLayer.primaryProfile(this, profileType));
+        if (frame != null && !frame.equalsIgnoreCase("")) {
+            loadBitmap(frame, frameListener, frameImage::setImageBitmap);
+        }
+        layer.fitWhenLaidOut(findViewById(R.id.layEditorArea), canvas, design, () -> {
+            layer.lay(design, false);
+            stickerView.setLocked(true);
+            designLaid = true;
+        });
     }
 
     /**
@@ -105,17 +162,17 @@ public abstract class PostEditorActivity extends AppCompatActivity {
     }
 
     private void onSaveClick(View view) {
-        Bitmap bitmap = getResultBitmap();
-        if (bitmap == null) {
+        if (!hasPicture() || !designLaid) {
             Toast.makeText(this, R.string.screens_select_image, Toast.LENGTH_LONG).show();
             return;
         }
         try {
             File savedFile = FileUtils.createOutputFile(1);
             FileOutputStream out = new FileOutputStream(savedFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            layer.render(canvas, design).compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
             FestivalUtils.scanImageFile(savedFile, this);
+            onPostSaved();
             Toast.makeText(getApplicationContext(), R.string.screens_saved, Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(getApplicationContext(), ImageSaveActivity.class);
             intent.putExtra("filepath", savedFile.getAbsolutePath());

@@ -723,6 +723,8 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
      */
     private void saveStateAndOpenProfile(int action) {
         pendingAction = action;
+        // The festival post (JalleZoActivity) lays on the primary profile of this type.
+        FestivalUtils.putMainPrefsInt(this, "profile_type", action);
         FestivalUtils.putMainPrefsString(this, "data", new com.google.gson.Gson().toJson(frames));
         FestivalUtils.putMainPrefsString(this, "url", imageUrl);
         FestivalUtils.putMainPrefsInt(this, "pos", selectedPosition);

@@ -126,6 +126,8 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
      */
     private void openProfileSetup(int selectedType) {
         Intent intent;
+        // The framed custom post (CustomPostWithFrameActivity) lays on the primary profile of this type.
+        FestivalUtils.putMainPrefsInt(this, "profile_type", selectedType);
         if (selectedType == 1) {
             // Only the business type saves the selected URL and position to prefs before the
             // profile check.
@@ -570,6 +572,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
         int type = FestivalUtils.getIntFromMainPrefs(this, "is_type", 1);
         LoadingDialog.dismiss();
         if (type == 2) {
+                FestivalUtils.putMainPrefsInt(this, "profile_type", 1);
                 FestivalUtils.putMainPrefsString(this, "url", this.posterUrl);
                 FestivalUtils.putMainPrefsInt(this, "pos", this.position);
                 if (this.userSession.hasBusinessProfile()) {

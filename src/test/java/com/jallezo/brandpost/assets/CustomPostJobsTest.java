@@ -92,12 +92,7 @@ public class CustomPostJobsTest {
 
         categories.binding.searchEditText.setText("");
         StickerJobsTest.tap(categories.binding.categoriesRecyclerView, 0);
-        CustomPostActivity own = AppRun.launch(AppRun.startedPassingOver(CustomPostActivity.class, 15));
-        own.pickButton.performClick();
-        pickPicture(own);
-        AppRun.waitFor("the photo", 15, () -> CustomPostActivity.resultBitmap != null);
-        own.findViewById(R.id.btnEditorSave).performClick();
-        Intent saved = AppRun.startedPassingOver(ImageSaveActivity.class, 15);
-        assertTrue(new File(saved.getStringExtra("filepath")).length() > 0);
+        // the editor itself: PostEditorsTest
+        assertEquals(1, AppRun.startedPassingOver(CustomPostActivity.class, 15).getIntExtra("selectType", 0));
     }
 }
