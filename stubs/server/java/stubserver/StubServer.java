@@ -481,7 +481,10 @@ public final class StubServer {
         profile.addProperty("profile_type", r.getInt("profile_type", 1));
         profile.addProperty("is_default", r.getInt("is_default", 0));
         profile.addProperty("is_active", 1);
-        if (r.get("delete_profile_photo").equals("1")) profile.remove("profile_photo");
+        // delete_profile_photo as the profile forms send it: 1 the logo, 2 the photo, 3 both.
+        String deleted = r.get("delete_profile_photo");
+        if (deleted.equals("1") || deleted.equals("3")) profile.remove("business_logo");
+        if (deleted.equals("2") || deleted.equals("3")) profile.remove("profile_photo");
         for (Map.Entry<String, byte[]> file : r.files.entrySet()) {
             String stored = "profile_" + (++data.lastId) + "_" + r.fileNames.get(file.getKey()).replaceAll("[^A-Za-z0-9._-]", "_");
             try {

@@ -1,9 +1,11 @@
 package com.jallezo.brandpost.profiles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.Color;
 
 import com.google.gson.JsonObject;
@@ -17,6 +19,7 @@ import com.jallezo.brandpost.profile.AddNGOProfileActivity;
 import com.jallezo.brandpost.profile.AddPersonalProfileActivity;
 import com.jallezo.brandpost.profile.AddPoliticalProfileActivity;
 import com.jallezo.brandpost.profile.SelectPoliticalLogoActivity;
+import com.jallezo.brandpost.profile.SelectTypeActivity;
 import com.jallezo.brandpost.util.FestivalUtils;
 
 import org.junit.Rule;
@@ -70,6 +73,30 @@ public class AddProfileTest {
         assertEquals("9123456780", kept.getfMobile());
         assertEquals(sent.get("category_id").getAsString(), kept.getBusinessId());
         assertTrue(new File(kept.getFilepath()).isFile());
+    }
+
+    /** Editing a business profile: deleting its logo (delete_profile_photo 1) removes the logo alone. */
+    @Test
+    public void deletedLogoLeavesThePhoto() throws Exception {
+        ProfileRun.serverProfile(server.get(), 1, "Sunrise Bakery", 1, new File(ProfileRun.png("face", Color.YELLOW, 90, 90).getPath()),
+                new File(ProfileRun.png("mark", Color.RED, 90, 90).getPath()));
+        AppRun.demoDashboard(Manifest.permission.READ_MEDIA_IMAGES);
+        AppRun.waitFor("the profile", 10, () -> new ProfileRepository(AppRun.app()).getProfilesByType(1).size() == 1);
+        Intent intent = new Intent(AppRun.app(), SelectTypeActivity.class);
+        intent.putExtra("select_type", 1);
+        SelectTypeActivity list = AppRun.launch(intent);
+        AppRun.waitFor("the list", 5, () -> list.binding.profileRecycler.getAdapter() != null);
+        ProfileRun.tapRow(list.binding.profileRecycler, 0);
+        AddBusinessProfileActivity business = AppRun.launch(AppRun.startedPassingOver(AddBusinessProfileActivity.class, 5));
+
+        business.binding.imgLogo.performClick();
+        ProfileRun.clickInDialog(R.id.btn_delete);
+        ProfileRun.clickInDialog(R.id.btnDelete);
+        business.binding.btnSave.performClick();
+        AppRun.waitFor("the update", 10, business::isFinishing);
+        JsonObject sent = server.get().profiles().get(0);
+        assertFalse(sent.has("business_logo"));
+        assertTrue(sent.get("profile_photo").getAsString().startsWith("uploads/"));
     }
 
     @Test

@@ -44,6 +44,12 @@ final class ProfileRun {
      */
     static void serverProfile(stubserver.StubServer server, int type, String businessName, int isDefault, File photo)
             throws IOException {
+        serverProfile(server, type, businessName, isDefault, photo, null);
+    }
+
+    /** The same, with a logo too. */
+    static void serverProfile(stubserver.StubServer server, int type, String businessName, int isDefault, File photo, File logo)
+            throws IOException {
         okhttp3.MultipartBody.Builder form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
                 .addFormDataPart("use_id", "0123456789abcdef0123456789abcdef")
                 .addFormDataPart("user_id", "1").addFormDataPart("profile_type", String.valueOf(type))
@@ -53,6 +59,10 @@ final class ProfileRun {
         if (photo != null) {
             form.addFormDataPart("profile_photo", photo.getName(),
                     okhttp3.RequestBody.create(photo, okhttp3.MediaType.parse("image/png")));
+        }
+        if (logo != null) {
+            form.addFormDataPart("business_logo", logo.getName(),
+                    okhttp3.RequestBody.create(logo, okhttp3.MediaType.parse("image/png")));
         }
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url(server.baseUrl() + "save_profile").post(form.build()).build()).execute()) {
