@@ -99,6 +99,23 @@ public class PosterToolJobsTest {
         assertEquals(list.logos.get(0), StickerJobsTest.returnedFile(logos));
     }
 
+    /** The first shape, the circle, keeps the picture's middle and clears its corners. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void circleCropKeepsTheMiddle() {
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(30, 140, 70));
+        FestivalUtils.sourceBitmap = picture;
+        ShapeCropActivity crop = AppRun.launch(new Intent(context, ShapeCropActivity.class));
+        AppRun.waitFor("the circle", 15, () -> crop.cropBitmap != null);
+        AppRun.screenshot(crop);
+        crop.binding.btnSave.performClick();
+        Bitmap saved = android.graphics.BitmapFactory.decodeFile(StickerJobsTest.returnedFile(crop).getPath());
+        assertEquals(Color.rgb(30, 140, 70), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+        assertEquals(0, Color.alpha(saved.getPixel(3, 3)));
+        assertEquals(0, Color.alpha(saved.getPixel(saved.getWidth() - 4, saved.getHeight() - 4)));
+    }
+
     @Test
     public void pictureIsCutToAShapeAndFilled() {
         Bitmap picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
