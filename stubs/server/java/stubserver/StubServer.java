@@ -28,8 +28,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.MonthDay;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -319,20 +322,45 @@ public final class StubServer {
         return reply;
     }
 
-    /** bg_category by category_type and search_keyword; paged from f_next_page when is_pagination is 1. */
+    /**
+     * bg_category by category_type and search_keyword; festivals (category_type 1) are the upcoming
+     * ones, dated today or later, nearest first. Paged from f_next_page when is_pagination is 1.
+     */
     private JsonObject categories(FormRequest r) {
         String type = r.get("category_type");
         String keyword = r.get("search_keyword").toLowerCase();
-        List<JsonObject> hits = ServerData.filter(data.categories, c ->
+        String today = LocalDate.now().toString();
+        List<JsonObject> hits = ServerData.filter(datedCategories(), c ->
                 (type.isEmpty() || ServerData.text(c, "category_type").equals(type))
+                        && (!type.equals("1") || ServerData.text(c, "festival_date").compareTo(today) >= 0)
                         && (contains(c, "name", keyword) || contains(c, "search_text", keyword)));
+        if (type.equals("1")) hits.sort(Comparator.comparing(c -> ServerData.text(c, "festival_date")));
         int size = r.get("is_pagination").equals("1") ? CATEGORY_PAGE : hits.size();
         return page(ok(""), "bg_category", "f_next_page", hits, r.getInt("f_next_page", 0), size);
     }
 
     private JsonObject categoriesByDate(FormRequest r) {
-        List<JsonObject> hits = ServerData.filter(data.categories, c -> ServerData.text(c, "festival_date").equals(r.get("festival_date")));
+        List<JsonObject> hits = ServerData.filter(datedCategories(), c -> ServerData.text(c, "festival_date").equals(r.get("festival_date")));
         return page(ok(""), "bg_category", "f_next_page", hits, 0, hits.size());
+    }
+
+    /**
+     * The categories with their festival dates as the app takes them (yyyy-MM-dd): a festival on
+     * the same day every year is dated --MM-dd in the data and gets its next date from today on.
+     */
+    private List<JsonObject> datedCategories() {
+        LocalDate today = LocalDate.now();
+        List<JsonObject> dated = new ArrayList<>();
+        for (JsonObject category : data.categories) {
+            String date = ServerData.text(category, "festival_date");
+            if (date.startsWith("--")) {
+                LocalDate next = MonthDay.parse(date).atYear(today.getYear());
+                category = category.deepCopy();
+                category.addProperty("festival_date", (next.isBefore(today) ? MonthDay.parse(date).atYear(today.getYear() + 1) : next).toString());
+            }
+            dated.add(category);
+        }
+        return dated;
     }
 
     private JsonObject logSearch(FormRequest r) {
