@@ -6,7 +6,8 @@
  * ReplyCipher and encrypt below for the few sent in the clear). Replies are computed from the
  * request: paging, search and filters work on the data; profiles and logged searches are kept in
  * memory. GET requests fetch files: the placeholder images under data/media (the app's image base
- * is this same server), profile uploads under uploads/, and the plain more-apps list.
+ * is this same server), profile uploads under uploads/, the plain more-apps list and the in-app
+ * web page.
  * Start it with StubServer.start(port) (0 = a free port; a test then points the app at baseUrl()
  * through FestivalUtils.serverUrlOverride) or its main (port 8080, the address in the app's
  * res/values/server.xml).
@@ -54,6 +55,8 @@ public final class StubServer {
     public static final String POLITICAL = "e1FBopM+injHD5TXKS0jSXmRjgxbpnABsyWK0GY8Bag=";
     public static final String HOW_TO_USE = "qAY81i1eYGyd038ViAV0Yy9rqg/CMSf+6u9Sofv9OMU=";
     public static final String SHAPE_ASSETS = "lEGIMOXUgpqzDYFiiLh3hqPe+CPCztYDo39HKhfsmJLNBvj9eIpohbk9/wTjLXJ/";
+    /** AppWebviewActivity's page: this literal followed by the app's package name (a GET of plain HTML). */
+    public static final String WEB_PAGE = "v+eZqpvB6hJXbXb4/Wnn8noP8jeBrdLRb0wctxnVloJ4KBNA0SeqW6ZzEni4zSPL";
     // Plain routes: MoreAppsActivity's GET, the route constants of util.FestivalUtils (pricingUrl,
     // purchasedPlansUrl, purchaseUrl, SAVE_PROFILE_ENDPOINT, DELETE_ACCOUNT_ENDPOINT) and the
     // routes util.PosterApi names (createOrder, request).
@@ -176,6 +179,8 @@ public final class StubServer {
                     reply = moreApps(request);
                 }
                 send(exchange, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
+            } else if (request.route.startsWith(WEB_PAGE)) {
+                serveFile(exchange, "pages/app.html");
             } else if (route == null) {
                 serveFile(exchange, request.route);
             } else if (request.get("use_id").length() < 32) {
