@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.jallezo.brandpost.activity.DashBroadActivity;
 import com.jallezo.brandpost.util.FestivalUtils;
 
@@ -203,6 +204,40 @@ public final class AppRun {
                 collectText(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * Draws the screen once (Glide starts loading an image when a draw pass gives its view a
+     * size), then waits up to the given seconds until no image that Glide loads into a shown view
+     * has been loading for a second (lists filled by a late reply get their images too).
+     */
+    public static void waitForImages(Activity activity, int seconds) {
+        screenshot(activity);
+        long[] quietSince = {0};
+        waitFor("the images", seconds, () -> {
+            if (loadingImage(activity.getWindow().getDecorView())) {
+                quietSince[0] = 0;
+            } else if (quietSince[0] == 0) {
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return quietSince[0] != 0 && System.currentTimeMillis() - quietSince[0] >= 1000;
+        });
+    }
+
+    private static boolean loadingImage(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        if (request instanceof Request && ((Request) request).isRunning()) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (loadingImage(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Draws the activity's window (and its shown dialog on top) into a bitmap. */

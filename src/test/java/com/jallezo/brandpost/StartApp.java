@@ -16,7 +16,8 @@ import stubserver.StubServer;
 
 /**
  * The README's start command: the stub server up, the launcher activity from the manifest, then
- * each screen that the app starts by itself; at the sign-in screen it signs in as a new user. Leaves NN-Screen.png and NN-Screen.txt in target/start.
+ * each screen that the app starts by itself; at the sign-in screen it signs in as a new user. Each
+ * screen is drawn and its images loaded before it leaves NN-Screen.png and NN-Screen.txt in target/start.
  * Not a test (surefire runs it only when asked for by name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,7 @@ public class StartApp {
                 } catch (AssertionError stays) {
                     // the screen waits for the user
                 }
+                AppRun.waitForImages(activity, 15);
                 String name = String.format("%02d-%s", screen, activity.getClass().getSimpleName());
                 AppRun.record(activity, folder, name);
                 System.out.println("start: reached " + name + "\n" + AppRun.screenText(activity));
