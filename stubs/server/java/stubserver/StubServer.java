@@ -6,7 +6,8 @@
  * ReplyCipher and encrypt below for the few sent in the clear). Replies are computed from the
  * request: paging, search and filters work on the data; profiles and logged searches are kept in
  * memory. GET requests fetch files: the placeholder images under data/media (the app's image base
- * is this same server), profile uploads under uploads/, and the plain more-apps list.
+ * is this same server), profile uploads under uploads/, the plain more-apps list and the in-app
+ * web page.
  * Start it with StubServer.start(port) (0 = a free port; a test then points the app at baseUrl()
  * through FestivalUtils.serverUrlOverride) or its main (port 8080, the address in the app's
  * res/values/server.xml).
@@ -28,8 +29,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.MonthDay;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -51,6 +55,8 @@ public final class StubServer {
     public static final String POLITICAL = "e1FBopM+injHD5TXKS0jSXmRjgxbpnABsyWK0GY8Bag=";
     public static final String HOW_TO_USE = "qAY81i1eYGyd038ViAV0Yy9rqg/CMSf+6u9Sofv9OMU=";
     public static final String SHAPE_ASSETS = "lEGIMOXUgpqzDYFiiLh3hqPe+CPCztYDo39HKhfsmJLNBvj9eIpohbk9/wTjLXJ/";
+    /** AppWebviewActivity's page: this literal followed by the app's package name (a GET of plain HTML). */
+    public static final String WEB_PAGE = "v+eZqpvB6hJXbXb4/Wnn8noP8jeBrdLRb0wctxnVloJ4KBNA0SeqW6ZzEni4zSPL";
     // Plain routes: MoreAppsActivity's GET, the route constants of util.FestivalUtils (pricingUrl,
     // purchasedPlansUrl, purchaseUrl, SAVE_PROFILE_ENDPOINT, DELETE_ACCOUNT_ENDPOINT) and the
     // routes util.PosterApi names (createOrder, request).
@@ -173,6 +179,8 @@ public final class StubServer {
                     reply = moreApps(request);
                 }
                 send(exchange, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
+            } else if (request.route.startsWith(WEB_PAGE)) {
+                serveFile(exchange, "pages/app.html");
             } else if (route == null) {
                 serveFile(exchange, request.route);
             } else if (request.get("use_id").length() < 32) {
@@ -319,20 +327,45 @@ public final class StubServer {
         return reply;
     }
 
-    /** bg_category by category_type and search_keyword; paged from f_next_page when is_pagination is 1. */
+    /**
+     * bg_category by category_type and search_keyword; festivals (category_type 1) are the upcoming
+     * ones, dated today or later, nearest first. Paged from f_next_page when is_pagination is 1.
+     */
     private JsonObject categories(FormRequest r) {
         String type = r.get("category_type");
         String keyword = r.get("search_keyword").toLowerCase();
-        List<JsonObject> hits = ServerData.filter(data.categories, c ->
+        String today = LocalDate.now().toString();
+        List<JsonObject> hits = ServerData.filter(datedCategories(), c ->
                 (type.isEmpty() || ServerData.text(c, "category_type").equals(type))
+                        && (!type.equals("1") || ServerData.text(c, "festival_date").compareTo(today) >= 0)
                         && (contains(c, "name", keyword) || contains(c, "search_text", keyword)));
+        if (type.equals("1")) hits.sort(Comparator.comparing(c -> ServerData.text(c, "festival_date")));
         int size = r.get("is_pagination").equals("1") ? CATEGORY_PAGE : hits.size();
         return page(ok(""), "bg_category", "f_next_page", hits, r.getInt("f_next_page", 0), size);
     }
 
     private JsonObject categoriesByDate(FormRequest r) {
-        List<JsonObject> hits = ServerData.filter(data.categories, c -> ServerData.text(c, "festival_date").equals(r.get("festival_date")));
+        List<JsonObject> hits = ServerData.filter(datedCategories(), c -> ServerData.text(c, "festival_date").equals(r.get("festival_date")));
         return page(ok(""), "bg_category", "f_next_page", hits, 0, hits.size());
+    }
+
+    /**
+     * The categories with their festival dates as the app takes them (yyyy-MM-dd): a festival on
+     * the same day every year is dated --MM-dd in the data and gets its next date from today on.
+     */
+    private List<JsonObject> datedCategories() {
+        LocalDate today = LocalDate.now();
+        List<JsonObject> dated = new ArrayList<>();
+        for (JsonObject category : data.categories) {
+            String date = ServerData.text(category, "festival_date");
+            if (date.startsWith("--")) {
+                LocalDate next = MonthDay.parse(date).atYear(today.getYear());
+                category = category.deepCopy();
+                category.addProperty("festival_date", (next.isBefore(today) ? MonthDay.parse(date).atYear(today.getYear() + 1) : next).toString());
+            }
+            dated.add(category);
+        }
+        return dated;
     }
 
     private JsonObject logSearch(FormRequest r) {
@@ -481,7 +514,10 @@ public final class StubServer {
         profile.addProperty("profile_type", r.getInt("profile_type", 1));
         profile.addProperty("is_default", r.getInt("is_default", 0));
         profile.addProperty("is_active", 1);
-        if (r.get("delete_profile_photo").equals("1")) profile.remove("profile_photo");
+        // delete_profile_photo as the profile forms send it: 1 the logo, 2 the photo, 3 both.
+        String deleted = r.get("delete_profile_photo");
+        if (deleted.equals("1") || deleted.equals("3")) profile.remove("business_logo");
+        if (deleted.equals("2") || deleted.equals("3")) profile.remove("profile_photo");
         for (Map.Entry<String, byte[]> file : r.files.entrySet()) {
             String stored = "profile_" + (++data.lastId) + "_" + r.fileNames.get(file.getKey()).replaceAll("[^A-Za-z0-9._-]", "_");
             try {
