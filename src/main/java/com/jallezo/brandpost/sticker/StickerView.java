@@ -1970,7 +1970,7 @@ public class StickerView extends FrameLayout {
                 break;
             // A second finger starts a pinch only if it lands inside the current sticker and the
             // first touch point is not on a handle. midPoint becomes the midpoint of the two
-            // fingers.
+            // fingers, and the sticker's matrix now (after any drag) is the pinch's baseline.
             case MotionEvent.ACTION_POINTER_DOWN:
                 showGrid = false;
                 rotating = false;
@@ -1980,6 +1980,7 @@ public class StickerView extends FrameLayout {
                 if (currentSticker != null && containsPoint(currentSticker, event.getX(1), event.getY(1))
                         && findHandleAt() == null) {
                     touchMode = TouchMode.MODE_ZOOM;
+                    savedMatrix.set(currentSticker.getMatrix());
                 }
                 break;
             // Lifting any finger ends the gesture mode, so the finger left on the screen does not
@@ -2437,7 +2438,7 @@ public class StickerView extends FrameLayout {
                     float newDistance = getPointerDistance(event);
                     float newRotation = getPointerAngle(event);
                     transformSticker(newDistance / oldDistance, newDistance / oldDistance,
-                            newRotation - startAngle, true, false);
+                            newRotation - startAngle, false, false);
                 }
                 showGrid = false;
                 break;

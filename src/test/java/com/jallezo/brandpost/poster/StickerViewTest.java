@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -135,5 +137,37 @@ public class StickerViewTest {
         view.setCurrentSticker(one);
         view.setLineSpacing(1.0f);
         assertTrue(two.getHeight() > 1.6f * one.getHeight());
+    }
+
+    /** A two-finger event: the first finger at (x0, y), the second at (x1, y). */
+    private static MotionEvent fingers(long down, int action, float x0, float x1, float y) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? x0 : x1;
+            coords[i].y = y;
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void aPinchScalesByTheRatioOfTheFingersDistance() {
+        TextSticker text = add("Pinch me");
+        float[] before = view.getStickerPoints(text);
+        long down = SystemClock.uptimeMillis();
+        // one finger drags the text 10 px, then a second finger lands and the two move from 40 to 80 px apart
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 180, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, 190, 200, 0));
+        view.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 190, 230, 200));
+        for (int step = 1; step <= 4; step++) {
+            view.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_MOVE, 190 - 5 * step, 230 + 5 * step, 200));
+        }
+        float[] after = view.getStickerPoints(text);
+        assertEquals(2f, (after[2] - after[0]) / (before[2] - before[0]), 0.05f);
+        // the drag is kept, and the pinch grows the text about the fingers' midpoint (210, 200)
+        assertEquals(210 + 2 * ((before[0] + before[6]) / 2 + 10 - 210), (after[0] + after[6]) / 2, 1);
     }
 }
