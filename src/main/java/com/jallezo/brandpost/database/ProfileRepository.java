@@ -283,17 +283,18 @@ public class ProfileRepository extends SQLiteOpenHelper {
 
     /**
      * The designs saved under a design type (1 business post, 2 story, 5 personal, 6 political,
-     * 7 NGO, 10 poster), oldest first, each marked as coming from the database.
+     * 7 NGO, 10 poster), oldest first, each marked as coming from the database, with its row's id.
      */
     public ArrayList<BackgroundPreview> getSavedFrames(int type) {
         ArrayList<BackgroundPreview> frames = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().query(TABLE_FRAMES, new String[]{"data"}, "type = ?",
+        Cursor cursor = getReadableDatabase().query(TABLE_FRAMES, new String[]{"data", "id"}, "type = ?",
                 new String[]{String.valueOf(type)}, null, null, "id ASC");
         try {
             while (cursor.moveToNext()) {
                 BackgroundPreview frame = gson.fromJson(cursor.getString(0), BackgroundPreview.class);
                 if (frame != null) {
                     frame.setComeDb(true);
+                    frame.setDbId(cursor.getLong(1));
                     frames.add(frame);
                 }
             }
@@ -412,9 +413,20 @@ public class ProfileRepository extends SQLiteOpenHelper {
      * Saves a design (BackgroundPreview JSON) under a design type; getSavedFrames(type) lists it.
      */
     public long saveFrame(String json, int type) {
+        return saveFrame(json, type, 0);
+    }
+
+    /**
+     * The same in the row of this id (a design saved before takes its own place), or in a new row
+     * when the id is 0. Returns the row's id.
+     */
+    public long saveFrame(String json, int type, long id) {
         ContentValues values = new ContentValues();
+        if (id > 0) {
+            values.put("id", id);
+        }
         values.put("type", type);
         values.put("data", json);
-        return getWritableDatabase().insert(TABLE_FRAMES, null, values);
+        return getWritableDatabase().insertWithOnConflict(TABLE_FRAMES, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 }

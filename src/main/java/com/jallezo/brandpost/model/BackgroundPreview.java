@@ -17,6 +17,13 @@ public class BackgroundPreview {
     @Expose
     @SerializedName("comeDb")
     private boolean comeDb;
+    /**
+     * The local database row of a design read from it (0 for any other), so that saving it again
+     * replaces that row.
+     */
+    @Expose
+    @SerializedName("dbId")
+    private long dbId;
     @Expose
     @SerializedName("frameJson")
     private FrameData frameJson;
@@ -46,6 +53,14 @@ public class BackgroundPreview {
 
     public void setComeDb(boolean comeDb) {
         this.comeDb = comeDb;
+    }
+
+    public long getDbId() {
+        return this.dbId;
+    }
+
+    public void setDbId(long dbId) {
+        this.dbId = dbId;
     }
 
     public FrameData getFrameJson() {

@@ -104,6 +104,8 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
     public float ratioX = 1f;
     public float ratioY = 1f;
     public boolean templateLoaded;
+    /** The My Designs row this design is kept in; 0 until it is first saved. */
+    public long designId;
     public View shownGroup;
     public int zoomProgress = 100;
 
@@ -126,6 +128,7 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         } catch (Exception e) {
             e.printStackTrace();
         }
+        designId = poster != null ? poster.getDbId() : 0;
         profileRepository = new ProfileRepository(this);
         profile = primaryProfile(profileType);
 
@@ -1058,14 +1061,15 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
     }
 
     /**
-     * Keeps the design in My Designs (type 10): the background file, the frame, and every sticker
-     * in the form the loaders read back (texts by FestivalUtils.toTextState, images by their
-     * saved state).
+     * Keeps the design in My Designs (type 10), in the row it was kept in before if any: the
+     * background file, the frame, and every sticker in the form the loaders read back (texts by
+     * FestivalUtils.toTextState, images by their saved state).
      */
     public long saveDesign() {
         Gson gson = new Gson();
         JsonObject design = poster != null ? gson.toJsonTree(poster).getAsJsonObject() : new JsonObject();
         design.remove("comeDb");
+        design.remove("dbId");
         JsonObject background = new JsonObject();
         String backgroundFile = binding.backgroundImg.getFile() != null ? binding.backgroundImg.getFile() : filePath;
         background.addProperty("backgroundImage", backgroundFile == null ? "" : backgroundFile);
@@ -1086,7 +1090,8 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         design.add("textJson", texts);
         design.add("stickerJson", images);
         design.add("imageStickerJson", new JsonArray());
-        return profileRepository.saveFrame(design.toString(), DESIGN_TYPE_POSTER);
+        designId = profileRepository.saveFrame(design.toString(), DESIGN_TYPE_POSTER, designId);
+        return designId;
     }
 
     /**
