@@ -64,6 +64,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Making a poster from the start: a brand poster template chosen in its category, shown on the
@@ -156,6 +157,16 @@ public class PosterMakerTest {
             }
         }
         return null;
+    }
+
+    /** The canvas's stickers from the bottom up: a text by its words, an image by its file's name. */
+    private static List<String> layers(StickerView view) {
+        List<String> layers = new ArrayList<>();
+        for (Sticker sticker : view.getStickers()) {
+            layers.add(sticker instanceof TextSticker ? ((TextSticker) sticker).getRawText()
+                    : new File(((EditableSticker) sticker).getImagePath()).getName());
+        }
+        return layers;
     }
 
     private static float[] center(StickerView view, Sticker sticker) {
@@ -255,7 +266,16 @@ public class PosterMakerTest {
         assertEquals(540, ((BitmapDrawable) preview.binding.previewImage.getDrawable()).getBitmap().getWidth());
         preview.finish();
 
-        // saving writes the poster into the gallery folder and lists the design in My Designs
+        // the headline goes under the pictures
+        canvas.setCurrentSticker(textSaying(canvas, "Happy Diwali"));
+        maker.binding.stickerEdit.btnBackLayer.performClick();
+        maker.binding.stickerEdit.btnBackLayer.performClick();
+        assertEquals(0, canvas.getStickers().indexOf(textSaying(canvas, "Happy Diwali")));
+        List<String> layers = layers(canvas);
+
+        // a draft, then saving, which writes the poster into the gallery folder and keeps the
+        // design in My Designs once
+        maker.binding.btndraft.performClick();
         maker.binding.btnSave.performClick();
         Intent saved = AppRun.nextStarted(5);
         assertEquals(ImageSaveActivity.class.getName(), saved.getComponent().getClassName());
@@ -286,7 +306,7 @@ public class PosterMakerTest {
         reopen.putExtra("frameImage", FestivalUtils.getBaseUrl(context) + design.getFrameJson().getFrameImage());
         PosterMakerActivity again = AppRun.launch(reopen);
         AppRun.waitFor("the saved design", 10, () -> again.templateLoaded);
-        assertEquals(canvas.getStickerCount(), again.stickerView.getStickerCount());
+        assertEquals(layers, layers(again.stickerView));
         TextSticker addedAgain = textSaying(again.stickerView, "Open till 10 pm");
         assertNotNull(addedAgain);
         assertTrue(addedAgain.isBold());
@@ -298,6 +318,14 @@ public class PosterMakerTest {
         assertEquals(moved[1], movedAgain[1], 2);
         AppRun.record(again, shots, "4-reopened");
         assertNotEquals(0, again.stickerView.getWidth());
+
+        // saved again, the design takes the place of the one it was opened from
+        again.stickerView.setCurrentSticker(addedAgain);
+        again.binding.btnDelete.performClick();
+        again.binding.btndraft.performClick();
+        designs = new ProfileRepository(context).getSavedFrames(PosterMakerActivity.DESIGN_TYPE_POSTER);
+        assertEquals(1, designs.size());
+        assertEquals(layers.size() - 1, designs.get(0).getTextJson().size() + designs.get(0).getStickerJson().size());
     }
 
     private File picture(String name, int color) throws Exception {

@@ -236,7 +236,9 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
     }
 
     /**
-     * Image stickers first, then the profile images, then the texts, so texts end up on top.
+     * A template's image stickers first, then the profile images, then the texts, so texts end up
+     * on top. A saved design puts its texts back between its images, each at the layer it was
+     * saved at (a text's order, an image's indexOf).
      */
     public void loadStickers() {
         binding.progressBar.setVisibility(View.GONE);
@@ -248,8 +250,13 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         // A saved design holds its stickers in the canvas's own pixels, a template in its own size.
         float scaleX = fromLocal ? 1f : ratioX;
         float scaleY = fromLocal ? 1f : ratioY;
+        List<StickerItem2> texts = poster.getTextJson() != null ? poster.getTextJson() : new ArrayList<>();
+        int text = 0;
         if (poster.getStickerJson() != null) {
             for (StickerElement element : poster.getStickerJson()) {
+                while (fromLocal && text < texts.size() && texts.get(text).getOrder() < element.getIndexOf()) {
+                    loadText(texts.get(text++), fromLocal, scaleX, scaleY);
+                }
                 stickerView.loadImageSticker(element, fromLocal, scaleX, scaleY, null);
             }
         }
@@ -258,24 +265,8 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
                 addProfileImage(poster.getImageStickerJson().get(i), i);
             }
         }
-        if (poster.getTextJson() != null) {
-            String fontDir = FestivalUtils.getAppSubDirectory(this, "fonts");
-            for (StickerItem2 item : poster.getTextJson()) {
-                File fontFile = null;
-                if (!fromLocal) {
-                    String profileValue = profileText(item);
-                    if (profileValue != null) {
-                        item.setText(profileValue);
-                    }
-                    if (item.getFontPath() != null && !item.getFontPath().equalsIgnoreCase("")) {
-                        fontFile = new File(fontDir,
-                                URLUtil.guessFileName(item.getFontPath().toLowerCase(), null, null));
-                    }
-                }
-                TextSticker textSticker = new TextSticker(this,
-                        ContextCompat.getDrawable(this, R.drawable.sticker_transparent_background));
-                stickerView.loadTextSticker(item, textSticker, fromLocal, scaleX, scaleY, null, fontFile);
-            }
+        for (; text < texts.size(); text++) {
+            loadText(texts.get(text), fromLocal, scaleX, scaleY);
         }
         // After the adds that StickerView may have posted: every sticker keeps its state, which
         // undo records read.
@@ -286,6 +277,23 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
             templateLoaded = true;
             stickerView.invalidate();
         });
+    }
+
+    private void loadText(StickerItem2 item, boolean fromLocal, float scaleX, float scaleY) {
+        File fontFile = null;
+        if (!fromLocal) {
+            String profileValue = profileText(item);
+            if (profileValue != null) {
+                item.setText(profileValue);
+            }
+            if (item.getFontPath() != null && !item.getFontPath().equalsIgnoreCase("")) {
+                fontFile = new File(FestivalUtils.getAppSubDirectory(this, "fonts"),
+                        URLUtil.guessFileName(item.getFontPath().toLowerCase(), null, null));
+            }
+        }
+        TextSticker textSticker = new TextSticker(this,
+                ContextCompat.getDrawable(this, R.drawable.sticker_transparent_background));
+        stickerView.loadTextSticker(item, textSticker, fromLocal, scaleX, scaleY, null, fontFile);
     }
 
     /**
@@ -1080,7 +1088,9 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         for (int i = 0; i < stickers.size(); i++) {
             Sticker sticker = stickers.get(i);
             if (sticker instanceof TextSticker) {
-                texts.add(gson.toJsonTree(FestivalUtils.toTextState((TextSticker) sticker)));
+                StickerItem2 text = FestivalUtils.toTextState((TextSticker) sticker);
+                text.setOrder(i);
+                texts.add(gson.toJsonTree(text));
             } else if (sticker instanceof EditableSticker) {
                 EditableSticker image = (EditableSticker) sticker;
                 image.refreshWithIndex(image, i);
