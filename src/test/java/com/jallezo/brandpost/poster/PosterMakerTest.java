@@ -23,6 +23,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.jallezo.brandpost.AppRun;
+import com.jallezo.brandpost.activity.PoliticalStickerActivity;
 import com.jallezo.brandpost.activity.SelectPosterActivity;
 import com.jallezo.brandpost.activity.StickerActivity;
 import com.jallezo.brandpost.database.ProfileRepository;
@@ -422,6 +423,21 @@ public class PosterMakerTest {
         maker.binding.brandkit.txtBrandImage.performClick();
         assertEquals(2, maker.binding.brandkit.rvLogo.getAdapter().getItemCount());
         AppRun.record(maker, shots, "5-results");
+    }
+
+    @Test
+    public void aPoliticalProfileOnThePosterGetsThePartyStickers() throws Exception {
+        AppRun.signedIn("1", "demo-session-1");
+        BusinessProfile leader = new BusinessProfile();
+        leader.setProfile_type(3);
+        leader.setName("R. K. Verma");
+        leader.setfMobile("91234 56789");
+        new ProfileRepository(context).insertProfile(leader);
+        PosterMakerActivity maker = useTemplate(openCategory("Brand Posters"), 0);
+        assertNotNull(textSaying(maker.stickerView, "R. K. Verma"));
+        answer(maker, maker.binding.lnrMain.btnAddSticker, PoliticalStickerActivity.class,
+                new Intent().setData(Uri.fromFile(picture("party.png", Color.rgb(255, 153, 51)))));
+        assertNotNull(imageOf(maker.stickerView, "party.png"));
     }
 
     /** A chooser of an image share whose stream is the file provider's content URI. */

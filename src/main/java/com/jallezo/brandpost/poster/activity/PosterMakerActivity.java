@@ -70,7 +70,8 @@ import java.util.List;
  * StickerView: the background ("filepath" extra), the frame ("frameImage" extra, a file or a URL),
  * the image stickers and the text stickers. In a template, a text whose strokeSize names a profile
  * field and every image sticker (imageStickerJson, its angle naming the image) show the primary
- * profile of "profile_type", as the saved-frames screen does. The user then edits the stickers,
+ * profile of "profile_type" (or, without one, of another kind), as the saved-frames screen does;
+ * a political one brings the party stickers to the sticker button. The user then edits the stickers,
  * adds texts, stickers, logos and tool images, and saves the design (My Designs, type 10) and the
  * poster image (the gallery folder).
  */
@@ -131,6 +132,10 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         designId = poster != null ? poster.getDbId() : 0;
         profileRepository = new ProfileRepository(this);
         profile = primaryProfile(profileType);
+        // A user with no profile of that kind gets the one of the other kinds that they have.
+        for (int type = 1; profile == null && type <= 4; type++) {
+            profile = primaryProfile(type);
+        }
 
         stickerView.setOnStickerOperationListener(this);
         setupToolbar();
@@ -442,9 +447,10 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         });
 
         binding.lnrMain.btnAddText.setOnClickListener(v -> showTextDialog(null));
-        // A political profile gets the party stickers.
+        // A political profile on the poster gets the party stickers.
         binding.lnrMain.btnAddSticker.setOnClickListener(v -> startActivityForResult(new Intent(this,
-                profileType == 3 ? PoliticalStickerActivity.class : StickerActivity.class), REQUEST_STICKER));
+                profile != null && profile.getProfile_type() == 3 ? PoliticalStickerActivity.class
+                        : StickerActivity.class), REQUEST_STICKER));
         binding.lnrMain.btnBackground.setOnClickListener(v ->
                 startActivityForResult(new Intent(this, BackgroundActivity.class), REQUEST_BACKGROUND));
         binding.lnrMain.btnTools.setOnClickListener(v ->
