@@ -27,6 +27,7 @@ import com.jallezo.brandpost.activity.PoliticalStickerActivity;
 import com.jallezo.brandpost.activity.SelectPosterActivity;
 import com.jallezo.brandpost.activity.StickerActivity;
 import com.jallezo.brandpost.database.ProfileRepository;
+import com.jallezo.brandpost.fonts.FontsActivity;
 import com.jallezo.brandpost.model.BackgroundPreview;
 import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.login.LoginActivity;
@@ -354,6 +355,11 @@ public class PosterMakerTest {
         StickerView canvas = maker.stickerView;
         int count = canvas.getStickerCount();
 
+        // the headline's font came from the server into the fonts folder, and the headline uses it
+        File font = new File(FestivalUtils.getAppSubDirectory(context, "fonts"), "dejavuserif-bold.ttf");
+        assertTrue(font.exists());
+        assertEquals(font.getAbsolutePath(), textSaying(canvas, "Happy Diwali").getLabel());
+
         // copy, layer order, delete with undo, lock
         canvas.setCurrentSticker(imageOf(canvas, "poster_star.png"));
         maker.binding.stickerEdit.btnDuplicate.performClick();
@@ -419,7 +425,14 @@ public class PosterMakerTest {
         FestivalUtils.putMainPrefsString(context, "brand_kit",
                 "{\"businessName\":\"Sharma Sweets\",\"logoPaths\":[\"" + picture("kit.png", Color.RED).getAbsolutePath() + "\"]}");
         maker.binding.lnrMain.btnBrandKit.performClick();
-        answer(maker, maker.binding.brandkit.txtBrandEdit, BrandKitActivity.class, new Intent());
+        maker.binding.brandkit.txtBrandEdit.performClick();
+        ShadowActivity.IntentForResult kitRequest = shadowOf(maker).getNextStartedActivityForResult();
+        BrandKitActivity kit = AppRun.launch(kitRequest.intent);
+        // the kit's fonts screen lists the downloaded font
+        kit.binding.headerFontButton.performClick();
+        FontsActivity fonts = AppRun.launch(shadowOf(kit).getNextStartedActivityForResult().intent);
+        assertEquals(font, fonts.fonts.get(0));
+        shadowOf(maker).receiveResult(kitRequest.intent, Activity.RESULT_OK, new Intent());
         maker.binding.brandkit.txtBrandImage.performClick();
         assertEquals(2, maker.binding.brandkit.rvLogo.getAdapter().getItemCount());
         AppRun.record(maker, shots, "5-results");
