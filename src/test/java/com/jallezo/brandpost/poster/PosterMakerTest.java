@@ -23,6 +23,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.jallezo.brandpost.AppRun;
+import com.jallezo.brandpost.activity.PickColorActivity;
 import com.jallezo.brandpost.activity.PoliticalStickerActivity;
 import com.jallezo.brandpost.activity.SelectPosterActivity;
 import com.jallezo.brandpost.activity.StickerActivity;
@@ -359,6 +360,18 @@ public class PosterMakerTest {
         File font = new File(FestivalUtils.getAppSubDirectory(context, "fonts"), "dejavuserif-bold.ttf");
         assertTrue(font.exists());
         assertEquals(font.getAbsolutePath(), textSaying(canvas, "Happy Diwali").getLabel());
+
+        // the eyedropper takes the headline's colour off the poster's background
+        TextSticker headline = textSaying(canvas, "Happy Diwali");
+        canvas.setCurrentSticker(headline);
+        maker.textPanel.btnPickColorText.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(maker).getNextStartedActivityForResult();
+        PickColorActivity eyedropper = AppRun.launch(pick.intent);
+        eyedropper.binding.imagePreview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 30, 60, 0));
+        AppRun.record(eyedropper, shots, "5-eyedropper");
+        eyedropper.binding.btnDone.performClick();
+        shadowOf(maker).receiveResult(pick.intent, shadowOf(eyedropper).getResultCode(), shadowOf(eyedropper).getResultIntent());
+        assertEquals(Color.rgb(0xE6, 0x51, 0x00), headline.getTextColor());
 
         // copy, layer order, delete with undo, lock
         canvas.setCurrentSticker(imageOf(canvas, "poster_star.png"));

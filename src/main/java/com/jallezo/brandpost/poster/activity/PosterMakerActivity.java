@@ -34,6 +34,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jallezo.brandpost.R;
+import com.jallezo.brandpost.activity.PickColorActivity;
 import com.jallezo.brandpost.activity.PoliticalStickerActivity;
 import com.jallezo.brandpost.activity.StickerActivity;
 import com.jallezo.brandpost.binding.ActivityPosterMakerBinding;
@@ -85,6 +86,7 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
     public static final int REQUEST_SHAPE_CROP = 206;
     public static final int REQUEST_LIST_EDIT = 207;
     public static final int REQUEST_REPLACE = 208;
+    public static final int REQUEST_PICK_COLOR = 209;
     /** Saved designs of the poster maker are listed by My Designs under this type. */
     public static final int DESIGN_TYPE_POSTER = 10;
 
@@ -592,7 +594,7 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         p.rvTextColorText.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         p.rvTextColorText.setAdapter(new OptionAdapter(listOf(COLORS), OptionAdapter.COLOR,
                 position -> setTextColor(Color.parseColor(COLORS[position]))));
-        p.btnPickColorText.setOnClickListener(v -> pickColor(this::setTextColor));
+        p.btnPickColorText.setOnClickListener(v -> pickColorFromPoster());
         p.btnEditControlResetColor.setOnClickListener(v -> setTextColor(Color.BLACK));
 
         // Style, alignment and curve
@@ -725,6 +727,21 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         dialog.setInitialColor(Color.BLACK);
         dialog.setOnColorPickedListener((color, hexColor) -> callback.onColor(color));
         dialog.show();
+    }
+
+    /**
+     * The eyedropper: PickColorActivity picks a colour off the poster as it looks now, for the
+     * selected text (onActivityResult).
+     */
+    private void pickColorFromPoster() {
+        Sticker text = currentSticker();
+        if (!(text instanceof TextSticker)) {
+            return;
+        }
+        FestivalUtils.previewBitmap = renderPoster();
+        // the picture is drawn without the selection; the text stays selected for the colour
+        stickerView.setCurrentSticker(text);
+        startActivityForResult(new Intent(this, PickColorActivity.class), REQUEST_PICK_COLOR);
     }
 
     public interface ColorCallback {
@@ -969,6 +986,8 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
             showBrandKit();
         } else if (requestCode == REQUEST_SHAPE_CROP || requestCode == REQUEST_REPLACE) {
             replaceImage(filePathOf(data));
+        } else if (requestCode == REQUEST_PICK_COLOR) {
+            setTextColor(FestivalUtils.lastSelectedIndex);
         }
     }
 
