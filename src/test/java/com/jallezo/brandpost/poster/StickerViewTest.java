@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The canvas rules the poster maker rests on: undo and redo order, copies, spacing, styles. */
+/** The canvas rules the poster maker rests on: undo and redo order, copies, spacing, styles, the pinch. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerViewTest {

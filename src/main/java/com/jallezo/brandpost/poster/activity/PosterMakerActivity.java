@@ -72,9 +72,9 @@ import java.util.List;
  * the image stickers and the text stickers. In a template, a text whose strokeSize names a profile
  * field and every image sticker (imageStickerJson, its angle naming the image) show the primary
  * profile of "profile_type" (or, without one, of another kind), as the saved-frames screen does;
- * a political one brings the party stickers to the sticker button. The user then edits the stickers,
- * adds texts, stickers, logos and tool images, and saves the design (My Designs, type 10) and the
- * poster image (the gallery folder).
+ * a political one brings the party stickers to the sticker button. The user then edits the
+ * stickers, adds texts, stickers, logos and tool images, and saves the design (My Designs, type
+ * 10) and the poster image (the gallery folder).
  */
 public class PosterMakerActivity extends AppCompatActivity implements StickerView.OnStickerOperationListener {
 
