@@ -23,9 +23,12 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.jallezo.brandpost.AppRun;
+import com.jallezo.brandpost.activity.PickColorActivity;
+import com.jallezo.brandpost.activity.PoliticalStickerActivity;
 import com.jallezo.brandpost.activity.SelectPosterActivity;
 import com.jallezo.brandpost.activity.StickerActivity;
 import com.jallezo.brandpost.database.ProfileRepository;
+import com.jallezo.brandpost.fonts.FontsActivity;
 import com.jallezo.brandpost.model.BackgroundPreview;
 import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.login.LoginActivity;
@@ -64,6 +67,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Making a poster from the start: a brand poster template chosen in its category, shown on the
@@ -156,6 +160,16 @@ public class PosterMakerTest {
             }
         }
         return null;
+    }
+
+    /** The canvas's stickers from the bottom up: a text by its words, an image by its file's name. */
+    private static List<String> layers(StickerView view) {
+        List<String> layers = new ArrayList<>();
+        for (Sticker sticker : view.getStickers()) {
+            layers.add(sticker instanceof TextSticker ? ((TextSticker) sticker).getRawText()
+                    : new File(((EditableSticker) sticker).getImagePath()).getName());
+        }
+        return layers;
     }
 
     private static float[] center(StickerView view, Sticker sticker) {
@@ -255,7 +269,16 @@ public class PosterMakerTest {
         assertEquals(540, ((BitmapDrawable) preview.binding.previewImage.getDrawable()).getBitmap().getWidth());
         preview.finish();
 
-        // saving writes the poster into the gallery folder and lists the design in My Designs
+        // the headline goes under the pictures
+        canvas.setCurrentSticker(textSaying(canvas, "Happy Diwali"));
+        maker.binding.stickerEdit.btnBackLayer.performClick();
+        maker.binding.stickerEdit.btnBackLayer.performClick();
+        assertEquals(0, canvas.getStickers().indexOf(textSaying(canvas, "Happy Diwali")));
+        List<String> layers = layers(canvas);
+
+        // a draft, then saving, which writes the poster into the gallery folder and keeps the
+        // design in My Designs once
+        maker.binding.btndraft.performClick();
         maker.binding.btnSave.performClick();
         Intent saved = AppRun.nextStarted(5);
         assertEquals(ImageSaveActivity.class.getName(), saved.getComponent().getClassName());
@@ -286,7 +309,7 @@ public class PosterMakerTest {
         reopen.putExtra("frameImage", FestivalUtils.getBaseUrl(context) + design.getFrameJson().getFrameImage());
         PosterMakerActivity again = AppRun.launch(reopen);
         AppRun.waitFor("the saved design", 10, () -> again.templateLoaded);
-        assertEquals(canvas.getStickerCount(), again.stickerView.getStickerCount());
+        assertEquals(layers, layers(again.stickerView));
         TextSticker addedAgain = textSaying(again.stickerView, "Open till 10 pm");
         assertNotNull(addedAgain);
         assertTrue(addedAgain.isBold());
@@ -298,6 +321,14 @@ public class PosterMakerTest {
         assertEquals(moved[1], movedAgain[1], 2);
         AppRun.record(again, shots, "4-reopened");
         assertNotEquals(0, again.stickerView.getWidth());
+
+        // saved again, the design takes the place of the one it was opened from
+        again.stickerView.setCurrentSticker(addedAgain);
+        again.binding.btnDelete.performClick();
+        again.binding.btndraft.performClick();
+        designs = new ProfileRepository(context).getSavedFrames(PosterMakerActivity.DESIGN_TYPE_POSTER);
+        assertEquals(1, designs.size());
+        assertEquals(layers.size() - 1, designs.get(0).getTextJson().size() + designs.get(0).getStickerJson().size());
     }
 
     private File picture(String name, int color) throws Exception {
@@ -324,6 +355,23 @@ public class PosterMakerTest {
         PosterMakerActivity maker = useTemplate(openCategory("Brand Posters"), 0);
         StickerView canvas = maker.stickerView;
         int count = canvas.getStickerCount();
+
+        // the headline's font came from the server into the fonts folder, and the headline uses it
+        File font = new File(FestivalUtils.getAppSubDirectory(context, "fonts"), "dejavuserif-bold.ttf");
+        assertTrue(font.exists());
+        assertEquals(font.getAbsolutePath(), textSaying(canvas, "Happy Diwali").getLabel());
+
+        // the eyedropper takes the headline's colour off the poster's background
+        TextSticker headline = textSaying(canvas, "Happy Diwali");
+        canvas.setCurrentSticker(headline);
+        maker.textPanel.btnPickColorText.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(maker).getNextStartedActivityForResult();
+        PickColorActivity eyedropper = AppRun.launch(pick.intent);
+        eyedropper.binding.imagePreview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 30, 60, 0));
+        AppRun.record(eyedropper, shots, "5-eyedropper");
+        eyedropper.binding.btnDone.performClick();
+        shadowOf(maker).receiveResult(pick.intent, shadowOf(eyedropper).getResultCode(), shadowOf(eyedropper).getResultIntent());
+        assertEquals(Color.rgb(0xE6, 0x51, 0x00), headline.getTextColor());
 
         // copy, layer order, delete with undo, lock
         canvas.setCurrentSticker(imageOf(canvas, "poster_star.png"));
@@ -390,10 +438,32 @@ public class PosterMakerTest {
         FestivalUtils.putMainPrefsString(context, "brand_kit",
                 "{\"businessName\":\"Sharma Sweets\",\"logoPaths\":[\"" + picture("kit.png", Color.RED).getAbsolutePath() + "\"]}");
         maker.binding.lnrMain.btnBrandKit.performClick();
-        answer(maker, maker.binding.brandkit.txtBrandEdit, BrandKitActivity.class, new Intent());
+        maker.binding.brandkit.txtBrandEdit.performClick();
+        ShadowActivity.IntentForResult kitRequest = shadowOf(maker).getNextStartedActivityForResult();
+        BrandKitActivity kit = AppRun.launch(kitRequest.intent);
+        // the kit's fonts screen lists the downloaded font
+        kit.binding.headerFontButton.performClick();
+        FontsActivity fonts = AppRun.launch(shadowOf(kit).getNextStartedActivityForResult().intent);
+        assertEquals(font, fonts.fonts.get(0));
+        shadowOf(maker).receiveResult(kitRequest.intent, Activity.RESULT_OK, new Intent());
         maker.binding.brandkit.txtBrandImage.performClick();
         assertEquals(2, maker.binding.brandkit.rvLogo.getAdapter().getItemCount());
         AppRun.record(maker, shots, "5-results");
+    }
+
+    @Test
+    public void aPoliticalProfileOnThePosterGetsThePartyStickers() throws Exception {
+        AppRun.signedIn("1", "demo-session-1");
+        BusinessProfile leader = new BusinessProfile();
+        leader.setProfile_type(3);
+        leader.setName("R. K. Verma");
+        leader.setfMobile("91234 56789");
+        new ProfileRepository(context).insertProfile(leader);
+        PosterMakerActivity maker = useTemplate(openCategory("Brand Posters"), 0);
+        assertNotNull(textSaying(maker.stickerView, "R. K. Verma"));
+        answer(maker, maker.binding.lnrMain.btnAddSticker, PoliticalStickerActivity.class,
+                new Intent().setData(Uri.fromFile(picture("party.png", Color.rgb(255, 153, 51)))));
+        assertNotNull(imageOf(maker.stickerView, "party.png"));
     }
 
     /** A chooser of an image share whose stream is the file provider's content URI. */

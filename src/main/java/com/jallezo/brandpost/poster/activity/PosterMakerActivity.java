@@ -29,6 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jallezo.brandpost.R;
+import com.jallezo.brandpost.activity.PickColorActivity;
 import com.jallezo.brandpost.activity.PoliticalStickerActivity;
 import com.jallezo.brandpost.activity.StickerActivity;
 import com.jallezo.brandpost.binding.ActivityPosterMakerBinding;
@@ -38,6 +39,7 @@ import com.jallezo.brandpost.database.ProfileRepository;
 import com.jallezo.brandpost.model.BackgroundPreview;
 import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.model.ImageStickerData;
+import com.jallezo.brandpost.model.StickerItem2;
 import com.jallezo.brandpost.poster.addlogo.AddLogoActivity;
 import com.jallezo.brandpost.poster.brandkit.BrandKitActivity;
 import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
@@ -62,9 +64,10 @@ import java.util.List;
  * StickerView: the background ("filepath" extra), the frame ("frameImage" extra, a file or a URL),
  * the image stickers and the text stickers. In a template, a text whose strokeSize names a profile
  * field and every image sticker (imageStickerJson, its angle naming the image) show the primary
- * profile of "profile_type", as the saved-frames screen does. The user then edits the stickers,
- * adds texts, stickers, logos and tool images, and saves the design (My Designs, type 10) and the
- * poster image (the gallery folder).
+ * profile of "profile_type" (or, without one, of another kind), as the saved-frames screen does;
+ * a political one brings the party stickers to the sticker button. The user then edits the
+ * stickers, adds texts, stickers, logos and tool images, and saves the design (My Designs, type
+ * 10) and the poster image (the gallery folder).
  */
 public class PosterMakerActivity extends AppCompatActivity implements StickerView.OnStickerOperationListener {
 
@@ -76,6 +79,7 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
     public static final int REQUEST_SHAPE_CROP = 206;
     public static final int REQUEST_LIST_EDIT = 207;
     public static final int REQUEST_REPLACE = 208;
+    public static final int REQUEST_PICK_COLOR = 209;
     /** Saved designs of the poster maker are listed by My Designs under this type. */
     public static final int DESIGN_TYPE_POSTER = 10;
 
@@ -95,6 +99,8 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
     public String frameImage;
     public TemplateLayer layer;
     public boolean templateLoaded;
+    /** The My Designs row this design is kept in; 0 until it is first saved. */
+    public long designId;
     public View shownGroup;
     public int zoomProgress = 100;
 
@@ -117,8 +123,13 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         } catch (Exception e) {
             e.printStackTrace();
         }
+        designId = poster != null ? poster.getDbId() : 0;
         profileRepository = new ProfileRepository(this);
         profile = TemplateLayer.primaryProfile(this, profileType);
+        // A user with no profile of that kind gets the one of the other kinds that they have.
+        for (int type = 1; profile == null && type <= 4; type++) {
+            profile = TemplateLayer.primaryProfile(this, type);
+        }
         layer = new TemplateLayer(stickerView, profile);
 
         stickerView.setOnStickerOperationListener(this);
@@ -162,7 +173,7 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
 
     /**
      * The design's stickers, laid by the template layer; a saved design (comeDb) in the canvas's
-     * own pixels.
+     * own pixels, its texts back at the layers they were saved at.
      */
     public void loadStickers() {
         binding.progressBar.setVisibility(View.GONE);
@@ -181,6 +192,7 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
             stickerView.invalidate();
         });
     }
+
 
     /**
      * Stores the sticker's current state as its model: undo records the model, so it must follow
@@ -234,9 +246,10 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         });
 
         binding.lnrMain.btnAddText.setOnClickListener(v -> showTextDialog(null));
-        // A political profile gets the party stickers.
+        // A political profile on the poster gets the party stickers.
         binding.lnrMain.btnAddSticker.setOnClickListener(v -> startActivityForResult(new Intent(this,
-                profileType == 3 ? PoliticalStickerActivity.class : StickerActivity.class), REQUEST_STICKER));
+                profile != null && profile.getProfile_type() == 3 ? PoliticalStickerActivity.class
+                        : StickerActivity.class), REQUEST_STICKER));
         binding.lnrMain.btnBackground.setOnClickListener(v ->
                 startActivityForResult(new Intent(this, BackgroundActivity.class), REQUEST_BACKGROUND));
         binding.lnrMain.btnTools.setOnClickListener(v ->
@@ -378,7 +391,7 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         p.rvTextColorText.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         p.rvTextColorText.setAdapter(new OptionAdapter(listOf(COLORS), OptionAdapter.COLOR,
                 position -> setTextColor(Color.parseColor(COLORS[position]))));
-        p.btnPickColorText.setOnClickListener(v -> pickColor(this::setTextColor));
+        p.btnPickColorText.setOnClickListener(v -> pickColorFromPoster());
         p.btnEditControlResetColor.setOnClickListener(v -> setTextColor(Color.BLACK));
 
         // Style, alignment and curve
@@ -511,6 +524,21 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         dialog.setInitialColor(Color.BLACK);
         dialog.setOnColorPickedListener((color, hexColor) -> callback.onColor(color));
         dialog.show();
+    }
+
+    /**
+     * The eyedropper: PickColorActivity picks a colour off the poster as it looks now, for the
+     * selected text (onActivityResult).
+     */
+    private void pickColorFromPoster() {
+        Sticker text = currentSticker();
+        if (!(text instanceof TextSticker)) {
+            return;
+        }
+        FestivalUtils.previewBitmap = renderPoster();
+        // the picture is drawn without the selection; the text stays selected for the colour
+        stickerView.setCurrentSticker(text);
+        startActivityForResult(new Intent(this, PickColorActivity.class), REQUEST_PICK_COLOR);
     }
 
     public interface ColorCallback {
@@ -755,6 +783,8 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
             showBrandKit();
         } else if (requestCode == REQUEST_SHAPE_CROP || requestCode == REQUEST_REPLACE) {
             replaceImage(filePathOf(data));
+        } else if (requestCode == REQUEST_PICK_COLOR) {
+            setTextColor(FestivalUtils.lastSelectedIndex);
         }
     }
 
@@ -852,14 +882,15 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
     }
 
     /**
-     * Keeps the design in My Designs (type 10): the background file, the frame, and every sticker
-     * in the form the loaders read back (texts by FestivalUtils.toTextState, images by their
-     * saved state).
+     * Keeps the design in My Designs (type 10), in the row it was kept in before if any: the
+     * background file, the frame, and every sticker in the form the loaders read back (texts by
+     * FestivalUtils.toTextState, images by their saved state).
      */
     public long saveDesign() {
         Gson gson = new Gson();
         JsonObject design = poster != null ? gson.toJsonTree(poster).getAsJsonObject() : new JsonObject();
         design.remove("comeDb");
+        design.remove("dbId");
         JsonObject background = new JsonObject();
         String backgroundFile = binding.backgroundImg.getFile() != null ? binding.backgroundImg.getFile() : filePath;
         background.addProperty("backgroundImage", backgroundFile == null ? "" : backgroundFile);
@@ -870,7 +901,9 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         for (int i = 0; i < stickers.size(); i++) {
             Sticker sticker = stickers.get(i);
             if (sticker instanceof TextSticker) {
-                texts.add(gson.toJsonTree(FestivalUtils.toTextState((TextSticker) sticker)));
+                StickerItem2 text = FestivalUtils.toTextState((TextSticker) sticker);
+                text.setOrder(i);
+                texts.add(gson.toJsonTree(text));
             } else if (sticker instanceof EditableSticker) {
                 EditableSticker image = (EditableSticker) sticker;
                 image.refreshWithIndex(image, i);
@@ -880,7 +913,8 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         design.add("textJson", texts);
         design.add("stickerJson", images);
         design.add("imageStickerJson", new JsonArray());
-        return profileRepository.saveFrame(design.toString(), DESIGN_TYPE_POSTER);
+        designId = profileRepository.saveFrame(design.toString(), DESIGN_TYPE_POSTER, designId);
+        return designId;
     }
 
     /**

@@ -30,6 +30,7 @@ import com.jallezo.brandpost.util.FestivalUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A design (BackgroundPreview) laid on a StickerView with the user's profile, as the poster canvas
@@ -117,15 +118,21 @@ public class TemplateLayer {
     }
 
     /**
-     * Image stickers first, then the profile images, then the texts, so texts end up on top. A
-     * saved design (fromLocal) holds its stickers in the canvas's own pixels, a template in its own
-     * size.
+     * A template's image stickers first, then the profile images, then the texts, so texts end up
+     * on top. A saved design (fromLocal) holds its stickers in the canvas's own pixels, a template
+     * in its own size, and puts its texts back between its images, each at the layer it was saved
+     * at (a text's order, an image's indexOf).
      */
     public void lay(BackgroundPreview poster, boolean fromLocal) {
         float scaleX = fromLocal ? 1f : ratioX;
         float scaleY = fromLocal ? 1f : ratioY;
+        List<StickerItem2> texts = poster.getTextJson() != null ? poster.getTextJson() : new ArrayList<>();
+        int text = 0;
         if (poster.getStickerJson() != null) {
             for (StickerElement element : poster.getStickerJson()) {
+                while (fromLocal && text < texts.size() && texts.get(text).getOrder() < element.getIndexOf()) {
+                    loadText(texts.get(text++), fromLocal, scaleX, scaleY);
+                }
                 stickerView.loadImageSticker(element, fromLocal, scaleX, scaleY, null);
             }
         }
@@ -134,25 +141,26 @@ public class TemplateLayer {
                 addProfileImage(poster.getImageStickerJson().get(i), i);
             }
         }
-        if (poster.getTextJson() != null) {
-            String fontDir = FestivalUtils.getAppSubDirectory(context, "fonts");
-            for (StickerItem2 item : poster.getTextJson()) {
-                File fontFile = null;
-                if (!fromLocal) {
-                    String profileValue = profileText(item);
-                    if (profileValue != null) {
-                        item.setText(profileValue);
-                    }
-                    if (item.getFontPath() != null && !item.getFontPath().equalsIgnoreCase("")) {
-                        fontFile = new File(fontDir,
-                                URLUtil.guessFileName(item.getFontPath().toLowerCase(), null, null));
-                    }
-                }
-                TextSticker textSticker = new TextSticker(context,
-                        ContextCompat.getDrawable(context, R.drawable.sticker_transparent_background));
-                stickerView.loadTextSticker(item, textSticker, fromLocal, scaleX, scaleY, null, fontFile);
+        for (; text < texts.size(); text++) {
+            loadText(texts.get(text), fromLocal, scaleX, scaleY);
+        }
+    }
+
+    private void loadText(StickerItem2 item, boolean fromLocal, float scaleX, float scaleY) {
+        File fontFile = null;
+        if (!fromLocal) {
+            String profileValue = profileText(item);
+            if (profileValue != null) {
+                item.setText(profileValue);
+            }
+            if (item.getFontPath() != null && !item.getFontPath().equalsIgnoreCase("")) {
+                fontFile = new File(FestivalUtils.getAppSubDirectory(context, "fonts"),
+                        URLUtil.guessFileName(item.getFontPath().toLowerCase(), null, null));
             }
         }
+        TextSticker textSticker = new TextSticker(context,
+                ContextCompat.getDrawable(context, R.drawable.sticker_transparent_background));
+        stickerView.loadTextSticker(item, textSticker, fromLocal, scaleX, scaleY, null, fontFile);
     }
 
     /**
