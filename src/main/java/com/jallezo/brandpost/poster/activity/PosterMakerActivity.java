@@ -638,7 +638,7 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
         }
         boolean text = sticker instanceof TextSticker;
         TextStickerCreditBinding p = textPanel;
-        View[] textOnly = {p.layEdit, p.txtFontsControl, p.txtColorsControl, p.txtFontsStyle, p.txtStroke, p.txtShadow,
+        View[] textOnly = {(View) p.layEdit.getParent(), p.txtFontsControl, p.txtColorsControl, p.txtFontsStyle, p.txtStroke, p.txtShadow,
                 p.txtLetterSpacing};
         for (View view : textOnly) {
             view.setVisibility(text ? View.VISIBLE : View.GONE);
