@@ -351,13 +351,13 @@ public class CategoryDataActivity extends AppCompatActivity implements ResultCal
         binding.searchLayout.setVisibility(View.VISIBLE);
         binding.filterButton.setVisibility(View.GONE);
         binding.filterButton.setVisibility(View.GONE);
-        binding.filterIcon.setVisibility(View.GONE);
+        ((View) binding.filterIcon.getParent()).setVisibility(View.GONE); // the button with its word
 
         // Case-sensitive match. Only these screens get the date filter controls.
         if (title.contains("Upcoming")) {
             binding.filterButton.setVisibility(View.VISIBLE);
             binding.filterButton.setOnClickListener(v -> onFilterClicked(v));
-            binding.filterIcon.setVisibility(View.VISIBLE);
+            ((View) binding.filterIcon.getParent()).setVisibility(View.VISIBLE); // the button with its word
             binding.filterIcon.setOnClickListener(v -> onFilterIconClicked(v));
         }
 

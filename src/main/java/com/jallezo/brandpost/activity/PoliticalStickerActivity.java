@@ -45,8 +45,8 @@ public class PoliticalStickerActivity extends AppCompatActivity implements Resul
         binding = ActivityBackgroundBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ((TextView) findViewById(R.id.txt_screen_title)).setText(R.string.assets_stickers);
-        binding.btnColor.setVisibility(View.GONE);
-        binding.btnGallery.setVisibility(View.GONE);
+        ((View) binding.btnColor.getParent()).setVisibility(View.GONE); // the button with its word
+        ((View) binding.btnGallery.getParent()).setVisibility(View.GONE); // the button with its word
         binding.imgBack.setOnClickListener(v -> finish());
         binding.error.retryButton.setOnClickListener(v -> fetchParties());
         adView = AdManager.loadBannerAd(this, binding.banner.adFrame, binding.banner.adPlaceholder, binding.banner.adLayout);

@@ -334,7 +334,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
         setupRetryButton();
 
 
-        binding.imgSync.setVisibility(View.VISIBLE);
+        ((View) binding.imgSync.getParent()).setVisibility(View.VISIBLE); // the button with its word
         binding.imgSync.setOnClickListener(v -> onClearSearchClicked(v));
         // The cache key is the category id itself. The cached JSON is deserialized here, but the
         // heavier category and language parsing runs on a worker thread.

@@ -133,7 +133,7 @@ public class NgoProfileAdapter extends RecyclerView.Adapter<NgoProfileAdapter.Ng
         }
 
         if (selectable) {
-            holder.moreButton.setVisibility(View.GONE);
+            ((View) holder.moreButton.getParent()).setVisibility(View.GONE); // the button with its word
         }
 
         // The menu captures the position, while the row click captures the profile object itself.

@@ -137,7 +137,7 @@ public class PoliticalProfileAdapter extends RecyclerView.Adapter<PoliticalProfi
         }
 
         if (selectable) {
-            holder.moreButton.setVisibility(View.GONE);
+            ((View) holder.moreButton.getParent()).setVisibility(View.GONE); // the button with its word
         }
 
         // Both listeners capture the bind-time position and use it later as the list index.

@@ -406,7 +406,7 @@ public class SettingActivity extends AppCompatActivity {
         // click listeners are set either way.
         if (FestivalUtils.getMainPrefsStringOr(this, "is_show_help_center", "0").equals("1")) {
             binding.helpCenterButton.setVisibility(View.VISIBLE);
-            binding.helpGif.setVisibility(View.VISIBLE);
+            ((View) binding.helpGif.getParent()).setVisibility(View.VISIBLE); // the button with its word
             Glide.with(this).load(R.raw.help_gif).into(binding.helpGif);
             Glide.with(this).load(R.raw.help_gif).into(binding.helpCenterGif);
             binding.helpGif.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);

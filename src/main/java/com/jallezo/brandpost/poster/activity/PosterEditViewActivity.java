@@ -66,7 +66,7 @@ public class PosterEditViewActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        binding.imgPremium.setVisibility(FestivalUtils.isPurchased(this) ? View.GONE : View.VISIBLE);
+        ((View) binding.imgPremium.getParent()).setVisibility(FestivalUtils.isPurchased(this) ? View.GONE : View.VISIBLE);
     }
 
     private void loadTemplate(String url) {

@@ -372,7 +372,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
         binding.patternContainer.setVisibility(View.VISIBLE);
         binding.rvPatterns.setVisibility(View.VISIBLE);
         binding.rvPatternItems.setVisibility(View.GONE);
-        binding.btnPatternBack.setVisibility(View.GONE);
+        ((View) binding.btnPatternBack.getParent()).setVisibility(View.GONE); // the button with its word
         binding.colorContainer.setVisibility(View.GONE);
         binding.textureContainer.setVisibility(View.GONE);
         binding.rvShapes.setVisibility(View.GONE);
@@ -417,7 +417,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
             binding.patternContainer.setVisibility(View.VISIBLE);
             binding.rvPatterns.setVisibility(View.VISIBLE);
             binding.rvPatternItems.setVisibility(View.GONE);
-            binding.btnPatternBack.setVisibility(View.GONE);
+            ((View) binding.btnPatternBack.getParent()).setVisibility(View.GONE); // the button with its word
             binding.colorContainer.setVisibility(View.GONE);
             binding.textureContainer.setVisibility(View.GONE);
             binding.rvShapes.setVisibility(View.GONE);
@@ -541,7 +541,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
         selectedPattern = patternList.get(position);
         binding.rvPatterns.setVisibility(View.GONE);
         binding.rvPatternItems.setVisibility(View.VISIBLE);
-        binding.btnPatternBack.setVisibility(View.VISIBLE);
+        ((View) binding.btnPatternBack.getParent()).setVisibility(View.VISIBLE); // the button with its word
         binding.rvPatternItems.removeAllViews();
         patternAdapter = new ShapeCropAdapter(selectedPattern.getItems(), ShapeCropActivity.this, baseUrl);
         binding.rvPatternItems.setAdapter(patternAdapter);
@@ -568,7 +568,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
     private void hidePatternPanel(View view) {
         binding.rvPatterns.setVisibility(View.VISIBLE);
         binding.rvPatternItems.setVisibility(View.GONE);
-        binding.btnPatternBack.setVisibility(View.GONE);
+        ((View) binding.btnPatternBack.getParent()).setVisibility(View.GONE); // the button with its word
     }
 
     private void onCloseClick(View view) {
