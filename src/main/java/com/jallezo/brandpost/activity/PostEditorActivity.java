@@ -56,6 +56,8 @@ public abstract class PostEditorActivity extends AppCompatActivity {
     public BackgroundPreview design;
     public TemplateLayer layer;
     public boolean designLaid;
+    /** False while the frame image is still loading. */
+    public boolean frameShown = true;
 
     /**
      * Whether the picture under the frame is there, so the post can be saved.
@@ -126,7 +128,11 @@ public abstract class PostEditorActivity extends AppCompatActivity {
         this.design = design;
         layer = new TemplateLayer(stickerView, TemplateLayer.primaryProfile(this, profileType));
         if (frame != null && !frame.equalsIgnoreCase("")) {
-            loadBitmap(frame, frameListener, frameImage::setImageBitmap);
+            frameShown = false;
+            loadBitmap(frame, frameListener, bitmap -> {
+                frameImage.setImageBitmap(bitmap);
+                frameShown = true;
+            });
         }
         layer.fitWhenLaidOut(findViewById(R.id.layEditorArea), canvas, design, () -> {
             layer.lay(design, false);
@@ -162,7 +168,7 @@ public abstract class PostEditorActivity extends AppCompatActivity {
     }
 
     private void onSaveClick(View view) {
-        if (!hasPicture() || !designLaid) {
+        if (!hasPicture() || !designLaid || !frameShown) {
             Toast.makeText(this, R.string.screens_select_image, Toast.LENGTH_LONG).show();
             return;
         }

@@ -111,7 +111,7 @@ public class PostEditorsTest {
 
     /** Saves the post once the design is on the canvas, and reads back the image it wrote. */
     private Bitmap savedPost(PostEditorActivity editor, String name) throws Exception {
-        AppRun.waitFor("the design on the canvas", 15, () -> editor.designLaid);
+        AppRun.waitFor("the design and its frame on the canvas", 15, () -> editor.designLaid && editor.frameShown);
         AppRun.record(editor, shots, name);
         editor.findViewById(R.id.btnEditorSave).performClick();
         File file = new File(AppRun.startedPassingOver(ImageSaveActivity.class, 10).getStringExtra("filepath"));
