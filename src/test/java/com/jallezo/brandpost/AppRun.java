@@ -240,6 +240,21 @@ public final class AppRun {
         return false;
     }
 
+    /** Counts the pixels of a colour (within a small tolerance) in a rectangle of the bitmap. */
+    public static int count(Bitmap bitmap, int color, int left, int top, int right, int bottom) {
+        int found = 0;
+        for (int y = top; y < bottom; y++) {
+            for (int x = left; x < right; x++) {
+                int p = bitmap.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(color)) < 40 && Math.abs(Color.green(p) - Color.green(color)) < 40
+                        && Math.abs(Color.blue(p) - Color.blue(color)) < 40) {
+                    found++;
+                }
+            }
+        }
+        return found;
+    }
+
     /** Draws the activity's window (and its shown dialog on top) into a bitmap. */
     public static Bitmap screenshot(Activity activity) {
         View root = activity.getWindow().getDecorView();

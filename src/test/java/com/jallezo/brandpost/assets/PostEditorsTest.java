@@ -123,24 +123,9 @@ public class PostEditorsTest {
     /** Where the frame of the data (design s times 540 px wide) shows the logo, the name and its border. */
     private static void assertProfileOnFrame(Bitmap post, int s) {
         assertEquals(540 * s, post.getWidth());
-        assertTrue("logo", count(post, LOGO, 24 * s, 452 * s, 114 * s, 528 * s) > 2000 * s * s);
-        assertTrue("name", count(post, Color.WHITE, 130 * s, 452 * s, 520 * s, 488 * s) > 100 * s * s);
-        assertTrue("frame", count(post, FRAME, 0, 100 * s, 12 * s, 400 * s) > 3000 * s * s);
-    }
-
-    /** Counts the pixels of a colour (within a small tolerance) in a rectangle of the bitmap. */
-    static int count(Bitmap bitmap, int color, int left, int top, int right, int bottom) {
-        int found = 0;
-        for (int y = top; y < bottom; y++) {
-            for (int x = left; x < right; x++) {
-                int p = bitmap.getPixel(x, y);
-                if (Math.abs(Color.red(p) - Color.red(color)) < 40 && Math.abs(Color.green(p) - Color.green(color)) < 40
-                        && Math.abs(Color.blue(p) - Color.blue(color)) < 40) {
-                    found++;
-                }
-            }
-        }
-        return found;
+        assertTrue("logo", AppRun.count(post, LOGO, 24 * s, 452 * s, 114 * s, 528 * s) > 2000 * s * s);
+        assertTrue("name", AppRun.count(post, Color.WHITE, 130 * s, 452 * s, 520 * s, 488 * s) > 100 * s * s);
+        assertTrue("frame", AppRun.count(post, FRAME, 0, 100 * s, 12 * s, 400 * s) > 3000 * s * s);
     }
 
     @Test
@@ -160,7 +145,7 @@ public class PostEditorsTest {
         AppRun.waitFor("the background", 15, () -> JalleZoActivity.bitmap != null);
 
         Bitmap post = savedPost(editor, "festival-post");
-        assertTrue("background", count(post, Color.rgb(242, 157, 157), 20, 20, 520, 430) > 150000);
+        assertTrue("background", AppRun.count(post, Color.rgb(242, 157, 157), 20, 20, 520, 430) > 150000);
         assertProfileOnFrame(post, 1);
     }
 
@@ -178,7 +163,7 @@ public class PostEditorsTest {
         AppRun.waitFor("the photo", 15, () -> framed.photoBitmap != null);
 
         Bitmap post = savedPost(framed, "framed-post");
-        assertTrue("photo", count(post, PHOTO, 40, 40, 1040, 860) > 600000);
+        assertTrue("photo", AppRun.count(post, PHOTO, 40, 40, 1040, 860) > 600000);
         assertProfileOnFrame(post, 2);
     }
 
@@ -194,7 +179,7 @@ public class PostEditorsTest {
         CustomPostJobsTest.pickPicture(editor);
         AppRun.waitFor("the photo", 15, () -> CustomPostActivity.resultBitmap != null);
         Bitmap post = savedPost(editor, "custom-post");
-        assertTrue("photo", count(post, PHOTO, 20, 20, 520, 430) > 150000);
+        assertTrue("photo", AppRun.count(post, PHOTO, 20, 20, 520, 430) > 150000);
         assertProfileOnFrame(post, 1);
 
         // My Profile, My Profiles, Business, Saved Frames: the frame with the profile on it

@@ -187,21 +187,6 @@ public class PosterMakerTest {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, from[0] + dx, from[1] + dy, 0));
     }
 
-    /** Counts the pixels of a colour (within a small tolerance) in a rectangle of the bitmap. */
-    static int count(Bitmap bitmap, int color, int left, int top, int right, int bottom) {
-        int found = 0;
-        for (int y = top; y < bottom; y++) {
-            for (int x = left; x < right; x++) {
-                int p = bitmap.getPixel(x, y);
-                if (Math.abs(Color.red(p) - Color.red(color)) < 40 && Math.abs(Color.green(p) - Color.green(color)) < 40
-                        && Math.abs(Color.blue(p) - Color.blue(color)) < 40) {
-                    found++;
-                }
-            }
-        }
-        return found;
-    }
-
     @Test
     public void templateFromTheStartIsEditedSavedAndReopened() throws Exception {
         startWithProfile();
@@ -289,10 +274,10 @@ public class PosterMakerTest {
             poster = BitmapFactory.decodeStream(in);
         }
         assertEquals(540, poster.getWidth());
-        assertTrue("background", count(poster, Color.rgb(0xE6, 0x51, 0x00), 0, 20, 100, 100) > 5000);
-        assertTrue("logo", count(poster, LOGO_COLOR, 24, 452, 114, 528) > 2000);
-        assertTrue("name", count(poster, Color.WHITE, 130, 452, 520, 488) > 100);
-        assertTrue("frame", count(poster, Color.rgb(0x3F, 0x51, 0xB5), 0, 100, 12, 400) > 3000);
+        assertTrue("background", AppRun.count(poster, Color.rgb(0xE6, 0x51, 0x00), 0, 20, 100, 100) > 5000);
+        assertTrue("logo", AppRun.count(poster, LOGO_COLOR, 24, 452, 114, 528) > 2000);
+        assertTrue("name", AppRun.count(poster, Color.WHITE, 130, 452, 520, 488) > 100);
+        assertTrue("frame", AppRun.count(poster, Color.rgb(0x3F, 0x51, 0xB5), 0, 100, 12, 400) > 3000);
         ArrayList<BackgroundPreview> designs = new ProfileRepository(context).getSavedFrames(PosterMakerActivity.DESIGN_TYPE_POSTER);
         assertEquals(1, designs.size());
         ImageSaveActivity share = AppRun.launch(saved);
@@ -520,7 +505,7 @@ public class PosterMakerTest {
         assertEquals(new File(FestivalUtils.saveDirectory).getAbsolutePath(), image.getParentFile().getAbsolutePath());
         try (FileInputStream in = new FileInputStream(image)) {
             Bitmap poster = BitmapFactory.decodeStream(in);
-            assertTrue(count(poster, view.posterBitmap.getPixel(10, 10), 0, 0, 40, 40) > 1500);
+            assertTrue(AppRun.count(poster, view.posterBitmap.getPixel(10, 10), 0, 0, 40, 40) > 1500);
         }
         com.jallezo.brandpost.activity.ImageSaveActivity share = AppRun.launch(saved);
         share.binding.btnShareImage.performClick();
