@@ -67,9 +67,10 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
             try {
                 // Names come from the filter config and are opened from the app assets. Returning
                 // null on failure leaves loading to the library's own handling.
-                InputStream is = getAssets().open(name);
-                Bitmap bitmap = BitmapFactory.decodeStream(is);
-                return bitmap;
+                try (InputStream is = getAssets().open(name)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    return bitmap;
+                }
             } catch (Exception e) {
                 return null;
             }
@@ -230,7 +231,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
             if (isHueMode) {
                 decoded = FestivalUtils.lightenBitmap(decoded, FestivalUtils.lastSelectedIndex);
             }
-            previewBitmap = FestivalUtils.decodeBitmapWithExif(fileUri);
+            previewBitmap = isHueMode ? decoded : FestivalUtils.decodeBitmapWithExif(fileUri);
             binding.glSurfaceView.setImageBitmap(previewBitmap);
 
             // The separately decoded intermediate bitmap is recycled unless it is the same object
@@ -278,9 +279,9 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
         File file = new File(saveFolder, "photo_" + System.currentTimeMillis() + ".png");
         savedPhotoPath = file.getAbsolutePath();
         try {
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             // The dialog is dismissed and the editor finishes only after the PNG is fully written
             // and closed.
             LoadingDialog.dismiss();
@@ -289,6 +290,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
             runOnUiThread(this::returnSavedPhoto);
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialog.dismiss();
         }
     }
 
