@@ -162,9 +162,8 @@ public class DashBroadActivity extends AppCompatActivity {
         File fontDir = new File(FestivalUtils.getAppSubDirectory(this, "fonts"));
         File[] files = fontDir.listFiles();
 
-        // listFiles gives null for a missing directory. A directory with zero or one entry adds
-        // nothing.
-        if (files != null && files.length > 1) {
+        // listFiles gives null for a missing directory. An empty directory adds nothing.
+        if (files != null && files.length > 0) {
             for (File f : files) {
                 String name = f.getName().toLowerCase();
                 String path = "fonts/" + name;
