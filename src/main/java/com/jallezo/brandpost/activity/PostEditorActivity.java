@@ -174,9 +174,9 @@ public abstract class PostEditorActivity extends AppCompatActivity {
         }
         try {
             File savedFile = FileUtils.createOutputFile(1);
-            FileOutputStream out = new FileOutputStream(savedFile);
-            layer.render(canvas, design).compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(savedFile)) {
+                layer.render(canvas, design).compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
             FestivalUtils.scanImageFile(savedFile, this);
             onPostSaved();
             Toast.makeText(getApplicationContext(), R.string.screens_saved, Toast.LENGTH_SHORT).show();
