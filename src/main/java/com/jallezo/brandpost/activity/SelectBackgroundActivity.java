@@ -65,6 +65,7 @@ import com.welrovo.PaymentActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -151,6 +152,12 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
 
                     @Override
                     public void onError(NetworkException error) {
+                        runOnUiThread(() -> {
+                            if (LoadingDialog.isShowing()) {
+                                LoadingDialog.dismiss();
+                            }
+                            Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+                        });
                     }
 
                     private void openSavedImage() {
@@ -160,17 +167,21 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
     }
 
     /**
-     * Writes at JPEG quality 100 and then passes the file to scanImageFile. Failures are only
-     * printed, and savedFile keeps the path chosen before the failure.
+     * Writes at JPEG quality 100 and then passes the file to scanImageFile. Failures are printed
+     * and leave savedFile null.
      */
     public final void saveBitmapToFile(Bitmap bitmap) {
         savedFile = FileUtils.createOutputFile(1);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(savedFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.close();
+            if (!written) {
+                throw new IOException("JPEG write failed");
+            }
             FestivalUtils.scanImageFile(savedFile, this);
         } catch (Exception e) {
+            savedFile = null;
             e.printStackTrace();
         }
     }
@@ -184,6 +195,10 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
         try {
             if (LoadingDialog.isShowing()) {
                 LoadingDialog.dismiss();
+            }
+            if (savedFile == null) {
+                Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+                return;
             }
             Toast.makeText(getApplicationContext(), "Saved Successfully", Toast.LENGTH_SHORT).show();
 
@@ -348,7 +363,10 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
                 HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
                 handlerThread.start();
                 Handler handler = new Handler(handlerThread.getLooper());
-                handler.post(() -> parseCachedResponse(cachedResponse));
+                handler.post(() -> {
+                    parseCachedResponse(cachedResponse);
+                    handlerThread.quitSafely();
+                });
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -384,6 +402,9 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
      * of appending to it. The search text is sent only when non-empty.
      */
     public void loadBackgroundList() {
+        if (binding == null) {
+            return;
+        }
         this.adapter = null;
         binding.error.retryButton.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.VISIBLE);
@@ -443,8 +464,17 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
      */
     public void parseCategoriesAndLanguages(JSONObject responseJson) {
         try {
-            frames.clear();
-            frames.addAll(response.getCategory_list());
+            ArrayList<BackgroundItem> items = new ArrayList<>(response.getCategory_list());
+            runOnUiThread(() -> {
+                if (binding == null) {
+                    return;
+                }
+                frames.clear();
+                frames.addAll(items);
+                if (binding.rvBg.getAdapter() != null) {
+                    binding.rvBg.getAdapter().notifyDataSetChanged();
+                }
+            });
 
             if (responseJson.has("f_next_page")) {
                 nextPage = responseJson.getString("f_next_page");
@@ -619,12 +649,14 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
     }
 
     /**
-     * Plain background list in the 2-column grid set in onCreate. The Next button keeps its
+     * Plain background list in a 2-column grid. The Next button shows its
      * default label.
      */
     public void enterBackgroundMode() {
         try {
             isTemplateMode = false;
+            binding.rvBg.setLayoutManager(new GridLayoutManager(this, 2));
+            binding.txtNext.setText(R.string.label_next);
             adapter = new BackgroundAdapter(frames, selectedPosition, SelectBackgroundActivity.this, baseUrl);
             binding.rvBg.setAdapter((RecyclerView.Adapter) adapter);
             binding.progressBar.setVisibility(View.GONE);
@@ -817,6 +849,9 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
         if (success == 1) {
             openJalleZoActivity();
         } else {
+            if (LoadingDialog.isShowing()) {
+                LoadingDialog.dismiss();
+            }
             Toast.makeText(this, "Please try again", Toast.LENGTH_LONG).show();
         }
     }
@@ -846,6 +881,9 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
      */
     @Override
     public void onResult(JSONObject jsonResponse, int code) {
+        if (binding == null) {
+            return;
+        }
 
         try {
             if (jsonResponse != null) {
@@ -870,7 +908,10 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
                             HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
                             handlerThread.start();
                             Handler handler = new Handler(handlerThread.getLooper());
-                            handler.post(() -> processResponseInBackground(jsonResponse));
+                            handler.post(() -> {
+                                processResponseInBackground(jsonResponse);
+                                handlerThread.quitSafely();
+                            });
                         } else {
                             try {
                                 runOnUiThread(SelectBackgroundActivity.this::appendCategoryItems);
