@@ -43,7 +43,6 @@ import com.google.android.gms.ads.AdView;
 import com.welrovo.PaymentActivity;
 
 import java.io.File;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -61,7 +60,6 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
     public boolean isLoading;
     public int isFinished;
     public ArrayList<PosterItem> posters=new ArrayList<>();
-    public Type responseType;
     public SelectPosterBinding binding;
     public PagedResponse pagedResponse;
     public  String imageBaseUrl;
@@ -280,7 +278,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
         String data = FestivalUtils.getMainPrefsString(this, this.categoryId);
         if (!data.equalsIgnoreCase("")) {
             try {
-                posters = new Gson().fromJson(data, responseType);
+                pagedResponse = new Gson().fromJson(data, PagedResponse.class);
                 showPosters();
                 return;
             } catch (Exception ignored) {
@@ -642,9 +640,6 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
             getWindow().setFlags(8192, 8192);
         }
         this.userSession = new ProfileRepository(this);
-        // This is set before initViews, which parses the cached page with it.
-        this.responseType = new TypeToken<ArrayList<PosterItem>>() {
-        }.getType();
         initViews();
     }
 
