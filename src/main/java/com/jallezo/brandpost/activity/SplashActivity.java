@@ -242,6 +242,7 @@ public class SplashActivity extends AppCompatActivity implements ResultCallback 
      */
     @Override
     public void onResult(JSONObject response, int requestCode) {
+        if (binding == null) return;
         try {
             if (response != null && response.getInt("status") == 1) {
                 responseJson = response.toString();
@@ -415,6 +416,7 @@ public class SplashActivity extends AppCompatActivity implements ResultCallback 
     }
 
     private void showRetryView() {
+        if (binding == null) return;
         binding.error.errorContainer.setVisibility(View.VISIBLE);
         binding.progressBar.setVisibility(View.GONE);
         binding.imgIcon.setVisibility(View.GONE);
@@ -422,6 +424,7 @@ public class SplashActivity extends AppCompatActivity implements ResultCallback 
     }
 
     private void showFailureView() {
+        if (binding == null) return;
         binding.error.errorContainer.setVisibility(View.VISIBLE);
         binding.progressBar.setVisibility(View.GONE);
         binding.imgIcon.setVisibility(View.GONE);
@@ -559,6 +562,7 @@ public class SplashActivity extends AppCompatActivity implements ResultCallback 
                     launchIntent.putExtra("categoryId", categoryId);
                     launchIntent.putExtra("type", 3);
                     startActivity(launchIntent);
+                    finish();
                     return;
                 } else {
                     // The purchase screen opens only when every condition holds: offer banner "0",
@@ -606,6 +610,7 @@ public class SplashActivity extends AppCompatActivity implements ResultCallback 
     }
 
     private void showErrorState() {
+        if (binding == null) return;
         binding.error.errorContainer.setVisibility(View.VISIBLE);
         binding.progressBar.setVisibility(View.GONE);
         binding.imgIcon.setVisibility(View.GONE);
@@ -643,6 +648,7 @@ public class SplashActivity extends AppCompatActivity implements ResultCallback 
      * Both are plain prefs and can be written by the app_config copy in handleConfigResponse.
      */
     private void checkMaintenance() {
+        if (prefHelper == null || binding == null) return;
         if (prefHelper.getStringOrEmpty("is_under_maintenance").equalsIgnoreCase("1") &&
                 !prefHelper.getStringOrEmpty("maintenance_alert").equalsIgnoreCase("show")) {
             openMaintenance();
