@@ -40,6 +40,7 @@ public class CustomCategoryAdapter extends RecyclerView.Adapter<CustomCategoryAd
         if (item == null) {
             holder.name.setText(R.string.screens_design_your_own);
             holder.progressBar.setVisibility(View.GONE);
+            Glide.with(holder.image).clear(holder.image);
             holder.image.setImageResource(R.drawable.ic_mode_edit);
             return;
         }
