@@ -38,8 +38,8 @@ import java.util.List;
  */
 public class NgoProfileAdapter extends RecyclerView.Adapter<NgoProfileAdapter.NgoProfileViewHolder> {
     /**
-     * Assigned only while binding a row shown as primary. applyPrimary dereferences it, so a
-     * primary row must have been bound before a primary change completes.
+     * Assigned while binding a row shown as primary. When no such row has been bound, applyPrimary
+     * looks for the profile flagged default instead.
      */
     public BusinessProfile defaultProfile;
     public List<BusinessProfile> profiles;
@@ -136,8 +136,14 @@ public class NgoProfileAdapter extends RecyclerView.Adapter<NgoProfileAdapter.Ng
             ((View) holder.moreButton.getParent()).setVisibility(View.GONE); // the button with its word
         }
 
-        // The menu captures the position, while the row click captures the profile object itself.
-        holder.moreButton.setOnClickListener(v -> showMoreMenu(position, v));
+        // The menu reads the current position at click time, while the row click captures the
+        // profile object itself.
+        holder.moreButton.setOnClickListener(v -> {
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                showMoreMenu(current, v);
+            }
+        });
         holder.primaryLayout.setOnClickListener(v -> onNgoClick(holder, businessProfile, v));
     }
 
@@ -308,10 +314,16 @@ public class NgoProfileAdapter extends RecyclerView.Adapter<NgoProfileAdapter.Ng
         // Choosing the current primary does nothing. primaryId is updated before the request, so
         // it already holds the new id while the dialog shows.
         if (this.primaryId != businessProfile.getBus_id()) {
+            int previousId = this.primaryId;
             this.primaryId = businessProfile.getBus_id();
             LoadingDialog.show(activity, "Please Wait...", false);
             // Update on the server first, then apply locally
-            FestivalUtils.updateBrandProfileOnServer(businessProfile, activity, status -> applyPrimaryAsync(activity, businessProfile, status));
+            FestivalUtils.updateBrandProfileOnServer(businessProfile, activity, status -> {
+                if (status != 1) {
+                    this.primaryId = previousId;
+                }
+                applyPrimaryAsync(activity, businessProfile, status);
+            });
         }
     }
 
@@ -319,7 +331,13 @@ public class NgoProfileAdapter extends RecyclerView.Adapter<NgoProfileAdapter.Ng
         // The follow-up dismisses the dialog and refreshes the list, so it is posted to the UI
         // thread.
         try {
-            activity.runOnUiThread(() -> applyPrimary(activity, businessProfile));
+            activity.runOnUiThread(() -> {
+                if (status == 1) {
+                    applyPrimary(activity, businessProfile);
+                } else {
+                    LoadingDialog.dismiss();
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -330,11 +348,20 @@ public class NgoProfileAdapter extends RecyclerView.Adapter<NgoProfileAdapter.Ng
         // Saves primaryId, which changePrimary has already set to the new profile.
         FestivalUtils.putMainPrefsInt(activity, "is_primary_ngo", primaryId);
 
+        if (defaultProfile == null) {
+            for (BusinessProfile profile : profiles) {
+                if (profile.getIsdefault() == 1) {
+                    defaultProfile = profile;
+                }
+            }
+        }
         // Reset old default
-        defaultProfile.setIsdefault(0);
-        // The old default is stored only after the server call returns, while the dialog is still
-        // up.
-        repository.updateProfile(defaultProfile);
+        if (defaultProfile != null) {
+            defaultProfile.setIsdefault(0);
+            // The old default is stored only after the server call returns, while the dialog is
+            // still up.
+            repository.updateProfile(defaultProfile);
+        }
 
         businessProfile.setIsdefault(1);
         repository.updateProfile(businessProfile);
