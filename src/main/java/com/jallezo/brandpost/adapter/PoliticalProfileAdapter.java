@@ -140,9 +140,9 @@ public class PoliticalProfileAdapter extends RecyclerView.Adapter<PoliticalProfi
             ((View) holder.moreButton.getParent()).setVisibility(View.GONE); // the button with its word
         }
 
-        // Both listeners capture the bind-time position and use it later as the list index.
-        holder.moreButton.setOnClickListener(v -> showMoreMenu(position, v));
-        holder.primaryLayout.setOnClickListener(v -> onPrimaryClick(holder, position, v));
+        // Both listeners read the holder's current adapter position when tapped and use it as the list index.
+        holder.moreButton.setOnClickListener(v -> showMoreMenu(holder.getAdapterPosition(), v));
+        holder.primaryLayout.setOnClickListener(v -> onPrimaryClick(holder, holder.getAdapterPosition(), v));
     }
 
     public static class PoliticalProfileViewHolder extends RecyclerView.ViewHolder {
@@ -311,14 +311,33 @@ public class PoliticalProfileAdapter extends RecyclerView.Adapter<PoliticalProfi
         // Choosing the current primary does nothing. primaryId is updated before the request, so
         // it already holds the new id while the dialog shows.
         if (this.primaryId != businessProfile.getBus_id()) {
+            final int previousId = this.primaryId;
+            final BusinessProfile previousDefault = defaultProfile;
             this.primaryId = businessProfile.getBus_id();
             LoadingDialog.show(activity, "Please Wait...", false);
 
             // The old default is cleared and stored before the server call starts.
-            defaultProfile.setIsdefault(0);
-            repository.updateProfile(defaultProfile);
+            if (previousDefault != null) {
+                previousDefault.setIsdefault(0);
+                repository.updateProfile(previousDefault);
+            }
 
-            FestivalUtils.updateBrandProfileOnServer(businessProfile, activity, status -> applyPrimaryAsync(activity, businessProfile, status));
+            FestivalUtils.updateBrandProfileOnServer(businessProfile, activity, status -> {
+                if (status == 1) {
+                    applyPrimaryAsync(activity, businessProfile, status);
+                } else {
+                    activity.runOnUiThread(() -> restorePrimary(previousId, previousDefault));
+                }
+            });
+        }
+    }
+
+    private void restorePrimary(int previousId, BusinessProfile previousDefault) {
+        LoadingDialog.dismiss();
+        primaryId = previousId;
+        if (previousDefault != null) {
+            previousDefault.setIsdefault(1);
+            repository.updateProfile(previousDefault);
         }
     }
 
