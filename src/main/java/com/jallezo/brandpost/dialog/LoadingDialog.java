@@ -1,7 +1,9 @@
 package com.jallezo.brandpost.dialog;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -18,9 +20,25 @@ public class LoadingDialog {
 
     private static Dialog dialog;
 
+    private static final Application.ActivityLifecycleCallbacks CALLBACKS =
+            new Application.ActivityLifecycleCallbacks() {
+                @Override public void onActivityCreated(Activity a, Bundle b) {}
+                @Override public void onActivityStarted(Activity a) {}
+                @Override public void onActivityResumed(Activity a) {}
+                @Override public void onActivityPaused(Activity a) {}
+                @Override public void onActivityStopped(Activity a) {}
+                @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+                @Override public void onActivityDestroyed(Activity a) {
+                    if (dialog != null && dialog.getOwnerActivity() == a) dismissNow();
+                }
+            };
+
     public static void show(Activity activity, String message, boolean cancelable) {
         activity.runOnUiThread(() -> {
             dismissNow();
+            // Registered once per application: the dialog goes with the activity it was shown on.
+            activity.getApplication().unregisterActivityLifecycleCallbacks(CALLBACKS);
+            activity.getApplication().registerActivityLifecycleCallbacks(CALLBACKS);
             try {
                 int padding = (int) (24 * activity.getResources().getDisplayMetrics().density);
                 LinearLayout layout = new LinearLayout(activity);
@@ -37,6 +55,7 @@ public class LoadingDialog {
                 layout.addView(text);
 
                 Dialog loading = new Dialog(activity);
+                loading.setOwnerActivity(activity);
                 loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 loading.setContentView(layout);
                 loading.setCancelable(cancelable);
