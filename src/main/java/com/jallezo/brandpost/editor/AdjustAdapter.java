@@ -75,7 +75,7 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
         return "@adjust brightness " + items.get(0).value +
                 " @adjust contrast " + items.get(1).value +
                 " @adjust saturation " + items.get(2).value +
-                " @adjust exposure " + items.get(3).value; // temp
+                " @adjust whitebalance " + items.get(3).value; // temp
     }
 
     /* ------------------ Item Initialization ------------------ */
@@ -166,7 +166,9 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
             // selectedIndex is updated before the listener runs, so getSelectedItem inside the
             // callback already returns the clicked item. Rebinding every row clears the old
             // highlight.
-            selectedIndex = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            selectedIndex = position;
             listener.onAdjustSelected(items.get(selectedIndex));
             notifyDataSetChanged();
         }
