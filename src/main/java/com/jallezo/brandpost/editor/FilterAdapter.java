@@ -180,7 +180,11 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
             // Unlike dispatchFilterClick, a click also moves the highlight, and it redraws all
             // rows.
-            selectedPosition = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            selectedPosition = position;
 
             listener.onFilterSelected(items.get(selectedPosition));
 
