@@ -59,22 +59,31 @@ public class CustomPostFragment extends Fragment {
      * Runs on the background handler thread. UI work is posted back through runOnUiThread.
      */
     private void loadCategories() {
-        String json = FestivalUtils.getMainPrefsString(activity, "custom_poster_category");
+        Activity host = activity;
+        if (host == null) return;
+        String json = FestivalUtils.getMainPrefsString(host, "custom_poster_category");
         Gson parser = new Gson();
+        ArrayList<FrameItem> loaded = new ArrayList<>();
+        ArrayList<String> keys = new ArrayList<>();
         try {
             JSONArray array = new JSONArray(json);
             // A parse failure ends the loop, but categories added before it are kept.
             for (int i = 0; i < array.length(); i++) {
                 FrameItem category = parser.fromJson(array.getJSONObject(i).toString(), FrameItem.class);
-                allCategories.add(category);
-                searchKeys.add(category.getName().toLowerCase().trim());
+                loaded.add(category);
+                keys.add(category.getName().toLowerCase().trim());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The filtered list starts as the full list, including the leading null entry.
-        filteredCategories.addAll(allCategories);
-        activity.runOnUiThread(this::showCategories);
+        // The filtered list is rebuilt from the current query; an empty query shows the full list,
+        // including the leading null entry.
+        host.runOnUiThread(() -> {
+            allCategories.addAll(loaded);
+            searchKeys.addAll(keys);
+            filterCategories(binding.searchEditText.getText().toString());
+            showCategories();
+        });
     }
 
     private void openCategory(int pos) {
@@ -135,6 +144,10 @@ public class CustomPostFragment extends Fragment {
 
             Analytics.logScreen(activity, "Custom Post Fragment");
             // The null placeholder and its key keep index 0 of both parallel lists aligned.
+            if (!allCategories.isEmpty()) {
+                showCategories();
+                return;
+            }
             allCategories.add(null);
             searchKeys.add("design your own");
 
@@ -145,7 +158,10 @@ public class CustomPostFragment extends Fragment {
 
             // Loading happens off the main thread. setupViews returns before categories arrive,
             // and the progress bar stays visible until showCategories.
-            handler.postDelayed(this::loadCategories, 100);
+            handler.postDelayed(() -> {
+                loadCategories();
+                handlerThread.quitSafely();
+            }, 100);
 
         } catch (Exception e) {
             e.printStackTrace();
