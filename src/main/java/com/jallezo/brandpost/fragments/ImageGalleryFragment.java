@@ -70,12 +70,13 @@ public class ImageGalleryFragment extends Fragment {
         thread.start();
         Handler backgroundHandler = new Handler(thread.getLooper());
         backgroundHandler.post(this::scanImages);
+        thread.quitSafely();
     }
 
     private void scanImages() {
-        // The list is filled on the background thread. showImages reads it only after this scan
-        // has posted to the UI thread.
-        imagePaths.clear();
+        // A local list is filled on the background thread. imagePaths is replaced on the UI thread
+        // before showImages reads it.
+        ArrayList<String> paths = new ArrayList<>();
 
         File directory = new File(FestivalUtils.saveDirectory);
 
@@ -85,11 +86,14 @@ public class ImageGalleryFragment extends Fragment {
             Arrays.sort(files, ImageGalleryFragment::compareByLastModified);
             for (File file : files) {
                 if (file.exists()) {
-                    imagePaths.add(file.getAbsolutePath());
+                    paths.add(file.getAbsolutePath());
                 }
             }
         }
-        activity.runOnUiThread(this::showImages);
+        activity.runOnUiThread(() -> {
+            imagePaths = paths;
+            showImages();
+        });
     }
 
     /**
