@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.jallezo.brandpost.adapter.MyDesignAdapter;
@@ -67,12 +68,17 @@ public class MyDesignFragment extends Fragment {
         handlerThread.start();
         Handler handler = new Handler(handlerThread.getLooper());
         handler.post(this::loadPosters);
+        // Lets the posted load finish, then ends the thread.
+        handlerThread.quitSafely();
     }
 
     private void loadPosters() {
         ArrayList posterList = database.getSavedDesigns();
         // View changes must run on the main thread.
-        getActivity().runOnUiThread(() -> showPosters(posterList));
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> showPosters(posterList));
+        }
     }
 
     private void openPosterActivity() {
