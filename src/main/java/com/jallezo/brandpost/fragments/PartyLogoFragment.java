@@ -75,6 +75,7 @@ public class PartyLogoFragment extends Fragment implements ResultCallback {
                 showLogos();
             } catch (Exception e) {
                 e.printStackTrace();
+                showLogos();
             }
         }
     }
