@@ -442,6 +442,9 @@ public class SearchFragment extends Fragment implements ResultCallback {
      * Retry always reloads the first page of posts, whichever request failed.
      */
     private void retryLoad(View view) {
+        postsNextPage = "";
+        postsFinished = 0;
+        posterAdapter = null;
         loadPosts();
     }
 
