@@ -176,7 +176,6 @@ public class StickerFragment extends Fragment implements ResultCallback {
                 .setVisibility(View.GONE);
         binding.loadMoreProgress
                 .setVisibility(View.VISIBLE);
-        binding.loadMoreProgress.setVisibility(View.GONE);
         try {
             HashMap<String, String> params = new HashMap<>();
             params.put("category_id", categoryId);
@@ -204,6 +203,12 @@ public class StickerFragment extends Fragment implements ResultCallback {
         // Cleared before the checks below, so a null reply or failure still allows the next scroll
         // to retry.
         loadingMore = false;
+        binding.loadMoreProgress.setVisibility(View.GONE);
+        if (response == null && stickerAdapter == null) {
+            binding.errorLayout
+                    .errorContainer
+                    .setVisibility(View.VISIBLE);
+        }
         if (response != null && requestCode == 1) {
             try {
                 this.response = new Gson()
