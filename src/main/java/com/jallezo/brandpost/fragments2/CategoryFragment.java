@@ -108,6 +108,7 @@ public class CategoryFragment extends Fragment implements StatusCallback {
                     // Invitations are parsed one by one to drop the "Design Your Own" entry,
                     // matched case-insensitively. Later indices shift down accordingly.
                     JSONArray jsonArray2 = new JSONArray(data);
+                    allCategories = new ArrayList<>();
                     for (int i = 0; i < jsonArray2.length(); i++) {
 
                         category = new JsonParser().fromJson(jsonArray2.getJSONObject(i).toString(), FrameItem.class);
