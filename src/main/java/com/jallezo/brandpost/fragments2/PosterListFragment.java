@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jallezo.brandpost.adapter.PosterAdapter;
@@ -95,7 +96,10 @@ public class PosterListFragment extends Fragment implements StatusCallback {
             HandlerThread handlerThread = new HandlerThread("Create Fragment");
             handlerThread.start();
             Handler handler = new Handler(handlerThread.getLooper());
-            handler.postDelayed(this::loadPostersOnUiThread, 100);
+            handler.postDelayed(() -> {
+                handlerThread.quit();
+                loadPostersOnUiThread();
+            }, 100);
 
 
         } catch (Exception e) {
@@ -136,7 +140,11 @@ public class PosterListFragment extends Fragment implements StatusCallback {
 
 
     private void loadPostersOnUiThread() {
-        getActivity().runOnUiThread(this::loadPosters);
+        FragmentActivity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(() -> {
+            if (binding != null && isAdded()) loadPosters();
+        });
     }
 
 
