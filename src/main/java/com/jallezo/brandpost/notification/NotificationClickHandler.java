@@ -36,8 +36,8 @@ public class NotificationClickHandler implements INotificationClickListener {
     public static boolean displayPending = false;
     public Context context;
     /**
-     * Replaced only when a tap carries additional data, so a tap without data reuses the previous
-     * tap's payload. The same goes for title and categoryId when a payload lacks them.
+     * Replaced on every tap, and null when the tap carries no additional data. title and
+     * categoryId keep the previous tap's values when a payload lacks them.
      */
     public NotificationData payload;
     public String title = "";
@@ -65,6 +65,7 @@ public class NotificationClickHandler implements INotificationClickListener {
             return;
         }
 
+        payload = null;
         if (data != null) {
             payload = new JsonParser().fromJson(data.toString(), NotificationData.class);
         }
