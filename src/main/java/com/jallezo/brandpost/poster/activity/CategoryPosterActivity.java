@@ -99,6 +99,7 @@ public class CategoryPosterActivity extends AppCompatActivity implements ResultC
                 // The cached path posts to a background HandlerThread, then populateOnUiThread
                 // moves the binding back to the UI thread.
                 handler.post(() -> populateOnUiThread());
+                handlerThread.quitSafely();
 
                 return;
             }
