@@ -358,6 +358,7 @@ public class PosterMakerActivity extends AppCompatActivity implements StickerVie
                         stickerView.initTextSticker(text, editing);
                         // a curved text draws its own copy of the text
                         editing.setCurveAngle(editing.curveAngle);
+                        keepState(editing);
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)
