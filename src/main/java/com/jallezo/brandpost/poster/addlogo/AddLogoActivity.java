@@ -98,16 +98,9 @@ public class AddLogoActivity extends AppCompatActivity {
      */
     public final void copyFile(File sourceFile, File destFile) throws Exception {
         if (!sourceFile.exists()) return;
-        FileChannel source = new FileInputStream(sourceFile).getChannel();
-        FileChannel destination = new FileOutputStream(destFile).getChannel();
-        if (destination != null && source != null) {
+        try (FileChannel source = new FileInputStream(sourceFile).getChannel();
+             FileChannel destination = new FileOutputStream(destFile).getChannel()) {
             destination.transferFrom(source, 0, source.size());
-        }
-        if (source != null) {
-            source.close();
-        }
-        if (destination != null) {
-            destination.close();
         }
     }
 
