@@ -187,16 +187,9 @@ public class BrandKitActivity extends AppCompatActivity {
      */
     public final void copyFile(File sourceFile, File destFile) throws Exception {
         if (!sourceFile.exists()) return;
-        FileChannel source = new FileInputStream(sourceFile).getChannel();
-        FileChannel destination = new FileOutputStream(destFile).getChannel();
-        if (destination != null && source != null) {
+        try (FileChannel source = new FileInputStream(sourceFile).getChannel();
+             FileChannel destination = new FileOutputStream(destFile).getChannel()) {
             destination.transferFrom(source, 0, source.size());
-        }
-        if (source != null) {
-            source.close();
-        }
-        if (destination != null) {
-            destination.close();
         }
     }
 
@@ -369,7 +362,7 @@ public class BrandKitActivity extends AppCompatActivity {
                             logoAdapter = new LogoAdapter(logoPaths);
                             binding.logoRecyclerView.setAdapter(logoAdapter);
                         } else {
-                            logoAdapter.notifyItemChanged(previousSize, logoPaths);
+                            logoAdapter.notifyItemInserted(previousSize);
                         }
 
 
