@@ -611,6 +611,7 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -619,6 +620,10 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
      */
     private void saveAndFinish(Bitmap bitmap, String filePath) {
         String croppedFilePath = saveBitmapToFile(bitmap, new File(filePath));
+        if (croppedFilePath == null) {
+            Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+            return;
+        }
         Intent returnIntent = new Intent();
         returnIntent.setData(Uri.fromFile(new File(croppedFilePath)));
         setResult(RESULT_OK, returnIntent);
@@ -737,9 +742,9 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
         // Returns a bitmap the size of maskBitmap that holds maskBitmap's pixels only where
         // cropBitmap is opaque. Here maskBitmap is the fill and cropBitmap the shape. cropBitmap
         // is first stretched to that size, ignoring its aspect ratio. The result is null when
-        // maskBitmap is null or memory runs out.
+        // maskBitmap or cropBitmap is null or memory runs out.
         Bitmap result = null;
-        if (maskBitmap != null) {
+        if (maskBitmap != null && cropBitmap != null) {
             try {
                 int rWidth = maskBitmap.getWidth();
                 int rHeight = maskBitmap.getHeight();
@@ -881,8 +886,8 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
 
     public final String saveBitmapToFile(Bitmap bitmap, File directory) {
         // Creates the directory if needed and writes a PNG named "temp_" plus the current time in
-        // milliseconds. It returns null only when the directory is missing and cannot be created;
-        // the path is returned even if writing fails. The quality argument has no effect for PNG.
+        // milliseconds. It returns null when the directory is missing and cannot be created, or
+        // when writing fails. The quality argument has no effect for PNG.
         String filePath = null;
         boolean isDirectoryCreated = directory.exists();
         if (!isDirectoryCreated) {
@@ -893,10 +898,13 @@ public class ShapeCropActivity extends AppCompatActivity implements ResultCallba
             filePath = imageFile.getAbsolutePath();
             try {
                 OutputStream fos = new FileOutputStream(imageFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                    filePath = null;
+                }
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                filePath = null;
             }
         }
         return filePath;
