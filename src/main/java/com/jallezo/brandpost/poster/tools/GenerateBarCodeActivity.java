@@ -146,6 +146,9 @@ public class GenerateBarCodeActivity extends AppCompatActivity {
 
     public final void displayBitmap() {
         LoadingDialog.dismiss();
+        if (binding == null) {
+            return;
+        }
         // With no bitmap, the save layout keeps its current visibility. It is hidden after a
         // format change.
         if (barcodeBitmap == null) {
@@ -175,14 +178,14 @@ public class GenerateBarCodeActivity extends AppCompatActivity {
             barcodeWidth = 600;
             maxInputLength = 10;
             barcodeHeight = 180;
-            binding.subjectEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            binding.subjectEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             binding.subjectEditText.setHint(this.getString(R.string.text_in_uppercase_without_special_characters));
 
         } else if (barcodeFormatName.equalsIgnoreCase("CODE_93")) {
             barcodeWidth = 550;
             maxInputLength = 20;
             barcodeHeight = 180;
-            binding.subjectEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            binding.subjectEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             binding.subjectEditText.setHint(this.getString(R.string.text_in_uppercase_without_special_characters));
 
         } else if (barcodeFormatName.equalsIgnoreCase("CODE_128")) {
@@ -270,13 +273,14 @@ public class GenerateBarCodeActivity extends AppCompatActivity {
 
     public void generateBarcode(String contents) {
         try {
-            // Encoder exceptions are swallowed. On failure barcodeBitmap keeps its previous value,
-            // which is null after a format change, so displayBitmap clears the image.
+            // Encoder exceptions are swallowed. On failure barcodeBitmap is cleared, so
+            // displayBitmap clears the image.
             bitMatrix = new MultiFormatWriter().encode(contents, barcodeFormat, barcodeWidth, barcodeHeight);
             BitMatrixRenderer bitMatrixRenderer = new BitMatrixRenderer();
             barcodeBitmap = bitMatrixRenderer.createBitmap(bitMatrix);
 
         } catch (Exception e) {
+            barcodeBitmap = null;
             e.printStackTrace();
         }
     }
@@ -291,6 +295,7 @@ public class GenerateBarCodeActivity extends AppCompatActivity {
         thread.start();
         Handler handler = new Handler(thread.getLooper());
         handler.post(GenerateBarCodeActivity.this::generateInBackground);
+        thread.quitSafely();
     }
 
     private void generateInBackground() {
