@@ -115,6 +115,7 @@ public class GenerateQRCodeActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
+            qrBitmap = null;
             e.printStackTrace();
         }
     }
@@ -146,7 +147,10 @@ public class GenerateQRCodeActivity extends AppCompatActivity {
         handlerThread.start();
 
         Handler handler = new Handler(handlerThread.getLooper());
-        handler.post(this::generateAndShow);
+        handler.post(() -> {
+            generateAndShow();
+            handlerThread.quitSafely();
+        });
     }
 
     /**
@@ -167,6 +171,7 @@ public class GenerateQRCodeActivity extends AppCompatActivity {
 
     public void buildQrContent() {
         hideKeyboard();
+        qrContent = "";
         // qrType is always lowercased by the spinner listener, so equalsIgnoreCase and the exact
         // matches() checks below see the same value.
         if (qrType.equalsIgnoreCase("vcard")) {
@@ -217,7 +222,7 @@ public class GenerateQRCodeActivity extends AppCompatActivity {
             if (binding.ccEmEmailTxt.getText().toString().matches("") && binding.ccEmSubjectTxt.getText().toString().matches("") && binding.ccEmMessageTxt.getText().toString().matches(""))
                 errorMessage = "You must type a valid email address, a subject and a message!";
             else {
-                this.qrContent = "mailto:" + binding.ccEmEmailTxt.getText().toString() + "?subject=" + binding.ccEmSubjectTxt.getText().toString() + "&body=" + binding.ccEmMessageTxt.getText().toString();
+                this.qrContent = "mailto:" + binding.ccEmEmailTxt.getText().toString() + "?subject=" + Uri.encode(binding.ccEmSubjectTxt.getText().toString()) + "&body=" + Uri.encode(binding.ccEmMessageTxt.getText().toString());
             }
         } else if (qrType.matches("text")) {
             if (binding.ccUrlTxt.getText().toString().matches(""))
@@ -267,6 +272,7 @@ public class GenerateQRCodeActivity extends AppCompatActivity {
     public final void showPreview() {
         // Always dismisses the loading dialog, even when generation produced no bitmap.
         LoadingDialog.dismiss();
+        if (binding == null) return;
         if (qrBitmap == null) {
             binding.ccQRcodeImg.setImageBitmap(null);
             return;
@@ -287,26 +293,26 @@ public class GenerateQRCodeActivity extends AppCompatActivity {
             binding.ccUrlView.setVisibility(View.VISIBLE);
             binding.ccUrlTitleTxt.setText("Website");
             binding.ccUrlTxt.setHint("http://");
-            binding.ccUrlTxt.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+            binding.ccUrlTxt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
         } else if (qrType.equalsIgnoreCase("facebook")) {
             binding.ccUrlView.setVisibility(View.VISIBLE);
             binding.ccUrlTitleTxt.setText("Facebook URL");
-            binding.ccUrlTxt.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+            binding.ccUrlTxt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
             binding.ccUrlTxt.setHint("https://facebook.com/username");
         } else if (qrType.equalsIgnoreCase("X")) {
             binding.ccUrlView.setVisibility(View.VISIBLE);
             binding.ccUrlTitleTxt.setText("X URL");
-            binding.ccUrlTxt.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+            binding.ccUrlTxt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
             binding.ccUrlTxt.setHint("https://x.com/username");
         } else if (qrType.equalsIgnoreCase("instagram")) {
             binding.ccUrlView.setVisibility(View.VISIBLE);
             binding.ccUrlTitleTxt.setText("Instagram URL");
-            binding.ccUrlTxt.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+            binding.ccUrlTxt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
             binding.ccUrlTxt.setHint("https://instagram.com/username");
         } else if (qrType.equalsIgnoreCase("youtube")) {
             binding.ccUrlView.setVisibility(View.VISIBLE);
             binding.ccUrlTitleTxt.setText("YouTube URL");
-            binding.ccUrlTxt.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+            binding.ccUrlTxt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
             binding.ccUrlTxt.setHint("https://youtube.com/channelname");
         } else if (qrType.equalsIgnoreCase("sms"))
             binding.ccSmsView.setVisibility(View.VISIBLE);
