@@ -109,6 +109,16 @@ public class ListActivity extends AppCompatActivity {
         }
     }
 
+    private void captureCheckStates() {
+        Editable text = binding.edtText.getText();
+        checkStates.clear();
+        ArrayList<BulletListSpan> spanList = new ArrayList<>(Arrays.asList(text.getSpans(0, text.length(), BulletListSpan.class)));
+        spanList.sort(Comparator.comparing(BulletListSpan::getListIndex));
+        for (BulletListSpan span : spanList) {
+            checkStates.add(span.filled ? 1 : 0);
+        }
+    }
+
     public final void keepCursorPosition() {
         int currentPosition = binding.edtText.getSelectionEnd();
         if (binding.edtText.getText() != null) {
@@ -562,6 +572,7 @@ public class ListActivity extends AppCompatActivity {
             bulletType = arguments.getString("bulletType");
             isCheckList = arguments.getBoolean("isCheckList");
             checkListType = arguments.getInt("checkListType");
+            checkDrawable = ContextCompat.getDrawable(this, checkListType == 0 ? R.drawable.ic_text_checklist_right : R.drawable.ic_text_checklist_right_square);
             // indexOf gives -1 when the saved bulletType is not among bulletSymbols.
             bulletIndex = Arrays.asList(bulletSymbols).indexOf(bulletType);
             if (arguments.getIntegerArrayList("checklistStatus") != null) {
@@ -658,8 +669,14 @@ public class ListActivity extends AppCompatActivity {
                 } else {
                     applyListSizes();
                 }
+                if (checkListEnabled(ListActivity.this)) {
+                    captureCheckStates();
+                }
                 clearSpans();
                 applyListSpans();
+                if (!checkListEnabled(ListActivity.this)) {
+                    applyListSizes();
+                }
                 binding.edtText.post(this::moveCursorToChangeEnd);
             } else {
                 if (checkListEnabled(ListActivity.this)) {
