@@ -578,12 +578,14 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
                 if (isProfilePhoto) {
                     isPhotoChanged = true;
                     profile.setProfilePhoto(photoFile.getAbsolutePath());
+                    profilePhotoPath = photoFile.getAbsolutePath();
 
                     Glide.with(this).load(photoFile).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.imgProfilePhoto);
                     binding.imgProfilePhoto.setPadding(2, 2, 2, 2);
                 } else {
                     isLogoChanged = true;
                     profile.setFilepath(photoFile.getAbsolutePath());
+                    logoPath = photoFile.getAbsolutePath();
 
                     Glide.with(this).load(photoFile).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.imgLogo);
                     binding.imgLogo.setPadding(2, 2, 2, 2);
@@ -611,12 +613,14 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
                 if (isProfilePhoto) {
                     isPhotoChanged = true;
                     profile.setProfilePhoto(photoFile.getAbsolutePath());
+                    profilePhotoPath = photoFile.getAbsolutePath();
 
                     Glide.with(this).load(photoFile).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.imgProfilePhoto);
                     binding.imgProfilePhoto.setPadding(2, 2, 2, 2);
                 } else {
                     isLogoChanged = true;
                     profile.setFilepath(photoFile.getAbsolutePath());
+                    logoPath = photoFile.getAbsolutePath();
 
                     Glide.with(this).load(photoFile).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.imgLogo);
                     binding.imgLogo.setPadding(2, 2, 2, 2);
@@ -743,6 +747,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(dialogBinding.getRoot());
+        builder.setNegativeButton("Cancel", AddBusinessProfileActivity::dismissDialogListener);
 
         final AlertDialog alertDialog = builder.create();
 
@@ -774,7 +779,6 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
             public void afterTextChanged(Editable s) {
             }
         });
-        builder.setNegativeButton("Cancel", AddBusinessProfileActivity::dismissDialogListener);
 
         alertDialog.show();
     }
@@ -790,7 +794,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
 
     private boolean onCategoryEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            if (filteredNames.size() == 0) {
+            if (dialogBinding.layoutNoMatch.getVisibility() == View.VISIBLE) {
                 searchCategories(dialogBinding.etSearch.getText().toString());
                 hideKeyboard(dialogBinding.etSearch);
             }
