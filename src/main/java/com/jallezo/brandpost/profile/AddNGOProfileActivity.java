@@ -128,6 +128,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                 // path in filepath.
                 if (isProfilePhoto) {
                     isProfilePhotoChanged = true;
+                    deleteState &= ~2;
                     profile.setFilepath(file.getAbsolutePath());
 
                     com.bumptech.glide.Glide.with(this)
@@ -138,6 +139,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                 } else {
 
                     isLogoChanged = true;
+                    deleteState &= ~1;
                     profile.setBusinessId(file.getAbsolutePath());
                     com.bumptech.glide.Glide.with(this)
                             .load(file)
