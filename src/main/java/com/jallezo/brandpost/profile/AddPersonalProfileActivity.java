@@ -422,6 +422,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
             Glide.with(this).load(destFile).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.profileImage);
             binding.profileImage.setPadding(2, 2, 2, 2);
         } catch (Exception e) {
+            Toast.makeText(this, "Unable to load the selected image, please try another", Toast.LENGTH_LONG).show();
             FirebaseCrashlytics.getInstance().sendUnsentReports();
         }
     }
