@@ -225,6 +225,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
 
         dialogBinding = DialogPartyListBinding.inflate(this.getLayoutInflater());
         builder.setView(dialogBinding.getRoot());
+        builder.setNegativeButton("Cancel", AddPoliticalProfileActivity::dismissDialog);
         AlertDialog dialog = builder.create();
 
 
@@ -237,7 +238,6 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
         dialogBinding.rvParties.setAdapter(adapter);
         dialogBinding.btnFeedback.setOnClickListener(v -> openFeedback(dialog, v));
 
-        builder.setNegativeButton("Cancel", AddPoliticalProfileActivity::dismissDialog);
         dialog.show();
     }
 
@@ -257,12 +257,11 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
         parties = data;
 
         // A placeholder "Other" entry goes at the end of the parsed list so the user can name a
-        // party that isn't listed. selectedParty is borrowed to build it and reset to null, so
-        // nothing counts as chosen until the user taps a row.
-        selectedParty = new PartyCategory();
-        selectedParty.setName("Other");
-        parties.add(selectedParty);
-        selectedParty = null;
+        // party that isn't listed. It is built as a separate object, so the current selection
+        // is left as it is.
+        PartyCategory otherParty = new PartyCategory();
+        otherParty.setName("Other");
+        parties.add(otherParty);
         handler.postDelayed(this::showPartyDialogOnUi, 200);
 
     }
@@ -428,6 +427,8 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
             // An empty query shows the full list, including the "Other" entry.
             if (searchStr.length() < 1) {
                 adapter.updateList(parties);
+                dialogBinding.layoutNoResult.setVisibility(View.GONE);
+                dialogBinding.rvParties.setVisibility(View.VISIBLE);
             } else {
                 for (int i = 0; i < parties.size(); i++) {
                     if (parties.get(i).getName().toLowerCase().contains(searchStr.toLowerCase())) {
