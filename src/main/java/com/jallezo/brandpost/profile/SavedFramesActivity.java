@@ -57,6 +57,7 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
 
     public int type;
     public float viewWidth, viewHeight;
+    private float boxWidth, boxHeight;
     public Bitmap bitmap = null;
     public com.jallezo.brandpost.database.ProfileRepository profileRepository;
     public AdView mAdView;
@@ -100,14 +101,14 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
 
             if (primaryId != 0) {
                 primaryProfile = profileRepository.getProfileById(primaryId);
-            } else {
+            } else if (!profileRepository.getProfilesByType(1).isEmpty()) {
                 primaryProfile = profileRepository.getProfilesByType(1).get(0);
             }
         } else if (type == 5) {
             primaryId = com.jallezo.brandpost.util.FestivalUtils.getIntFromMainPrefs(this, "is_primary_personal", 0);
             if (primaryId != 0) {
                 primaryProfile = profileRepository.getProfileById(primaryId);
-            } else {
+            } else if (!profileRepository.getProfilesByType(2).isEmpty()) {
                 primaryProfile = profileRepository.getProfilesByType(2).get(0);
             }
         } else if (type == 6) {
@@ -115,14 +116,14 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
 
             if (primaryId != 0) {
                 primaryProfile = profileRepository.getProfileById(primaryId);
-            } else {
+            } else if (!profileRepository.getProfilesByType(3).isEmpty()) {
                 primaryProfile = profileRepository.getProfilesByType(3).get(0);
             }
         } else if (type == 7) {
             primaryId = com.jallezo.brandpost.util.FestivalUtils.getIntFromMainPrefs(this, "is_primary_ngo", 0);
             if (primaryId != 0) {
                 primaryProfile = profileRepository.getProfileById(primaryId);
-            } else {
+            } else if (!profileRepository.getProfilesByType(4).isEmpty()) {
                 primaryProfile = profileRepository.getProfilesByType(4).get(0);
             }
         }
@@ -250,8 +251,10 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
                     // Fits the frame inside the current box and keeps its aspect ratio. For a
                     // 1080x1920 frame in a 1000x1000 box, the ratio 0.5625 is below 1, so
                     // viewWidth becomes (int)(1000 * 0.5625) = 562 and viewHeight stays 1000.
-                    // viewWidth and viewHeight are overwritten here, so the next call fits into
-                    // this result, not into the measured view size.
+                    // viewWidth and viewHeight start from the measured view size on every call,
+                    // so each frame is fitted into the same box.
+                    viewWidth = boxWidth;
+                    viewHeight = boxHeight;
                     float canvasRatio = (float) currentFrame.getWidth() / (float) currentFrame.getHeight();
                     if (canvasRatio >= viewWidth / viewHeight) {
                         viewHeight = (int) (viewWidth / canvasRatio);
@@ -678,6 +681,8 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
                     viewHeight = binding.collageView.getHeight();
 
                     // Proceed with using width and height to set other views
+                    boxWidth = viewWidth;
+                    boxHeight = viewHeight;
                     updateCollageLayout();
                 }
             });
