@@ -105,6 +105,8 @@ public class SelectPoliticalLogoActivity extends AppCompatActivity implements Re
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
+                        this.binding.errorLayout.errorContainer.setVisibility(0);
+                        this.binding.progressBar.setVisibility(8);
                     } catch (Exception e2) {
                         this.binding.errorLayout.errorContainer.setVisibility(0);
                         this.binding.progressBar.setVisibility(8);
