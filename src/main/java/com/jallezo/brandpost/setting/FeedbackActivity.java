@@ -84,25 +84,26 @@ public class FeedbackActivity extends AppCompatActivity {
                 // unsupported name throws and lands in the fallback below.
                 String url = "https://api.whatsapp.com/send?phone=9000000000&text=" + URLEncoder.encode((message + "\nMy query is " + binding.etFeedback.getText().toString().trim()), getString(R.string.utf));
                 intent.setPackage("com.whatsapp");
-                binding.etFeedback.setText("");
-                binding.etName.setText("");
                 intent.setData(Uri.parse(url));
                 // startActivity throws ActivityNotFoundException when the targeted package is not
                 // installed.
                 startActivity(intent);
+                binding.etFeedback.setText("");
+                binding.etName.setText("");
             } catch (Exception e2) {
                 // Fall back to WhatsApp Business
                 try {
                     // Retries the same intent targeted at the WhatsApp Business package. A failure
-                    // here is only logged and nothing is shown to the user.
+                    // here is logged and a Snackbar tells the user.
                     String url2 = "https://api.whatsapp.com/send?phone=9000000000&text=" + URLEncoder.encode((message + "\nMy query is " + binding.etFeedback.getText().toString().trim()), getString(R.string.utf));
-                    binding.etFeedback.setText("");
-                    binding.etName.setText("");
                     intent.setPackage("com.whatsapp.w4b");
                     intent.setData(Uri.parse(url2));
                     startActivity(intent);
+                    binding.etFeedback.setText("");
+                    binding.etName.setText("");
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    Snackbar.make(binding.btnSend, "WhatsApp is not installed on this device.", Snackbar.LENGTH_LONG).show();
                 }
             }
         }
