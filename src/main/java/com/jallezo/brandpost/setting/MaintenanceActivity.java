@@ -79,11 +79,11 @@ public class MaintenanceActivity extends AppCompatActivity {
         };
 
         // A custom maintenance_msg must contain the same number and support address as the default
-        // text. Otherwise indexOf returns -1 and setSpan throws. The WhatsApp span ends two
-        // characters into the number; the email span ends three characters into the searched
+        // text. Otherwise indexOf returns -1 and setSpan throws. The WhatsApp span covers the
+        // whole number; the email span covers the whole address up to the end of the searched
         // domain suffix.
-        spannableString.setSpan(clickableSpanWhatsApp, stringMessage.indexOf("+91"), stringMessage.indexOf("9000000000") + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(clickableSpanEmail, stringMessage.indexOf("support."), stringMessage.indexOf("@mail.example") + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpanWhatsApp, stringMessage.indexOf("+91"), stringMessage.indexOf("9000000000") + "9000000000".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpanEmail, stringMessage.indexOf("support."), stringMessage.indexOf("@mail.example") + "@mail.example".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         binding.tvMessage.setLinkTextColor(Color.BLUE);
         binding.tvMessage.setText(spannableString);
