@@ -99,6 +99,7 @@ public class MoreAppsActivity extends AppCompatActivity {
                     String string = response.body().string();
                     runOnUiThread(() -> handleResponse(string));
                 } else {
+                    response.close();
                     runOnUiThread(this::showError);
                 }
             }
@@ -106,6 +107,9 @@ public class MoreAppsActivity extends AppCompatActivity {
             private void handleResponse(String responseStr) {
                 if (LoadingDialog.isShowing()) {
                     LoadingDialog.dismiss();
+                }
+                if (binding == null) {
+                    return;
                 }
                 AdsResponse adsResponse = new JsonParser().fromJson(responseStr, AdsResponse.class);
                 apps = (ArrayList<AdApp>) adsResponse.getAdsData();
