@@ -105,7 +105,8 @@ public class ShadowRenderer {
         for (int x = 0; x < shadowBlur; x++) {
             if (x % 3 == 0) {
                 if (x == 0) {
-                    shadowCanvas.drawBitmap(shadowAlpha, shadowSpread, shadowSpread, alphaPaint);
+                    shadowCanvas.drawBitmap(shadowAlpha, shadowSpread + shadowBlur + offsetXY[0],
+                            shadowSpread + shadowBlur + offsetXY[1], alphaPaint);
                 } else {
                     shadowCanvas.drawBitmap(shadowBitmap, new Matrix(), alphaPaint);
                 }
