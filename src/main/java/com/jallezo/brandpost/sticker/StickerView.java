@@ -484,8 +484,12 @@ public class StickerView extends FrameLayout {
     }
 
     private void saveBitmapToFile(File localFile) {
+        saveBitmapToFile(localFile, bitmap);
+    }
+
+    private void saveBitmapToFile(File localFile, Bitmap source) {
         try (FileOutputStream fos = new FileOutputStream(localFile.getAbsoluteFile())) {
-            bitmap.compress(Bitmap.CompressFormat.WEBP, 80, fos);
+            source.compress(Bitmap.CompressFormat.WEBP, 80, fos);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1008,7 +1012,9 @@ public class StickerView extends FrameLayout {
 
                     textSticker.setId(FestivalUtils.selectedTab++);
                     textSticker.loadModelFrom(textSticker);
+                    textSticker.setRotation(0f);
                     insertSticker(textSticker, -1);
+                    textSticker.setRotation(passed.getRotation());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1060,7 +1066,9 @@ public class StickerView extends FrameLayout {
                 }
                 dummySticker.setId(FestivalUtils.selectedTab++);
                 dummySticker.refreshWithIndex(dummySticker, stickerCount);
+                dummySticker.setRotation(0f);
                 insertSticker(dummySticker, stickerCount);
+                dummySticker.setRotation(passed_sticker.getRotation());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1112,7 +1120,7 @@ public class StickerView extends FrameLayout {
         if (needStayState) {
             newSticker.setMatrix(currentSticker.getMatrix());
         } else {
-            currentSticker.getMatrix().reset();
+            newSticker.getMatrix().reset();
             float translateX = newSticker.getTranslateX();
             float translateY = newSticker.getTranslateY();
             newSticker.getMatrix().postRotate(newSticker.getAngle());
@@ -1318,14 +1326,14 @@ public class StickerView extends FrameLayout {
             float finalX = 0;
             if (stickerItem.getShadow() > 0)
                 textSticker.applyShadow(stickerItem.getShadow(), stickerItem.getShadowColor());
-            textSticker.setAlignmentType(stickerItem.getAlignment());
+            textSticker.setAlignmentType(alignmentpos2);
             float hoffset2;
             // Centered text moves right by half the free width of its box. A 400 wide box at
             // ratioX 0.5 with 120 px of text moves 40 px. Right-aligned text moves the full 80.
-            if (stickerItem.getAlignment() == 2) { // middle
+            if (alignmentpos2 == 2) { // middle
                 hoffset2 = (widthNew2 * ratioX - textSticker.getTextWidth()) / 2;
                 posX = (posX + hoffset2);
-            } else if (stickerItem.getAlignment() == 3) { // right
+            } else if (alignmentpos2 == 3) { // right
                 hoffset2 = widthNew2 * ratioX - textSticker.getTextWidth();
                 posX = (posX + hoffset2);
             }
@@ -2097,8 +2105,9 @@ public class StickerView extends FrameLayout {
             if (file.exists()) {
                 bitmap = FestivalUtils.decodeBitmapFromUri(getContext(), Uri.fromFile(file));
                 try {
+                    final Bitmap source = bitmap;
                     if (FestivalUtils.isFileOverOneMb(file))
-                        new Thread(() -> saveBitmapToFile(file)).start();
+                        new Thread(() -> saveBitmapToFile(file, source)).start();
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().sendUnsentReports();
                 }
@@ -2124,6 +2133,8 @@ public class StickerView extends FrameLayout {
                 if (ele.getType() == 1) {
                     bitmap = FestivalUtils.tintBitmap(FestivalUtils.drawableToBitmap(gradientDrawable), ele.getColor());
                     bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
+                } else {
+                    bitmapDrawable = new BitmapDrawable(getResources(), FestivalUtils.drawableToBitmap(gradientDrawable));
                 }
             }
             newSticker.setBitmapDrawable(bitmapDrawable);
@@ -3577,6 +3588,8 @@ public class StickerView extends FrameLayout {
                     undoActions.add(element);
                 }
                 undoStickers.add(sticker);
+                redoActions.clear();
+                redoStickers.clear();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -3646,6 +3659,8 @@ public class StickerView extends FrameLayout {
         element.setFile(mIvImage.getFile());
         undoActions.add(element);
         undoStickers.add(null);
+        redoActions.clear();
+        redoStickers.clear();
     }
 
     /**
