@@ -659,10 +659,11 @@ public class TextSticker extends Sticker {
      * Applies the current {@code letterSpacingFactor} as a scaled letter spacing.
      */
     public final void applyLetterSpacing() {
-        // The factor is scaled to ems on the fill paint only, e.g. a factor 5 gives 0.1 em. This
-        // overrides the fill paint's value from setLetterSpacing, while the stroke paint keeps it.
+        // The factor is scaled to ems on both paints, e.g. a factor 5 gives 0.1 em. This
+        // overrides the paints' value from setLetterSpacing.
         float ls = letterSpacingFactor * 0.02f;
         textPaint.setLetterSpacing(ls);
+        strokePaint.setLetterSpacing(ls);
 
         // If currently curved, redraw the arc with updated spacing
         if (curveAngle != 0) {
@@ -1145,7 +1146,7 @@ public class TextSticker extends Sticker {
                 StaticLayout textLayout = new StaticLayout(rawText, textPaint, width, alignment,
                         lineSpacingMultiplier, lineSpacingExtra, false);
                 if (textLayout.getLineCount() > 0) {
-                    int lastLine = textLayout.getLineForVertical(height) - 1;
+                    int lastLine = textLayout.getLineForVertical(layoutRect.height()) - 1;
                     if (lastLine >= 0) {
                         int lineStart = textLayout.getLineStart(lastLine);
                         int lineEnd = textLayout.getLineEnd(lastLine);
