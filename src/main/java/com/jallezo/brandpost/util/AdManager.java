@@ -84,6 +84,7 @@ public class AdManager {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                rewardedInterstitialAd = null;
                 callback.onToggle(rewardGranted);
             }
 
@@ -268,6 +269,7 @@ public class AdManager {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
+                interstitialAd = null;
                 callback.onComplete();
             }
         });
