@@ -47,7 +47,7 @@ public class AesCipher {
     }
 
     public static String padWithSpaces(String str) {
-        int padlen = 16 - str.length()%16;
+        int padlen = 16 - str.getBytes().length%16;
         for (int i = 0;i < padlen;i ++) {
             str += " ";
         }
