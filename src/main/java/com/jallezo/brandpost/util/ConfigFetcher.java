@@ -119,7 +119,7 @@ public class ConfigFetcher {
         FormBody formBody = builder.build();
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         Request request = new Request.Builder()
                 .url(FestivalUtils.getSecondaryBaseUrl(activity) + FestivalUtils.decryptString(activity, mode))
@@ -146,6 +146,7 @@ public class ConfigFetcher {
             public void onResponse(Call call, Response response) {
                 requestInFlight = false;
                 if (!response.isSuccessful()) {
+                    response.close();
                     activity.runOnUiThread(() -> callback.onResult(null, notok));
                     return;
                 }
