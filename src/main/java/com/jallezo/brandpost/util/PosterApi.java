@@ -138,7 +138,7 @@ public class PosterApi {
     private static synchronized OkHttpClient getClient() {
         if (client == null) {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
             client = new OkHttpClient.Builder()
                     .addInterceptor(logging)
