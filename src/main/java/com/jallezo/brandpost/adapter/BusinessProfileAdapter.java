@@ -221,10 +221,15 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
         if (primaryId == profile.getBus_id()) {
             return;
         }
+        int previousId = primaryId;
         primaryId = profile.getBus_id();
         LoadingDialog.show(activity, "Please Wait...", false);
         FestivalUtils.updateBrandProfileOnServer(profile, activity, status -> activity.runOnUiThread(() -> {
             LoadingDialog.dismiss();
+            if (status != 1) {
+                primaryId = previousId;
+                return;
+            }
             FestivalUtils.putMainPrefsInt(activity, primaryKey(), primaryId);
             if (defaultProfile != null) {
                 defaultProfile.setIsdefault(0);
