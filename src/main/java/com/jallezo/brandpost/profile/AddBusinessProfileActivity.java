@@ -577,6 +577,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
                 // which image this result replaces.
                 if (isProfilePhoto) {
                     isPhotoChanged = true;
+                    deletePhotoState &= ~2;
                     profile.setProfilePhoto(photoFile.getAbsolutePath());
                     profilePhotoPath = photoFile.getAbsolutePath();
 
@@ -584,6 +585,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
                     binding.imgProfilePhoto.setPadding(2, 2, 2, 2);
                 } else {
                     isLogoChanged = true;
+                    deletePhotoState &= ~1;
                     profile.setFilepath(photoFile.getAbsolutePath());
                     logoPath = photoFile.getAbsolutePath();
 
