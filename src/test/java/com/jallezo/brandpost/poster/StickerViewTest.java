@@ -81,6 +81,12 @@ public class StickerViewTest {
         undo();
         assertEquals("Second", second.getRawText());
         assertEquals("First, changed", first.getRawText());
+
+        // a new edit after an undo leaves nothing to redo
+        view.initTextSticker("Second, again", second);
+        assertFalse(view.canRedo());
+        redo();
+        assertEquals("Second, again", second.getRawText());
     }
 
     @Test
@@ -126,6 +132,16 @@ public class StickerViewTest {
         TextSticker copy = (TextSticker) view.getCurrentSticker();
         assertEquals(6, copy.getShadowDx());
         assertEquals(1, copy.getShadowDy());
+    }
+
+    @Test
+    public void aCopyOfATurnedTemplateTextIsTurnedOnce() {
+        TextSticker text = add("Turned");
+        // a template text is placed turned by its angle, which it keeps as its rotation
+        text.setRotation(30f);
+        text.getMatrix().postRotate(30f);
+        view.duplicateSticker(text);
+        assertEquals(30f, view.getCurrentSticker().getAngle(), 0.5f);
     }
 
     @Test

@@ -86,9 +86,12 @@ public class NotificationsTest {
             notifications.click(payload((int) route[0]), null);
             Intent splash = AppRun.nextStarted(5);
             assertEquals(route[0], splash.getIntExtra("notification_type", 0));
-            opened(SplashActivity.class, splash);
+            assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+            Activity start = AppRun.launch(splash);
             Class<?> screen = (Class<?>) route[2];
             assertEquals("type " + route[0], screen.getName(), opened(screen, AppRun.nextStarted(15)));
+            // the splash is not left under the screen it opened
+            assertTrue("type " + route[0], start.isFinishing());
         }
     }
 }

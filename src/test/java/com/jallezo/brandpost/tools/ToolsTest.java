@@ -138,6 +138,13 @@ public class ToolsTest {
             qr.binding.ccUrlTxt.setText(input[1]);
             qr.binding.ccGenerateCodeButton.performClick();
             AppRun.waitFor("the QR code", 20, () -> qr.binding.relAddImage.getVisibility() == View.VISIBLE);
+            if (input == inputs[0]) {
+                // emptied after a code was made, the form is refused again rather than made anew
+                qr.binding.ccUrlTxt.setText("");
+                qr.binding.ccGenerateCodeButton.performClick();
+                assertTrue(AppRun.screenText(qr).contains("You must type some text."));
+                ShadowDialog.getLatestDialog().dismiss();
+            }
             qr.binding.relAddImage.performClick();
             assertEquals(2, FestivalUtils.pendingCount);
             assertEquals(input[1], decode(resultThroughMenu(qr).getData(), new QRCodeReader()));
