@@ -21,7 +21,7 @@ import com.jallezo.brandpost.binding.ActivityPaymentBinding;
 import com.jallezo.brandpost.binding.DialogPlanBinding;
 import com.jallezo.brandpost.binding.DialogPointsBinding;
 import com.jallezo.brandpost.dialog.LoadingDialog;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.model.LoginResponse;
 import com.jallezo.brandpost.model.PricingResponse;
@@ -179,7 +179,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         if (resultCode != 0) {
             if (requestCode == 1000) {
                 String userJson = FestivalUtils.getUserDetailsJson(this);
-                userResponse = new JsonParser().fromJson(userJson, UserResponse.class);
+                userResponse = new Gson().fromJson(userJson, UserResponse.class);
                 startPurchase(selectedPlan, false);
             }
 
@@ -278,7 +278,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 
             String pricingJson = FestivalUtils.getMainPrefsString(this, "getPricing");
             availablePlans.clear();
-            pricing = new JsonParser().fromJson(pricingJson, PricingResponse.class);
+            pricing = new Gson().fromJson(pricingJson, PricingResponse.class);
             planType = new PlanTypeItem();
             planType.setPlantype(-1);
             planType.setName("All");
@@ -304,7 +304,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 
                 pricing.setData(availablePlans);
             }
-            FestivalUtils.putMainPrefsString(this, "getPricing", new JsonParser().toJson(pricing));
+            FestivalUtils.putMainPrefsString(this, "getPricing", new Gson().toJson(pricing));
             JSONObject planTypeJson = new JSONObject(pricing.getPlanType());
             Iterator<String> keys = planTypeJson.keys();
 
@@ -481,20 +481,20 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
             FestivalUtils.putMainPrefsString(this, "expiryDate", userResponse.getUserData().getUserDetails().getExpiryDate());
 
             if (userResponse.getUserData().getUserDetails().getUser_frame() != null && userResponse.getUserData().getUserDetails().getUser_frame().size() > 0) {
-                FestivalUtils.putMainPrefsString(this, "custom_frame", new JsonParser().toJson(userResponse.getUserData().getUserDetails().getUser_frame()));
+                FestivalUtils.putMainPrefsString(this, "custom_frame", new Gson().toJson(userResponse.getUserData().getUserDetails().getUser_frame()));
             }
             if (userResponse.getUserData().getUserDetails().getPlanDetails() != null && userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList() != null) {
 
-                FestivalUtils.saveLoginSession(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new JsonParser().toJson(userResponse), userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
+                FestivalUtils.saveLoginSession(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new Gson().toJson(userResponse), userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
                 FestivalUtils.saveSubscriptionState(this, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getAds_free() == 1, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getWatermark() == 1, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
 
             } else {
-                FestivalUtils.saveLoginSession(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new JsonParser().toJson(userResponse), 0);
+                FestivalUtils.saveLoginSession(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new Gson().toJson(userResponse), 0);
 
             }
         } else {
 
-            FestivalUtils.saveLoginSession(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new JsonParser().toJson(userResponse), 0);
+            FestivalUtils.saveLoginSession(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new Gson().toJson(userResponse), 0);
 
         }
 
@@ -565,10 +565,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
             } else if (code == 100001) {
                 type = new TypeToken<ArrayList<PurchasedPlan>>() {
                 }.getType();
-                purchasedPlans = new JsonParser().fromJson(response.getString("data"), type);
+                purchasedPlans = new Gson().fromJson(response.getString("data"), type);
             } else if (response.getInt("status") == 1) {
 
-                LoginResponse loginResponse = new JsonParser().fromJson(response.toString(), LoginResponse.class);
+                LoginResponse loginResponse = new Gson().fromJson(response.toString(), LoginResponse.class);
 
                 userResponse.setLoginAction(loginResponse.getLoginAction());
                 userResponse.setUserData(loginResponse.getUserData());
@@ -624,7 +624,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         binding = ActivityPaymentBinding.inflate(this.getLayoutInflater());
         this.setContentView(binding.getRoot());
         String userJson = FestivalUtils.getUserDetailsJson(this);
-        userResponse = new JsonParser().fromJson(userJson, UserResponse.class);
+        userResponse = new Gson().fromJson(userJson, UserResponse.class);
         isFirst = this.getIntent().getBooleanExtra("isFirst", false);
         isDashboard = this.getIntent().getBooleanExtra("isDashbroad", false);
         this.isExplore = this.getIntent().getBooleanExtra("isExplore", false);

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallezo.brandpost.chat.ChatActivity;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.login.ReferAndEarnActivity;
 import com.jallezo.brandpost.model.AppConfigResponse;
@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity implements ResultCallback 
     public ActivitySplashBinding binding;
     public AppConfigResponse appConfig;
     public PosterApi apiClient;
-    public JsonParser jsonParser;
+    public Gson jsonParser;
     public ProfileRepository adHelper;
     public ArrayList<String> imagePaths = new ArrayList<>();
     public String profilePath;
@@ -68,7 +68,7 @@ public class SplashActivity extends AppCompatActivity implements ResultCallback 
         setupListeners();
         adHelper = new ProfileRepository(this);
         profilePath = FestivalUtils.getAppSubDirectory(this, "profile");
-        jsonParser = new JsonParser();
+        jsonParser = new Gson();
         dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         checkDailyReset();
     }

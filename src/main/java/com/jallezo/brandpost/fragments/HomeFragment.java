@@ -19,7 +19,7 @@ import com.jallezo.brandpost.activity.SelectPosterActivity;
 import com.jallezo.brandpost.adapter.CategoryAdapter;
 import com.jallezo.brandpost.adapter.CategoryAdapter2;
 import com.jallezo.brandpost.binding.FragmentHomeBinding;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.AppConfigResponse;
 import com.jallezo.brandpost.model.BgCategory;
 import com.jallezo.brandpost.model.FrameItem;
@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment implements CategoryListener, ResultCa
         binding.imgPremium.setVisibility(FestivalUtils.isPurchased(requireActivity()) ? View.GONE : View.VISIBLE);
         categories = new ArrayList<>();
         try {
-            AppConfigResponse appConfig = JsonParser.fromJson(FestivalUtils.getMainPrefsString(requireActivity(), "main_data"),
+            AppConfigResponse appConfig = new Gson().fromJson(FestivalUtils.getMainPrefsString(requireActivity(), "main_data"),
                     AppConfigResponse.class);
             if (appConfig != null && appConfig.getCategories() != null) {
                 categories = appConfig.getCategories();
@@ -122,7 +122,7 @@ public class HomeFragment extends Fragment implements CategoryListener, ResultCa
         }
         ArrayList<BgCategory> items = new ArrayList<>();
         try {
-            items = JsonParser.fromJson(response.getString("bg_category"), new TypeToken<ArrayList<BgCategory>>() {
+            items = new Gson().fromJson(response.getString("bg_category"), new TypeToken<ArrayList<BgCategory>>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();

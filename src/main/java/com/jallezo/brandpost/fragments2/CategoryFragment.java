@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.adapter.CategoryAdapter;
 import com.jallezo.brandpost.binding.FragmentCategoryBinding;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.FrameItem;
 import com.jallezo.brandpost.poster.activity.NewTabCategoryPosterActivity;
 import com.google.gson.reflect.TypeToken;
@@ -111,7 +111,7 @@ public class CategoryFragment extends Fragment implements StatusCallback {
                     allCategories = new ArrayList<>();
                     for (int i = 0; i < jsonArray2.length(); i++) {
 
-                        category = new JsonParser().fromJson(jsonArray2.getJSONObject(i).toString(), FrameItem.class);
+                        category = new Gson().fromJson(jsonArray2.getJSONObject(i).toString(), FrameItem.class);
 
                         if (!category.getName().equalsIgnoreCase("Design Your Own")) {
                             allCategories.add(category);
@@ -120,7 +120,7 @@ public class CategoryFragment extends Fragment implements StatusCallback {
                     }
                 } else {
                     // Other types replace the whole list with the parsed result.
-                    allCategories = new JsonParser().fromJson(data, new TypeToken<List<FrameItem>>() {
+                    allCategories = new Gson().fromJson(data, new TypeToken<List<FrameItem>>() {
                     }.getType());
                 }
 

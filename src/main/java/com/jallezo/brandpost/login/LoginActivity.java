@@ -12,7 +12,7 @@ import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.DashBroadActivity;
 import com.jallezo.brandpost.chat.ChatActivity;
 import com.jallezo.brandpost.dialog.LoadingDialog;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.UserData;
 import com.jallezo.brandpost.model.UserResponse;
 import com.jallezo.brandpost.util.FestivalUtils;
@@ -81,7 +81,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     private void onSignedIn(JSONObject response, int requestCode) {
         LoadingDialog.dismiss();
-        UserResponse user = response == null ? null : JsonParser.fromJson(response.toString(), UserResponse.class);
+        UserResponse user = response == null ? null : new Gson().fromJson(response.toString(), UserResponse.class);
         if (user == null || user.getUserData() == null || user.getUserData().getUserDetails() == null) {
             Toast.makeText(this, R.string.screens_try_again, Toast.LENGTH_LONG).show();
             return;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.UserData;
 import com.jallezo.brandpost.model.UserResponse;
 import com.jallezo.brandpost.profile.SelectTypeActivity;
@@ -42,7 +42,7 @@ public class MyProfileActivity extends AppCompatActivity {
             return;
         }
         try {
-            UserResponse userResponse = JsonParser.fromJson(FestivalUtils.getUserDetailsJson(this), UserResponse.class);
+            UserResponse userResponse = new Gson().fromJson(FestivalUtils.getUserDetailsJson(this), UserResponse.class);
             UserData details = userResponse.getUserData().getUserDetails();
             ((TextView) findViewById(R.id.txtProfileName)).setText(details.getName());
             ((TextView) findViewById(R.id.txtProfileEmail)).setText(details.getEmail());

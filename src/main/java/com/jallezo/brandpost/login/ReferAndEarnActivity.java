@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.DashBroadActivity;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.UserData;
 import com.jallezo.brandpost.model.UserResponse;
 import com.jallezo.brandpost.util.FestivalUtils;
@@ -33,7 +33,7 @@ public class ReferAndEarnActivity extends AppCompatActivity {
 
         shareText = FestivalUtils.getShareText(this);
         try {
-            UserResponse userResponse = JsonParser.fromJson(FestivalUtils.getUserDetailsJson(this), UserResponse.class);
+            UserResponse userResponse = new Gson().fromJson(FestivalUtils.getUserDetailsJson(this), UserResponse.class);
             UserData details = userResponse.getUserData().getUserDetails();
             ((TextView) findViewById(R.id.txtReferCode)).setText(details.getUser_code());
             ((TextView) findViewById(R.id.txtReferPoints)).setText(getString(R.string.screens_refer_points,

@@ -9,7 +9,7 @@ import com.jallezo.brandpost.activity.SelectCustomPostActivity;
 import com.jallezo.brandpost.activity.SelectPosterActivity;
 import com.jallezo.brandpost.activity.SplashActivity;
 import com.jallezo.brandpost.chat.ChatActivity;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.login.ReferAndEarnActivity;
 import com.jallezo.brandpost.model.NotificationData;
@@ -67,7 +67,7 @@ public class NotificationClickHandler implements INotificationClickListener {
 
         payload = null;
         if (data != null) {
-            payload = new JsonParser().fromJson(data.toString(), NotificationData.class);
+            payload = new Gson().fromJson(data.toString(), NotificationData.class);
         }
 
         if (displayPending) {

@@ -28,7 +28,7 @@ import com.jallezo.brandpost.picker.ImagePickerCallback;
 import com.jallezo.brandpost.picker.ImagePickerHelper;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
@@ -576,7 +576,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
 
             if (mainObj.getInt("status") == 1) {
                 FestivalUtils.fontsLoaded = true;
-                ProfileSaveResponse data = (new JsonParser()).fromJson(mainObj.toString(), ProfileSaveResponse.class);
+                ProfileSaveResponse data = new Gson().fromJson(mainObj.toString(), ProfileSaveResponse.class);
 
                 // A non-zero bus_id means the profile already has a local row, so it is updated;
                 // otherwise it is inserted. In both cases the server's default flag, active flag
@@ -653,7 +653,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
         // overwrites them below.
         if (FestivalUtils.isLoggedIn(this)) {
             String userDetails = FestivalUtils.getUserDetailsJson(this);
-            UserResponse userResponse = new JsonParser().fromJson(userDetails, UserResponse.class);
+            UserResponse userResponse = new Gson().fromJson(userDetails, UserResponse.class);
             binding.edtPrimaryMobile.setText(userResponse.getUserData().getUserDetails().getMobile());
             binding.edtPrimaryMobile.setSelection(binding.edtPrimaryMobile.getText().toString().length());
             binding.edtName.setText(userResponse.getUserData().getUserDetails().getName());
@@ -676,7 +676,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
         binding.imgProfilePhoto.setOnClickListener(v -> onProfilePhotoClicked(v));
         // A non-empty "data" extra puts the screen in update mode with that profile.
         if (profileJson != null && !profileJson.isEmpty()) {
-            profile = (new JsonParser()).fromJson(profileJson, BusinessProfile.class);
+            profile = new Gson().fromJson(profileJson, BusinessProfile.class);
             businessName = profile.getBusinessName();
             binding.edtName.setText(profile.getPerson_name());
             binding.edtName.setSelection(binding.edtName.getText().toString().length());

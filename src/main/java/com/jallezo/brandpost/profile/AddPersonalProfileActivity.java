@@ -30,7 +30,7 @@ import com.jallezo.brandpost.database.ProfileRepository;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.effects.EffectPresets;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.model.ProfileSaveResponse;
 import com.jallezo.brandpost.model.UserResponse;
@@ -131,7 +131,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
             if (response.getInt("status") == 1) {
                 FestivalUtils.fontsLoaded = true;
 
-                ProfileSaveResponse profileResponse = new JsonParser().fromJson(response.toString(), ProfileSaveResponse.class);
+                ProfileSaveResponse profileResponse = new Gson().fromJson(response.toString(), ProfileSaveResponse.class);
 
 
                 // A bus_id of 0 means the profile has no local row yet, so it is inserted rather
@@ -312,7 +312,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
     public void loadProfileIntoForm() {
         if (FestivalUtils.isLoggedIn(this)) {
             String userRes = FestivalUtils.getUserDetailsJson(this);
-            UserResponse userResponse = new JsonParser().fromJson(userRes, UserResponse.class);
+            UserResponse userResponse = new Gson().fromJson(userRes, UserResponse.class);
             binding.mobileInput.setText(userResponse.getUserData().getUserDetails().getMobile());
             binding.mobileInput.setSelection(binding.mobileInput.getText().toString().length());
             binding.nameInput.setText(userResponse.getUserData().getUserDetails().getName());
@@ -320,7 +320,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         }
 
         if (profileJson != null && !profileJson.isEmpty()) {
-            profile = new JsonParser().fromJson(profileJson, BusinessProfile.class);
+            profile = new Gson().fromJson(profileJson, BusinessProfile.class);
             binding.nameInput.setText(profile.getPerson_name());
             binding.nameInput.setSelection(binding.nameInput.getText().length());
             binding.mobileInput.setText(profile.getfMobile());

@@ -27,7 +27,7 @@ import com.jallezo.brandpost.adapter.FrameAdapter;
 import com.jallezo.brandpost.binding.SavedFramesBinding;
 import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.database.ProfileRepository;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BackgroundPreview;
 import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.model.ImageStickerData;
@@ -545,7 +545,7 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
                 matrix.setValues(floatvalue);
                 stickerView.setMatrix(matrix);
 
-                stickerView.setStickerData(new JsonParser().toJson(element));
+                stickerView.setStickerData(new Gson().toJson(element));
 
                 binding.stickerView.addSticker(stickerView);
             } catch (Exception e) {

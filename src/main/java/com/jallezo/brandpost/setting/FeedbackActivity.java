@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.binding.FeedbackBinding;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.SubscriptionPlan;
 import com.jallezo.brandpost.model.UserResponse;
 import com.jallezo.brandpost.util.FestivalUtils;
@@ -69,7 +69,7 @@ public class FeedbackActivity extends AppCompatActivity {
             // down to a plan. Any null on the way leaves only the name in the message.
             if (FestivalUtils.isPurchased(this)) {
                 String userDetailsJson = FestivalUtils.getUserDetailsJson(this);
-                UserResponse userResponse = new JsonParser().fromJson(userDetailsJson, UserResponse.class);
+                UserResponse userResponse = new Gson().fromJson(userDetailsJson, UserResponse.class);
                 if (userResponse != null && userResponse.getUserData() != null && userResponse.getUserData().getUserDetails() != null) {
                     if (userResponse.getUserData().getUserDetails().getPlanDetails() != null) {
                         SubscriptionPlan subscriptionPlan = userResponse.getUserData().getUserDetails().getPlanDetails();

@@ -11,7 +11,7 @@ import com.jallezo.brandpost.activity.DashBroadActivity;
 import com.jallezo.brandpost.adapter.HowToUseAdapter;
 import com.jallezo.brandpost.binding.HowToUseBinding;
 import com.jallezo.brandpost.dialog.LoadingDialog;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.ApiResponse;
 import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.util.PosterApi;
@@ -80,7 +80,7 @@ public class HowToUseActivity extends AppCompatActivity implements ResultCallbac
             LoadingDialog.dismiss();
             return;
         }
-        data = new JsonParser().fromJson(jSONObject.toString(), ApiResponse.class);
+        data = new Gson().fromJson(jSONObject.toString(), ApiResponse.class);
         showVideos();
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallezo.brandpost.binding.ActivityMoreappsBinding;
 import com.jallezo.brandpost.binding.AppItemBinding;
 import com.jallezo.brandpost.dialog.LoadingDialog;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import okhttp3.logging.HttpLoggingInterceptor;
 import com.jallezo.brandpost.model.AdApp;
 import com.jallezo.brandpost.model.AdsResponse;
@@ -111,7 +111,7 @@ public class MoreAppsActivity extends AppCompatActivity {
                 if (binding == null) {
                     return;
                 }
-                AdsResponse adsResponse = new JsonParser().fromJson(responseStr, AdsResponse.class);
+                AdsResponse adsResponse = new Gson().fromJson(responseStr, AdsResponse.class);
                 apps = (ArrayList<AdApp>) adsResponse.getAdsData();
                 // The adapter is attached only when the list is non-null. It reads the apps field
                 // directly, so reassigning apps changes what it shows.

@@ -16,7 +16,7 @@ import com.jallezo.brandpost.binding.AdContainerBinding;
 import com.jallezo.brandpost.binding.CategoryPosterBinding;
 import com.jallezo.brandpost.binding.ErrorLayoutBinding;
 import com.jallezo.brandpost.database.ProfileRepository;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.PagedResponse;
 import com.jallezo.brandpost.util.AdManager;
 import com.jallezo.brandpost.util.Analytics;
@@ -89,7 +89,7 @@ public class CategoryPosterActivity extends AppCompatActivity implements ResultC
         String string = FestivalUtils.getMainPrefsString(this, binding.titleText.getText().toString());
 
         if (!string.equalsIgnoreCase("")) {
-            categoryData = new JsonParser().fromJson(string, PagedResponse.class);
+            categoryData = new Gson().fromJson(string, PagedResponse.class);
 
             if (categoryData != null && categoryData.getData() != null && categoryData.getData().size() > 0) {
 
@@ -140,7 +140,7 @@ public class CategoryPosterActivity extends AppCompatActivity implements ResultC
             if (jsonRootObject != null && jsonRootObject.getInt("status") == 1) {
 
                 FestivalUtils.putMainPrefsString(this, binding.titleText.getText().toString(), jsonRootObject.toString());
-                categoryData = new JsonParser().fromJson(jsonRootObject.toString(), PagedResponse.class);
+                categoryData = new Gson().fromJson(jsonRootObject.toString(), PagedResponse.class);
                 bindCategoryData();
             } else {
                 binding.loadingLayout.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.ImageSaveActivity;
 import com.jallezo.brandpost.binding.SavedPosterEditViewBinding;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.PosterItem;
 import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.util.FileUtils;
@@ -52,7 +52,7 @@ public class PosterEditViewActivity extends AppCompatActivity {
         binding.pBar1.setVisibility(View.GONE);
 
         try {
-            template = JsonParser.fromJson(FestivalUtils.getMainPrefsString(this, "template"), PosterItem.class);
+            template = new Gson().fromJson(FestivalUtils.getMainPrefsString(this, "template"), PosterItem.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.adapter.PosterAdapter;
 import com.jallezo.brandpost.database.ProfileRepository;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.PagedResponse;
 import com.jallezo.brandpost.util.FestivalUtils;
 import com.jallezo.brandpost.util.PosterApi;
@@ -64,7 +64,7 @@ public class TagPosterActivity extends AppCompatActivity implements ResultCallba
     public void onResult(JSONObject response, int requestCode) {
         progressBar.setVisibility(View.GONE);
         try {
-            posters = JsonParser.fromJson(response.toString(), PagedResponse.class);
+            posters = new Gson().fromJson(response.toString(), PagedResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ import com.jallezo.brandpost.brand.BackgroundLayer;
 import com.jallezo.brandpost.brand.ColorAdapter;
 import com.jallezo.brandpost.brand.LogoAdapter;
 import com.jallezo.brandpost.fonts.FontsActivity;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.picker.ImagePickerCallback;
 import com.jallezo.brandpost.picker.ImagePickerHelper;
 import com.jallezo.brandpost.util.AdManager;
@@ -218,7 +218,7 @@ public class BrandKitActivity extends AppCompatActivity {
         brandKit.setLogoPaths(logoPaths);
         brandKit.setColors(colorList);
 
-        String objectToSave = new JsonParser().toJson(brandKit);
+        String objectToSave = new Gson().toJson(brandKit);
         FestivalUtils.putMainPrefsString(BrandKitActivity.this, "brand_kit", objectToSave);
         brandKitJson = objectToSave;
 
@@ -237,7 +237,7 @@ public class BrandKitActivity extends AppCompatActivity {
      */
     public void loadBrandKit() {
 
-        brandKit = new JsonParser().fromJson(brandKitJson, BackgroundLayer.class);
+        brandKit = new Gson().fromJson(brandKitJson, BackgroundLayer.class);
 
         if (brandKit.getLogoPaths() != null) {
             logoPaths = brandKit.getLogoPaths();
