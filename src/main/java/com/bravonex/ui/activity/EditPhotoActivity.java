@@ -51,7 +51,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
 
     public ActivityEditBinding binding;
     public final ToolsAdapter effectHistoryAdapter = new ToolsAdapter(this);
-    public LinkedHashMap<Integer, String> ファイルコンフィグ;
+    public LinkedHashMap<Integer, String> filterConfigs;
     public FilterAdapter lightAdapter,maskAdapter,dustAdapter,gradientAdapter,filterAdapter;
     public AdjustAdapter adjustAdapter;
     public ToolType currentMode = ToolType.NONE;
@@ -133,7 +133,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
         binding.glSurfaceView.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FIT);
         FestivalUtils.registerBackCallback(this, result -> closePanelOnResult(result));
 
-        ファイルコンフィグ = new LinkedHashMap<>();
+        filterConfigs = new LinkedHashMap<>();
         binding.intensive.setVisibility(View.GONE);
 
         filterAdapter = new FilterAdapter(this, this, EffectPresets.loadFilterLayers());
@@ -306,11 +306,11 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
         // Key 5 always holds the adjust command. The map keeps the order in which each key was
         // first inserted, and re-putting a key does not move it, so the effect order in the
         // combined config stays fixed after first use.
-        ファイルコンフィグ.put(5, adjustAdapter.toCommandString());
+        filterConfigs.put(5, adjustAdapter.toCommandString());
         String result = "";
         // The effects are joined with spaces into one config string, so each category contributes
         // at most one entry.
-        for (Map.Entry<Integer, String> mat : ファイルコンフィグ.entrySet()) {
+        for (Map.Entry<Integer, String> mat : filterConfigs.entrySet()) {
             result += mat.getValue() + " ";
         }
         binding.glSurfaceView.setFilterWithConfig(result);
@@ -429,9 +429,9 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
             // types get the raw value (75 becomes "75.00"). Locale.US keeps the decimal point a
             // '.', which the config parser needs. MessageFormat puts that number in place of the
             // {0} placeholder in the preset config.
-            ファイルコンフィグ.put(item.getType(), MessageFormat.format(item.getConfig(), String.format(Locale.US, "%.2f", item.getIntensive() / 100f)));
+            filterConfigs.put(item.getType(), MessageFormat.format(item.getConfig(), String.format(Locale.US, "%.2f", item.getIntensive() / 100f)));
         } else {
-            ファイルコンフィグ.put(item.getType(), MessageFormat.format(item.getConfig(), String.format(Locale.US, "%.2f", (float) item.getIntensive())));
+            filterConfigs.put(item.getType(), MessageFormat.format(item.getConfig(), String.format(Locale.US, "%.2f", (float) item.getIntensive())));
         }
         runOnUiThread(() -> showIntensityBar(item));
         currentItem = item;
@@ -440,7 +440,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
         }
         String finalString = "";
         // Same joining as applyFilterConfig, but without refreshing the adjust entry under key 5.
-        for (Map.Entry<Integer, String> mat : ファイルコンフィグ.entrySet()) {
+        for (Map.Entry<Integer, String> mat : filterConfigs.entrySet()) {
             finalString += mat.getValue() + " ";
         }
         binding.glSurfaceView.setFilterWithConfig(finalString);

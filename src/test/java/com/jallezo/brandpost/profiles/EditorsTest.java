@@ -140,8 +140,8 @@ public class EditorsTest {
                     ProfileRun.tapRow(editor.binding.rvFilterView, 1);
                     ProfileRun.tapRow(editor.binding.rvConstraintTools, 1);
                     ProfileRun.tapRow(editor.binding.rvFilterView, 3);
-                    assertEquals("@adjust lut filter/lomo1.webp 0.90", editor.ファイルコンフィグ.get(0));
-                    assertEquals("#unpack @krblend sr dust/dust_3.webp 100.00", editor.ファイルコンフィグ.get(2));
+                    assertEquals("@adjust lut filter/lomo1.webp 0.90", editor.filterConfigs.get(0));
+                    assertEquals("#unpack @krblend sr dust/dust_3.webp 100.00", editor.filterConfigs.get(2));
                     record(editor, "editor");
                 });
 
