@@ -25,6 +25,7 @@ import android.util.Base64;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewTreeObserver;
 import android.widget.SeekBar;
 
@@ -120,13 +121,12 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
      * layout is shown again only in mode 4.
      */
     private void resetUi() {
-        this.binding.progressLayout.setVisibility(8);
-        int i = this.mode;
-        if (i == 4) {
-            this.binding.thresholdLayout.setVisibility(0);
+        this.binding.progressLayout.setVisibility(View.GONE);
+        if (this.mode == 4) {
+            this.binding.thresholdLayout.setVisibility(View.VISIBLE);
         }
         this.binding.thresholdSeekBar.setEnabled(true);
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     /**
@@ -188,9 +188,6 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
         recreate();
     }
 
-    /**
-     * Action values: 0 down, 1 up, 2 move, 6 secondary pointer up.
-     */
     private boolean onCanvasTouch(View view, MotionEvent event) {
         int action = event.getAction();
         // Pan mode, or a second finger before strokeReady, abandons the stroke in progress. Modes
@@ -199,9 +196,8 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
         // the gesture ends.
         if (panMode || (event.getPointerCount() != 1 && !strokeReady)) {
             if (moveCount > 0) {
-                int i = mode;
-                if (i != 1 && i != 2) {
-                    if (i == 7) {
+                if (mode != 1 && mode != 2) {
+                    if (mode == 7) {
 
                         binding.brushView.lassoPath.reset();
                         binding.brushView.invalidate();
@@ -215,21 +211,20 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
             }
             binding.canvasView.onTouchEvent(event);
             touchState = 5;
-        } else if (action == 0) {
+        } else if (action == MotionEvent.ACTION_DOWN) {
             hasMoved = false;
             binding.canvasView.onTouchEvent(event);
             touchState = 1;
             moveCount = 0;
             strokeReady = false;
-            int i2 = mode;
-            if (i2 == 1 || i2 == 2 || i2 == 7) {
+            if (mode == 1 || mode == 2 || mode == 7) {
                 startStroke(event.getX(), event.getY());
             }
             if (mode == 7) {
                 binding.brushView.startLasso(event.getX(), event.getY());
             }
             updateBrushCursor(event.getX(), event.getY());
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             if (touchState == 1) {
                 lastX = event.getX();
                 lastY = event.getY();
@@ -238,8 +233,7 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
                     binding.brushView.addLassoPoint(event.getX(), event.getY());
                 }
                 updateBrushCursor(lastX, lastY);
-                int i3 = mode;
-                if (i3 == 1 || i3 == 2 || i3 == 7) {
+                if (mode == 1 || mode == 2 || mode == 7) {
                     addStrokePoint(workBitmap, lastX, lastY);
 
                     if (mode != 7) {
@@ -247,17 +241,16 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
                     }
                 }
             }
-        } else if (action == 1 || action == 6) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
             if (touchState == 1) {
-                int i4 = mode;
                 // A mode 4 tap resets tolerance and the bar to 25 before seeding.
-                if (i4 == 4) {
+                if (mode == 4) {
                     tolerance = 25;
                     binding.thresholdSeekBar.setProgress(25);
                     onTapSeed(event.getX(), event.getY());
-                } else if (i4 == 3) {
+                } else if (mode == 3) {
                     fillAtPoint(event.getX(), event.getY());
-                } else if ((i4 == 1 || i4 == 2 || i4 == 7) && moveCount > 0) {
+                } else if ((mode == 1 || mode == 2 || mode == 7) && moveCount > 0) {
 
                     if (mode == 7) {
 
@@ -277,7 +270,7 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
             touchState = 0;
         }
         // Any up event ends the gesture, including a pan (touchState 5).
-        if (action == 1 || action == 6) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
             touchState = 0;
         }
         return true;
@@ -718,9 +711,9 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
      * 100 ms so the progress view can draw before the fill occupies the UI thread.
      */
     public void showLoading() {
-        this.binding.thresholdLayout.setVisibility(8);
-        this.binding.progressLayout.setVisibility(0);
-        getWindow().setFlags(16, 16);
+        this.binding.thresholdLayout.setVisibility(View.GONE);
+        this.binding.progressLayout.setVisibility(View.VISIBLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         this.binding.thresholdSeekBar.setEnabled(false);
         new Handler().postDelayed(() -> EraserActivity.this.finishFill(), 100);
     }
@@ -875,7 +868,7 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
     }
 
     public void setupViews() {
-        this.binding.progressLayout.setVisibility(8);
+        this.binding.progressLayout.setVisibility(View.GONE);
         LoadingDialog.dismiss();
         initPaths();
         measureDisplay();
@@ -1021,11 +1014,11 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
         binding.restoreModeButton.setOnClickListener(arg0 -> EraserActivity.this.onRestoreModeClick(arg0));
         binding.panModeButton.setOnClickListener(arg0 -> EraserActivity.this.onPanClick(arg0));
         binding.saveButton.setOnClickListener(arg0 -> EraserActivity.this.onSaveClick(arg0));
-        binding.altSaveButton.setVisibility(8);
+        binding.altSaveButton.setVisibility(View.GONE);
         // altSaveButton is shown only when the stored flag is "1", compared case-insensitively;
         // the default is "0".
         if (FestivalUtils.getMainPrefsStringOr(this, "is_bg_rm_online_offline", "0").equalsIgnoreCase("1")) {
-            binding.altSaveButton.setVisibility(0);
+            binding.altSaveButton.setVisibility(View.VISIBLE);
         }
         binding.altSaveButton.setOnClickListener(arg0 -> EraserActivity.this.onAltSaveClick(arg0));
     }
@@ -1080,8 +1073,8 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
     }
 
     public void setDrawMode() {
-        this.binding.brushSizeLayout.setVisibility(0);
-        this.binding.thresholdLayout.setVisibility(8);
+        this.binding.brushSizeLayout.setVisibility(View.VISIBLE);
+        this.binding.thresholdLayout.setVisibility(View.GONE);
 
         // mode changes before redrawAll so the mask overlay is not drawn again while leaving mode
         // 2.
@@ -1131,7 +1124,7 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
         isEditor = getIntent().getBooleanExtra("is_editor", false);
         wantsData = getIntent().getBooleanExtra("getData", false);
 
-        binding.progressLayout.setVisibility(0);
+        binding.progressLayout.setVisibility(View.VISIBLE);
 
         binding.backButton.setOnClickListener(arg0 -> EraserActivity.this.handleBack(arg0));
 
@@ -1226,8 +1219,8 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
     }
 
     public void setEraseMode() {
-        this.binding.brushSizeLayout.setVisibility(0);
-        this.binding.thresholdLayout.setVisibility(8);
+        this.binding.brushSizeLayout.setVisibility(View.VISIBLE);
+        this.binding.thresholdLayout.setVisibility(View.GONE);
         // Same ordering as setDrawMode: the mode changes first so redrawAll skips the overlay.
         if (this.mode == 2) {
             mode = 7;
@@ -1251,8 +1244,8 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
             workCanvas.drawColor(Color.argb(150, 0, 255, 20));
             workCanvas.drawBitmap(overlayBg, 0.0f, 0.0f, null);
         }
-        this.binding.brushSizeLayout.setVisibility(0);
-        this.binding.thresholdLayout.setVisibility(8);
+        this.binding.brushSizeLayout.setVisibility(View.VISIBLE);
+        this.binding.thresholdLayout.setVisibility(View.GONE);
         this.binding.canvasView.setPan(false);
         panMode = false;
         mode = 2;
@@ -1265,8 +1258,8 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
         if (this.mode != 4) {
             this.hasSeed = false;
         }
-        this.binding.brushSizeLayout.setVisibility(8);
-        this.binding.thresholdLayout.setVisibility(0);
+        this.binding.brushSizeLayout.setVisibility(View.GONE);
+        this.binding.thresholdLayout.setVisibility(View.VISIBLE);
         // Same ordering as setDrawMode: the mode changes first so redrawAll skips the overlay.
         if (this.mode == 2) {
             mode = 4;
@@ -1366,7 +1359,7 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
             workCanvas.drawColor(Color.argb(150, 0, 255, 20));
             workCanvas.drawBitmap(overlayBg, 0.0f, 0.0f, null);
         }
-        binding.progressLayout.setVisibility(0);
+        binding.progressLayout.setVisibility(View.VISIBLE);
         isSaving = false;
         new SaveImageTask().execute();
     }
@@ -1409,7 +1402,7 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
 
         @Override
         public void onPreExecute() {
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         @Override
@@ -1424,7 +1417,7 @@ public class EraserActivity extends AppCompatActivity implements ResultCallback 
 
         @Override
         public void onPostExecute(Boolean aBoolean) {
-            EraserActivity.this.binding.progressLayout.setVisibility(8);
+            EraserActivity.this.binding.progressLayout.setVisibility(View.GONE);
             if (EraserActivity.this.isLoaded) {
                 Intent intent = new Intent();
                 intent.setData(Uri.fromFile(new File(savedPath)));
