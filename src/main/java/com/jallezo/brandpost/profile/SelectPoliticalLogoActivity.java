@@ -73,8 +73,8 @@ public class SelectPoliticalLogoActivity extends AppCompatActivity implements Re
         public void fetchLogos() {
             // 8 is View.GONE and 0 is View.VISIBLE. Clearing the error view lets a retry show the
             // spinner again.
-            this.binding.errorLayout.errorContainer.setVisibility(8);
-            this.binding.progressBar.setVisibility(0);
+            this.binding.errorLayout.errorContainer.setVisibility(View.GONE);
+            this.binding.progressBar.setVisibility(View.VISIBLE);
 
             try {
                 HashMap<String, String> params = new HashMap<>();
@@ -83,8 +83,8 @@ public class SelectPoliticalLogoActivity extends AppCompatActivity implements Re
                 // with request code 1.
                 PosterApi.postForm(this, this, "e1FBopM+injHD5TXKS0jSXmRjgxbpnABsyWK0GY8Bag=", params, 1);
             } catch (Exception e) {
-                this.binding.errorLayout.errorContainer.setVisibility(0);
-                this.binding.progressBar.setVisibility(8);
+                this.binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
+                this.binding.progressBar.setVisibility(View.GONE);
             }
 
         }
@@ -105,20 +105,20 @@ public class SelectPoliticalLogoActivity extends AppCompatActivity implements Re
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
-                        this.binding.errorLayout.errorContainer.setVisibility(0);
-                        this.binding.progressBar.setVisibility(8);
+                        this.binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
+                        this.binding.progressBar.setVisibility(View.GONE);
                     } catch (Exception e2) {
-                        this.binding.errorLayout.errorContainer.setVisibility(0);
-                        this.binding.progressBar.setVisibility(8);
+                        this.binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
+                        this.binding.progressBar.setVisibility(View.GONE);
                     }
                 }
             } else {
                 try {
-                    this.binding.errorLayout.errorContainer.setVisibility(0);
-                    this.binding.progressBar.setVisibility(8);
+                    this.binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
+                    this.binding.progressBar.setVisibility(View.GONE);
                 } catch (Exception e) {
-                    this.binding.errorLayout.errorContainer.setVisibility(0);
-                    this.binding.progressBar.setVisibility(8);
+                    this.binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
+                    this.binding.progressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -142,7 +142,7 @@ public class SelectPoliticalLogoActivity extends AppCompatActivity implements Re
                     this.binding.logoRecycler.setAdapter(this.logoAdapter);
                 }
 
-                this.binding.progressBar.setVisibility(8);
+                this.binding.progressBar.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -166,7 +166,7 @@ public class SelectPoliticalLogoActivity extends AppCompatActivity implements Re
 
             Intent intent = new Intent();
             intent.setData(uri);
-            this.setResult(-1, intent);
+            this.setResult(RESULT_OK, intent);
             this.finish();
         }
 

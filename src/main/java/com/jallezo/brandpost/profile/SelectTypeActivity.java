@@ -93,8 +93,8 @@ public class SelectTypeActivity extends AppCompatActivity implements StatusCallb
     public void onStatus(int status) {
         // Status 0 switches the screen to the empty "add profile" state.
         if (status == 0) {
-            this.binding.addMoreButton.setVisibility(8);
-            this.binding.addProfileLayout.setVisibility(0);
+            this.binding.addMoreButton.setVisibility(View.GONE);
+            this.binding.addProfileLayout.setVisibility(View.VISIBLE);
         }
 
     }
@@ -132,10 +132,10 @@ public class SelectTypeActivity extends AppCompatActivity implements StatusCallb
                     this.nextIntent = new Intent(this, AddNGOProfileActivity.class);
             }
 
-            this.binding.addMoreButton.setVisibility(8);
+            this.binding.addMoreButton.setVisibility(View.GONE);
             this.binding.addProfileLayout.setVisibility(View.VISIBLE);
-          this.binding.profileListLayout.setVisibility(8);
-            this.binding.progressView.setVisibility(8);
+          this.binding.profileListLayout.setVisibility(View.GONE);
+            this.binding.progressView.setVisibility(View.GONE);
         }
 
     }
@@ -176,7 +176,7 @@ public class SelectTypeActivity extends AppCompatActivity implements StatusCallb
             if (FestivalUtils.isPurchased(this) && !FestivalUtils.isMultipleProfile(this)) {
                 binding.addMoreButton.setVisibility(View.GONE);
             }
-            this.binding.progressView.setVisibility(8);
+            this.binding.progressView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,7 +208,7 @@ public class SelectTypeActivity extends AppCompatActivity implements StatusCallb
             binding.addMoreButton.setVisibility(View.GONE);
         }
 
-        this.binding.progressView.setVisibility(8);
+        this.binding.progressView.setVisibility(View.GONE);
     }
 
     public void showPersonalList() {
@@ -236,7 +236,7 @@ public class SelectTypeActivity extends AppCompatActivity implements StatusCallb
             if (FestivalUtils.isPurchased(this) && !FestivalUtils.isMultipleProfile(this)) {
                 binding.addMoreButton.setVisibility(View.GONE);
             }
-            this.binding.progressView.setVisibility(8);
+            this.binding.progressView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -265,7 +265,7 @@ public class SelectTypeActivity extends AppCompatActivity implements StatusCallb
         if (FestivalUtils.isPurchased(this) && !FestivalUtils.isMultipleProfile(this)) {
             binding.addMoreButton.setVisibility(View.GONE);
         }
-        this.binding.progressView.setVisibility(8);
+        this.binding.progressView.setVisibility(View.GONE);
     }
 
     @Override

@@ -469,8 +469,7 @@ public class ListActivity extends AppCompatActivity {
             bundle.putBoolean("reEdit", reEditing);
             Intent intent = new Intent();
             intent.putExtras(bundle);
-            // -1 is Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
