@@ -327,7 +327,7 @@ public class CategoryDataActivity extends AppCompatActivity implements ResultCal
         binding.searchIcon.setImageResource(R.drawable.ic_baseline_search_24);
         // When this check returns true, the window gets FLAG_SECURE, which keeps its content out
         // of screenshots and screen recordings.
-        if (FestivalUtils.isScreenRecordingAllowed(this)) {
+        if (FestivalUtils.isScreenRecordingBlocked(this)) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }

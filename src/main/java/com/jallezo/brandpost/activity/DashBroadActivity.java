@@ -80,7 +80,7 @@ public class DashBroadActivity extends AppCompatActivity {
         binding = DashBroadBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        if (FestivalUtils.isScreenRecordingAllowed(this)) {
+        if (FestivalUtils.isScreenRecordingBlocked(this)) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 

@@ -341,8 +341,8 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
         binding.txtNext.setOnClickListener(v -> onSaveClicked(v));
 
 
-        if (FestivalUtils.isScreenRecordingAllowed(this)) {
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, 8192);
+        if (FestivalUtils.isScreenRecordingBlocked(this)) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         baseUrl = FestivalUtils.getBaseUrl(this);
         categoryId = getIntent().getStringExtra("categoryId");

@@ -3,6 +3,7 @@ package com.jallezo.brandpost.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
@@ -636,8 +637,8 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
         // from it.
         imageBaseUrl = FestivalUtils.getBaseUrl(this);
         // FLAG_SECURE: blocks screenshots and screen recording
-        if (FestivalUtils.isScreenRecordingAllowed(this)) {
-            getWindow().setFlags(8192, 8192);
+        if (FestivalUtils.isScreenRecordingBlocked(this)) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         this.userSession = new ProfileRepository(this);
         initViews();

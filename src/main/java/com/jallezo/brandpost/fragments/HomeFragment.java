@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 /**
  * Home tab of the dashboard: shortcuts to the poster, invitation, job and business categories
- * (FestivalUtils.categoryId "1", "6", "8", "9"), the custom post (the dashboard's profile check)
+ * (FestivalUtils.categoryId "1", "6", "9", "8"), the custom post (the dashboard's profile check)
  * and premium; the first page of the upcoming festivals (category_type 1) and of the business
  * categories (category_type 2), each with a "view all" opening CategoryDataActivity; and the poster
  * categories of the cached app config ("main_data"), each opening SelectPosterActivity.
