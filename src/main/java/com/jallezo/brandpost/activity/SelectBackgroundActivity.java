@@ -640,7 +640,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
         String image = baseUrl + selectedTemplate.getSampleImage();
         ImageLoader.load(binding.imgFrameBg, null, image);
         adapter = new CollageAdapter(frames, selectedPosition, SelectBackgroundActivity.this, baseUrl, selectedTemplate.getSampleImage());
-        binding.rvBg.setAdapter((RecyclerView.Adapter) adapter);
+        binding.rvBg.setAdapter(adapter);
         binding.progressBar.setVisibility(View.GONE);
         if (selectedPosition > 2) {
             binding.rvBg.scrollToPosition(selectedPosition);
@@ -658,7 +658,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements
             binding.rvBg.setLayoutManager(new GridLayoutManager(this, 2));
             binding.txtNext.setText(R.string.label_next);
             adapter = new BackgroundAdapter(frames, selectedPosition, SelectBackgroundActivity.this, baseUrl);
-            binding.rvBg.setAdapter((RecyclerView.Adapter) adapter);
+            binding.rvBg.setAdapter(adapter);
             binding.progressBar.setVisibility(View.GONE);
 
             if (selectedPosition > 2) {

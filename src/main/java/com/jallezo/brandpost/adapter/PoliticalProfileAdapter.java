@@ -23,7 +23,6 @@ import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.profile.AddPoliticalProfileActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import androidx.appcompat.widget.PopupMenu;
 import com.jallezo.brandpost.util.FestivalUtils;
@@ -131,9 +130,9 @@ public class PoliticalProfileAdapter extends RecyclerView.Adapter<PoliticalProfi
             holder.imageProfile.setPadding(20, 20, 20, 20);
             Glide.with(holder.imageProfile).load(R.drawable.nophoto).into(holder.imageProfile);
         } else {
-            RequestBuilder options = (RequestBuilder) ((RequestBuilder) Glide.with(holder.imageProfile)
-                    .load(this.profiles.get(position).getWebsite()).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true);
-            options.into(holder.imageProfile);
+            Glide.with(holder.imageProfile)
+                    .load(this.profiles.get(position).getWebsite()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+                    .into(holder.imageProfile);
         }
 
         if (selectable) {

@@ -71,7 +71,7 @@ public class PartyLogoFragment extends Fragment implements ResultCallback {
                 FestivalUtils.putMainPrefsString(getActivity(), categoryId, logosList);
                 Type typeList = new TypeToken<ArrayList<BackgroundItem>>() {
                 }.getType();
-                logos = (ArrayList<BackgroundItem>) new Gson().fromJson(logosList, typeList);
+                logos = new Gson().fromJson(logosList, typeList);
                 showLogos();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -120,7 +120,7 @@ public class PartyLogoFragment extends Fragment implements ResultCallback {
                 } else {
                     Type typeList = new TypeToken<ArrayList<BackgroundItem>>() {
                     }.getType();
-                    logos = (ArrayList<BackgroundItem>) new Gson().fromJson(logosJson, typeList);
+                    logos = new Gson().fromJson(logosJson, typeList);
                     showLogos();
                 }
             }

@@ -76,7 +76,7 @@ public class GradientFragment extends Fragment implements ResultCallback {
             if (response != null) {
                 String data = response.getString("gradient_data");
                 FestivalUtils.putMainPrefsString(getActivity(), "gradientData", data);
-                gradients = (ArrayList<BackgroundItem>) new Gson().fromJson(data, new TypeToken<List<BackgroundItem>>() {
+                gradients = new Gson().fromJson(data, new TypeToken<List<BackgroundItem>>() {
                 }.getType());
                 // A null or empty parsed list shows the error view.
                 if (gradients != null && gradients.size() > 0) {
@@ -113,7 +113,7 @@ public class GradientFragment extends Fragment implements ResultCallback {
                     fetchGradients();
 
                 } else {
-                    gradients = (ArrayList<BackgroundItem>) new Gson().fromJson(data, new TypeToken<List<BackgroundItem>>() {
+                    gradients = new Gson().fromJson(data, new TypeToken<List<BackgroundItem>>() {
                     }.getType());
                     setupRecycler();
                 }

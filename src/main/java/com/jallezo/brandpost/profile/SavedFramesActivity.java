@@ -135,7 +135,7 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
                 type_ = type - 3;
             }
             try {
-                primaryProfile = (BusinessProfile) profileRepository.getProfilesByType(type_).get(0);
+                primaryProfile = profileRepository.getProfilesByType(type_).get(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -144,7 +144,7 @@ public class SavedFramesActivity extends AppCompatActivity implements com.jallez
             // exception from the first lookup is only printed.
             if (primaryProfile == null) {
                 try {
-                    primaryProfile = (BusinessProfile) profileRepository.getProfilesByType(type_).get(0);
+                    primaryProfile = profileRepository.getProfilesByType(type_).get(0);
                 } catch (Exception e) {
                     finish();
                 }
