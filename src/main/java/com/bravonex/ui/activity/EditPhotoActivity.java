@@ -51,7 +51,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
 
     public ActivityEditBinding binding;
     public final ToolsAdapter effectHistoryAdapter = new ToolsAdapter(this);
-    public LinkedHashMap<Integer, String> ファイルコンフィグ;
+    public LinkedHashMap<Integer, String> filterConfigs;
     public FilterAdapter lightAdapter,maskAdapter,dustAdapter,gradientAdapter,filterAdapter;
     public AdjustAdapter adjustAdapter;
     public ToolType currentMode = ToolType.NONE;
@@ -67,9 +67,10 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
             try {
                 // Names come from the filter config and are opened from the app assets. Returning
                 // null on failure leaves loading to the library's own handling.
-                InputStream is = getAssets().open(name);
-                Bitmap bitmap = BitmapFactory.decodeStream(is);
-                return bitmap;
+                try (InputStream is = getAssets().open(name)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    return bitmap;
+                }
             } catch (Exception e) {
                 return null;
             }
@@ -132,7 +133,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
         binding.glSurfaceView.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FIT);
         FestivalUtils.registerBackCallback(this, result -> closePanelOnResult(result));
 
-        ファイルコンフィグ = new LinkedHashMap<>();
+        filterConfigs = new LinkedHashMap<>();
         binding.intensive.setVisibility(View.GONE);
 
         filterAdapter = new FilterAdapter(this, this, EffectPresets.loadFilterLayers());
@@ -230,7 +231,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
             if (isHueMode) {
                 decoded = FestivalUtils.lightenBitmap(decoded, FestivalUtils.lastSelectedIndex);
             }
-            previewBitmap = FestivalUtils.decodeBitmapWithExif(fileUri);
+            previewBitmap = isHueMode ? decoded : FestivalUtils.decodeBitmapWithExif(fileUri);
             binding.glSurfaceView.setImageBitmap(previewBitmap);
 
             // The separately decoded intermediate bitmap is recycled unless it is the same object
@@ -278,9 +279,9 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
         File file = new File(saveFolder, "photo_" + System.currentTimeMillis() + ".png");
         savedPhotoPath = file.getAbsolutePath();
         try {
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             // The dialog is dismissed and the editor finishes only after the PNG is fully written
             // and closed.
             LoadingDialog.dismiss();
@@ -289,6 +290,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
             runOnUiThread(this::returnSavedPhoto);
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialog.dismiss();
         }
     }
 
@@ -304,11 +306,11 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
         // Key 5 always holds the adjust command. The map keeps the order in which each key was
         // first inserted, and re-putting a key does not move it, so the effect order in the
         // combined config stays fixed after first use.
-        ファイルコンフィグ.put(5, adjustAdapter.toCommandString());
+        filterConfigs.put(5, adjustAdapter.toCommandString());
         String result = "";
         // The effects are joined with spaces into one config string, so each category contributes
         // at most one entry.
-        for (Map.Entry<Integer, String> mat : ファイルコンフィグ.entrySet()) {
+        for (Map.Entry<Integer, String> mat : filterConfigs.entrySet()) {
             result += mat.getValue() + " ";
         }
         binding.glSurfaceView.setFilterWithConfig(result);
@@ -427,9 +429,9 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
             // types get the raw value (75 becomes "75.00"). Locale.US keeps the decimal point a
             // '.', which the config parser needs. MessageFormat puts that number in place of the
             // {0} placeholder in the preset config.
-            ファイルコンフィグ.put(item.getType(), MessageFormat.format(item.getConfig(), String.format(Locale.US, "%.2f", item.getIntensive() / 100f)));
+            filterConfigs.put(item.getType(), MessageFormat.format(item.getConfig(), String.format(Locale.US, "%.2f", item.getIntensive() / 100f)));
         } else {
-            ファイルコンフィグ.put(item.getType(), MessageFormat.format(item.getConfig(), String.format(Locale.US, "%.2f", (float) item.getIntensive())));
+            filterConfigs.put(item.getType(), MessageFormat.format(item.getConfig(), String.format(Locale.US, "%.2f", (float) item.getIntensive())));
         }
         runOnUiThread(() -> showIntensityBar(item));
         currentItem = item;
@@ -438,7 +440,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ToolsAdapter
         }
         String finalString = "";
         // Same joining as applyFilterConfig, but without refreshing the adjust entry under key 5.
-        for (Map.Entry<Integer, String> mat : ファイルコンフィグ.entrySet()) {
+        for (Map.Entry<Integer, String> mat : filterConfigs.entrySet()) {
             finalString += mat.getValue() + " ";
         }
         binding.glSurfaceView.setFilterWithConfig(finalString);

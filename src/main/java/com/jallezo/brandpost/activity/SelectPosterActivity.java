@@ -3,6 +3,7 @@ package com.jallezo.brandpost.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
@@ -43,7 +44,6 @@ import com.google.android.gms.ads.AdView;
 import com.welrovo.PaymentActivity;
 
 import java.io.File;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -61,7 +61,6 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
     public boolean isLoading;
     public int isFinished;
     public ArrayList<PosterItem> posters=new ArrayList<>();
-    public Type responseType;
     public SelectPosterBinding binding;
     public PagedResponse pagedResponse;
     public  String imageBaseUrl;
@@ -280,7 +279,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
         String data = FestivalUtils.getMainPrefsString(this, this.categoryId);
         if (!data.equalsIgnoreCase("")) {
             try {
-                posters = new Gson().fromJson(data, responseType);
+                pagedResponse = new Gson().fromJson(data, PagedResponse.class);
                 showPosters();
                 return;
             } catch (Exception ignored) {
@@ -638,13 +637,10 @@ public class SelectPosterActivity extends AppCompatActivity implements ResultCal
         // from it.
         imageBaseUrl = FestivalUtils.getBaseUrl(this);
         // FLAG_SECURE: blocks screenshots and screen recording
-        if (FestivalUtils.isScreenRecordingAllowed(this)) {
-            getWindow().setFlags(8192, 8192);
+        if (FestivalUtils.isScreenRecordingBlocked(this)) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         this.userSession = new ProfileRepository(this);
-        // This is set before initViews, which parses the cached page with it.
-        this.responseType = new TypeToken<ArrayList<PosterItem>>() {
-        }.getType();
         initViews();
     }
 

@@ -19,7 +19,7 @@ import com.jallezo.brandpost.activity.SelectPosterActivity;
 import com.jallezo.brandpost.adapter.CategoryAdapter;
 import com.jallezo.brandpost.adapter.CategoryAdapter2;
 import com.jallezo.brandpost.binding.FragmentHomeBinding;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.AppConfigResponse;
 import com.jallezo.brandpost.model.BgCategory;
 import com.jallezo.brandpost.model.FrameItem;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 /**
  * Home tab of the dashboard: shortcuts to the poster, invitation, job and business categories
- * (FestivalUtils.categoryId "1", "6", "8", "9"), the custom post (the dashboard's profile check)
+ * (FestivalUtils.categoryId "1", "6", "9", "8"), the custom post (the dashboard's profile check)
  * and premium; the first page of the upcoming festivals (category_type 1) and of the business
  * categories (category_type 2), each with a "view all" opening CategoryDataActivity; and the poster
  * categories of the cached app config ("main_data"), each opening SelectPosterActivity.
@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment implements CategoryListener, ResultCa
         binding.imgPremium.setVisibility(FestivalUtils.isPurchased(requireActivity()) ? View.GONE : View.VISIBLE);
         categories = new ArrayList<>();
         try {
-            AppConfigResponse appConfig = JsonParser.fromJson(FestivalUtils.getMainPrefsString(requireActivity(), "main_data"),
+            AppConfigResponse appConfig = new Gson().fromJson(FestivalUtils.getMainPrefsString(requireActivity(), "main_data"),
                     AppConfigResponse.class);
             if (appConfig != null && appConfig.getCategories() != null) {
                 categories = appConfig.getCategories();
@@ -122,7 +122,7 @@ public class HomeFragment extends Fragment implements CategoryListener, ResultCa
         }
         ArrayList<BgCategory> items = new ArrayList<>();
         try {
-            items = JsonParser.fromJson(response.getString("bg_category"), new TypeToken<ArrayList<BgCategory>>() {
+            items = new Gson().fromJson(response.getString("bg_category"), new TypeToken<ArrayList<BgCategory>>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import com.jallezo.brandpost.activity.SelectCustomPostActivity;
 import com.jallezo.brandpost.activity.SelectPosterActivity;
 import com.jallezo.brandpost.activity.SplashActivity;
 import com.jallezo.brandpost.chat.ChatActivity;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.login.ReferAndEarnActivity;
 import com.jallezo.brandpost.model.NotificationData;
@@ -36,8 +36,8 @@ public class NotificationClickHandler implements INotificationClickListener {
     public static boolean displayPending = false;
     public Context context;
     /**
-     * Replaced only when a tap carries additional data, so a tap without data reuses the previous
-     * tap's payload. The same goes for title and categoryId when a payload lacks them.
+     * Replaced on every tap, and null when the tap carries no additional data. title and
+     * categoryId keep the previous tap's values when a payload lacks them.
      */
     public NotificationData payload;
     public String title = "";
@@ -65,8 +65,9 @@ public class NotificationClickHandler implements INotificationClickListener {
             return;
         }
 
+        payload = null;
         if (data != null) {
-            payload = new JsonParser().fromJson(data.toString(), NotificationData.class);
+            payload = new Gson().fromJson(data.toString(), NotificationData.class);
         }
 
         if (displayPending) {

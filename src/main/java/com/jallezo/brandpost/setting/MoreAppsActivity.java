@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallezo.brandpost.binding.ActivityMoreappsBinding;
 import com.jallezo.brandpost.binding.AppItemBinding;
 import com.jallezo.brandpost.dialog.LoadingDialog;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import okhttp3.logging.HttpLoggingInterceptor;
 import com.jallezo.brandpost.model.AdApp;
 import com.jallezo.brandpost.model.AdsResponse;
@@ -99,6 +99,7 @@ public class MoreAppsActivity extends AppCompatActivity {
                     String string = response.body().string();
                     runOnUiThread(() -> handleResponse(string));
                 } else {
+                    response.close();
                     runOnUiThread(this::showError);
                 }
             }
@@ -107,7 +108,10 @@ public class MoreAppsActivity extends AppCompatActivity {
                 if (LoadingDialog.isShowing()) {
                     LoadingDialog.dismiss();
                 }
-                AdsResponse adsResponse = new JsonParser().fromJson(responseStr, AdsResponse.class);
+                if (binding == null) {
+                    return;
+                }
+                AdsResponse adsResponse = new Gson().fromJson(responseStr, AdsResponse.class);
                 apps = (ArrayList<AdApp>) adsResponse.getAdsData();
                 // The adapter is attached only when the list is non-null. It reads the apps field
                 // directly, so reassigning apps changes what it shows.
