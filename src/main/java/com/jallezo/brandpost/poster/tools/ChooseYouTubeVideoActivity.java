@@ -98,9 +98,11 @@ public class ChooseYouTubeVideoActivity extends AppCompatActivity {
         @JavascriptInterface
         public void updateVideoUrl(String videoUrl) {
             // Methods marked @JavascriptInterface are called on a WebView background thread, not
-            // the main thread.
-            currentUrl = videoUrl;
-            binding.urlTextView.setText(videoUrl); // Live update your TextView
+            // the main thread, so the address and the view are updated on the main thread.
+            runOnUiThread(() -> {
+                currentUrl = videoUrl;
+                binding.urlTextView.setText(videoUrl); // Live update your TextView
+            });
         }
     }
 
