@@ -1,6 +1,7 @@
 package com.jallezo.brandpost.assets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,10 @@ public class StickerJobsTest {
         assertEquals(4, diwali.stickerAdapter.getItemCount());
         diwali.binding.stickerRecycler.scrollBy(0, 400);
         AppRun.waitFor("Diwali's second page", 15, () -> diwali.stickers.size() == 6);
+        // a sticker whose address is no URL is refused, not waited on
+        activity.addSticker("", 0);
+        AppRun.waitFor("the refusal", 15, () -> !com.jallezo.brandpost.dialog.LoadingDialog.isShowing());
+        assertFalse(activity.isFinishing());
         diwali.binding.stickerRecycler.scrollToPosition(5);
         tap(diwali.binding.stickerRecycler, 5);
         assertEquals("2023.png", returnedFile(activity).getName());
