@@ -309,8 +309,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Res
                 // new profile is marked default. The pref is set to 1 at once so later new
                 // profiles are not. After a successful insert the pref is overwritten with the
                 // inserted result when the server marks the profile default.
-                primaryFlag = FestivalUtils.getIntFromMainPrefs(this, "is_primary", 0);
-                if (primaryFlag == 0) {
+                if (FestivalUtils.getIntFromMainPrefs(this, "is_primary", 0) == 0) {
                     primaryFlag = 1;
                     profile.setIsdefault(1);
                     FestivalUtils.putMainPrefsInt(this, "is_primary", 1);

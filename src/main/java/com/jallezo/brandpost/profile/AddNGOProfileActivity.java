@@ -88,9 +88,9 @@ public class AddNGOProfileActivity extends AppCompatActivity {
     // 1 = logo deleted, 2 = profile photo deleted, 3 = both deleted
     public int deleteState = 0;
     /**
-     * A value of 1 asks the server to make this the default profile. For a new profile this holds
-     * the stored "is_primary_ngo" value. After a default insert, that value is what insertProfile
-     * returned, so is_default is sent as "1" only when the value is 1.
+     * A value of 1 asks the server to make this the default profile. A new profile gets 1 only
+     * while the stored "is_primary_ngo" value is 0; after a default insert that value is the row id
+     * insertProfile returned, so it is not read as this flag.
      */
     public int primaryState;
     @Override
@@ -792,8 +792,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
         if (profile == null) {
             profile = new BusinessProfile();
 
-            primaryState = FestivalUtils.getIntFromMainPrefs(this, "is_primary_ngo", 0);
-            if (primaryState == 0) {
+            if (FestivalUtils.getIntFromMainPrefs(this, "is_primary_ngo", 0) == 0) {
                 primaryState = 1;
                 profile.setIsdefault(primaryState);
                 FestivalUtils.putMainPrefsInt(this, "is_primary_ngo", 1);

@@ -355,8 +355,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         // one becomes the default and the preference is set to 1 at once.
         if (profile == null) {
             profile = new BusinessProfile();
-            defaultFlag = FestivalUtils.getIntFromMainPrefs(AddPersonalProfileActivity.this, "is_primary_personal", 0);
-            if (defaultFlag == 0) {
+            if (FestivalUtils.getIntFromMainPrefs(AddPersonalProfileActivity.this, "is_primary_personal", 0) == 0) {
                 defaultFlag = 1;
                 profile.setIsdefault(1);
                 FestivalUtils.putMainPrefsInt(AddPersonalProfileActivity.this, "is_primary_personal", 1);

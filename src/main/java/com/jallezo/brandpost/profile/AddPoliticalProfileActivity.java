@@ -375,8 +375,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Re
         // already marked default.
         if (profile == null) {
             profile = new BusinessProfile();
-            isDefault = FestivalUtils.getIntFromMainPrefs(this, "is_primary_politics", 0);
-            if (isDefault == 0) {
+            if (FestivalUtils.getIntFromMainPrefs(this, "is_primary_politics", 0) == 0) {
                 profile.setIsdefault(1);
                 isDefault = 1;
                 FestivalUtils.putMainPrefsInt(this, "is_primary_politics", isDefault);

@@ -203,5 +203,7 @@ public class AddProfileTest {
         assertTrue(new File(kept.get(0).getBusinessId()).isFile());
         assertTrue(new File(kept.get(0).getFilepath()).isFile());
         assertEquals(kept.get(0).getBus_id(), FestivalUtils.getIntFromMainPrefs(ngo, "is_primary_ngo", 0));
+        // the first profile's row id kept there does not make the next new profile a default one
+        assertEquals(0, AppRun.<AddNGOProfileActivity>launch(new Intent(ngo, AddNGOProfileActivity.class)).primaryState);
     }
 }
