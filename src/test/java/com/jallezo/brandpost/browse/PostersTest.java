@@ -77,6 +77,11 @@ public class PostersTest {
             ((PosterAdapter.PosterViewHolder) list.binding.posterList.findViewHolderForAdapterPosition(0)).like.performClick();
         }
         assertEquals(View.VISIBLE, list.binding.continueButton.getVisibility());
+
+        // another poster type is fetched for itself, not shown from the logos' cache
+        CategoryPosterActivity other = AppRun.launch(new Intent(AppRun.app(), CategoryPosterActivity.class).putExtra("type", 2));
+        AppRun.waitFor("the other type's posters", 10, () -> other.binding.loadingLayout.getVisibility() == View.GONE);
+        assertEquals(0, BrowseRun.count(other.binding.posterRecycler));
     }
 
     @Test

@@ -57,9 +57,9 @@ public class CategoryPosterActivity extends AppCompatActivity implements ResultC
 
         FestivalUtils.putMainPrefsInt(this, "business_poster_type", posterType);
 
-        // The title text is also the preference key for the cached category response, read in
-        // loadCategories and written in onResult. Changing this text strands any cache saved under
-        // the old title.
+        // The title text, followed by the poster type, is also the preference key for the cached
+        // category response, read in loadCategories and written in onResult. Changing this text
+        // strands any cache saved under the old title.
         binding.titleText.setText("Logo");
 
 
@@ -86,7 +86,7 @@ public class CategoryPosterActivity extends AppCompatActivity implements ResultC
 
         // The cache is used only if it is non-empty, parses, and has at least one data item.
         // Anything else falls through to a server fetch.
-        String string = FestivalUtils.getMainPrefsString(this, binding.titleText.getText().toString());
+        String string = FestivalUtils.getMainPrefsString(this, binding.titleText.getText().toString() + posterType);
 
         if (!string.equalsIgnoreCase("")) {
             categoryData = new Gson().fromJson(string, PagedResponse.class);
@@ -129,7 +129,7 @@ public class CategoryPosterActivity extends AppCompatActivity implements ResultC
 
 
     /**
-     * Only status 1 counts as success: the raw JSON replaces the cache under the title key, then
+     * Only status 1 counts as success: the raw JSON replaces the cache under the title and type key, then
      * the list is bound. A null root, other status, missing status or parse failure shows the
      * error view, where the retry button reloads.
      */
@@ -139,7 +139,7 @@ public class CategoryPosterActivity extends AppCompatActivity implements ResultC
         try {
             if (jsonRootObject != null && jsonRootObject.getInt("status") == 1) {
 
-                FestivalUtils.putMainPrefsString(this, binding.titleText.getText().toString(), jsonRootObject.toString());
+                FestivalUtils.putMainPrefsString(this, binding.titleText.getText().toString() + posterType, jsonRootObject.toString());
                 categoryData = new Gson().fromJson(jsonRootObject.toString(), PagedResponse.class);
                 bindCategoryData();
             } else {
