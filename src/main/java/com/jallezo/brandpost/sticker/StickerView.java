@@ -1671,6 +1671,7 @@ public class StickerView extends FrameLayout {
                 m1.postScale(1, -1, bitmap.getWidth() / 2f,
                         bitmap.getHeight() / 2f);
             }
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m1, true);
 
             BitmapDrawable drawable = bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
 

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,7 +16,9 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.jallezo.brandpost.AppRun;
+import com.jallezo.brandpost.model.ImageStickerData;
 import com.jallezo.brandpost.sticker.StickerView;
 import com.jallezo.brandpost.text.TextSticker;
 import com.jallezo.brandpost.view.CustomImageView;
@@ -22,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** The canvas rules the poster maker rests on: undo and redo order, copies, spacing, styles, the pinch. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +151,24 @@ public class StickerViewTest {
         text.getMatrix().postRotate(30f);
         view.duplicateSticker(text);
         assertEquals(30f, view.getCurrentSticker().getAngle(), 0.5f);
+    }
+
+    @Test
+    public void aTemplatePhotoSetToFlipIsDrawnFlipped() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        Canvas right = new Canvas(photo);
+        right.clipRect(10, 0, 20, 10);
+        right.drawColor(Color.BLUE);
+        File file = new File(context.getCacheDir(), "halves.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        view.addImageSticker(new Gson().fromJson("{\"stickerImage\": \"" + file.getPath() + "\", \"width\": 20, \"height\": 10,"
+                + " \"xFlip\": true, \"values\": [1, 0, 0, 0, 1, 0, 0, 0, 1]}", ImageStickerData.class), 0, 1f, 1f, 1f, 1f, null, false, true);
+        Bitmap drawn = ((BitmapDrawable) view.getCurrentSticker().getDrawable()).getBitmap();
+        assertEquals(Color.BLUE, drawn.getPixel(2, 5));
+        assertEquals(Color.RED, drawn.getPixel(17, 5));
     }
 
     @Test
