@@ -63,10 +63,11 @@ public final class BulletListSpan implements LeadingMarginSpan {
     }
 
     /**
-     * Maps a style key to its marker text plus a trailing space and draws it at x 0 on the given
-     * baseline. An unrecognised key draws nothing. For example, listIndex 3 with "A." draws "C. ".
+     * Maps a style key to its marker text plus a trailing space and draws it on the given baseline
+     * from the margin's edge x: rightward when dir is positive, else ending at x. An unrecognised
+     * key draws nothing. For example, listIndex 3 with "A." draws "C. ".
      */
-    public final void drawBullet(Canvas canvas, Paint text, float baseline, String o) {
+    public final void drawBullet(Canvas canvas, Paint text, float x, int dir, float baseline, String o) {
         String result = null;
 
         switch (o) {
@@ -151,7 +152,7 @@ public final class BulletListSpan implements LeadingMarginSpan {
                 break;
         }
         if (result != null) {
-            drawText(canvas, result, 0, baseline, text);
+            drawText(canvas, result, dir > 0 ? x : x - text.measureText(result), baseline, text);
         }
     }
 
@@ -163,9 +164,9 @@ public final class BulletListSpan implements LeadingMarginSpan {
      */
     public int computeWidth() {
         if (paint != null) {
-            // After the first draw, paint is the layout's paint (see drawLeadingMargin), so these
-            // resets change that paint. They match the letter spacing and underline state used
-            // when the marker is drawn.
+            // After the first draw, paint is a copy of the layout's paint (see drawLeadingMargin),
+            // so these resets leave that paint alone. They match the letter spacing and underline
+            // state used when the marker is drawn.
             paint.setLetterSpacing(0f);
             paint.setUnderlineText(false);
             if (useDrawable) {
@@ -293,10 +294,10 @@ public final class BulletListSpan implements LeadingMarginSpan {
         // branch.
         if (((Spanned) text).getSpanStart(this) == start) {
             // Rescales the margin by the ratio of the new text size to the last seen one; for
-            // example, 40 at size 20 becomes 60 at size 30. This must run before paint is
-            // replaced, or the ratio would always be 1.
+            // example, 40 at size 20 becomes 60 at size 30. paint keeps a copy of the last seen
+            // paint, so the ratio follows each size change.
             marginWidth = (p.getTextSize() * marginWidth) / paint.getTextSize();
-            paint = p;
+            paint.set(p);
 
             Paint.Style prevStyle = p.getStyle();
             int prevColor = p.getColor();
@@ -325,7 +326,7 @@ public final class BulletListSpan implements LeadingMarginSpan {
                 p.setLetterSpacing(0f);
                 p.setUnderlineText(false);
                 if (bulletText != null && !bulletText.isEmpty()) {
-                    drawBullet(c, p, baseline, bulletText);
+                    drawBullet(c, p, x, dir, baseline, bulletText);
                 }
 
                 p.setColor(prevColor);
